@@ -1,0 +1,50 @@
+package ad.fullscreen;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import app.core.common.util.LogUtil;
+
+import java.util.Map;
+
+/**
+ * Forwards Toutiao full-screen callbacks to the FullScreenAd held by the load listener.
+ */
+public class ToutiaoFullVideoInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+
+    public final ToutiaoFullVideoLoadListener manager;
+    public boolean skipped;
+
+    public ToutiaoFullVideoInteractionListener(ToutiaoFullVideoLoadListener manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdShow() {
+        FullScreenAd.notifyShow(manager.manager,(Map) null);
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        FullScreenAd.notifyClick(manager.manager,null);
+    }
+
+    @Override
+    public void onAdClose() {
+        LogUtil.log(" ------- 头条 onAdClose ----- ");
+        // Close always reports rewardVerified true, whether or not the video was skipped.
+        FullScreenAd.notifyClose(manager.manager,true,null);
+    }
+
+    @Override
+    public void onVideoComplete() {
+        LogUtil.log(" ------- 头条 onVideoComplete ----- ");
+        FullScreenAd.notifyVideoComplete(manager.manager,null);
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        skipped = true;
+        FullScreenAd.notifySkipped(manager.manager);
+        LogUtil.log(" ------- 头条 onSkippedVideo ----- ");
+    }
+}

@@ -1,0 +1,17 @@
+package ad.gromore.adapter;
+
+import app.ad.preload.AdPreloader;
+
+import java.util.HashMap;
+
+/**
+ * Extra for the close report: the ecpm JSON of gmAd under gromore_ad_info, read at construction.
+ */
+public class CloseAdInfoParams extends HashMap<String, String> {
+    public final GroMoreAdListener listener;
+
+    public CloseAdInfoParams(GroMoreAdListener interstitialAd) {
+        this.listener = interstitialAd;
+        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(interstitialAd.interstitialAd.gmAd));
+    }
+}

@@ -1,0 +1,15 @@
+package analytics.events;
+
+import app.ad.sdk.callback.listener.AdCallback;
+
+/**
+ * Overrides no callback, so every ad event falls back to AdCallback's defaults.
+ */
+public class MainTabAdListener implements AdCallback {
+
+    public final MainPageChangeListener listener;
+
+    public MainTabAdListener(MainPageChangeListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,26 @@
+package analytics.events;
+
+import android.animation.ValueAnimator;
+
+import com.ralrobex.module_main.R;
+import com.ralrobex.module_main.ui.SplashActivity;
+
+/**
+ * Drives the slow 90-to-100 stage. The animated value goes straight to the bar and the percentage
+ * text, with no offset scaling.
+ */
+public class SplashCountListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final SplashCountAnimListener owner;
+
+    public SplashCountListener(SplashCountAnimListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int progress = (int) animation.getAnimatedValue();
+        SplashActivity.getProgressBar(owner.activity).setProgress(progress);
+        SplashActivity.getProgressText(owner.activity).setText(owner.activity.getString(R.string.module_main_splash_loading, progress + "%"));
+    }
+}

@@ -1,0 +1,30 @@
+package ad.express;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdLoadedMap extends HashMap<String, String> {
+    public final BaseAdController controller;
+    public final Map extras;
+
+    /**
+     * Extras are merged last and overwrite fixed keys, e.g. an "action" entry in extras replaces
+     * "102".
+     */
+    public AdLoadedMap(BaseAdController controller, Map extras) {
+        this.controller = controller;
+        this.extras = extras;
+        put("scene_id", controller.adConfig.adSlot);
+        put("ad_pf", controller.adConfig.platform);
+        put("ad_id", controller.adConfig.codeId);
+        put("ad_model", controller.adConfig.adModel);
+        put("ad_type", "flow");
+        put("touch_mistake", controller.adConfig.isTouch);
+        // This action code marks a completed load.
+        put("action", "102");
+
+        if (null != this.extras) {
+            putAll(this.extras);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.lock.service;
+
+import com.ralrobex.module_main.provider.LockServiceProviderImpl;
+
+import app.router.ServiceProviders;
+
+import f.a.f.g_2;
+
+/**
+ * Sends one click report per tick, passing the tick value as survival_time.
+ */
+public class LockReportTicker implements g_2<Long> {
+    public final LockServiceProviderImpl owner;
+
+    public LockReportTicker(LockServiceProviderImpl o) {
+        owner = o;
+    }
+
+    @Override
+    public void accept(Long aLong) throws Exception {
+        // A new parameter map is built on every tick.
+        ServiceProviders.getReportServiceProvider().reportClick(new LockReportParams(this, aLong));
+    }
+}

@@ -1,0 +1,40 @@
+package app.lock.service;
+
+import android.text.TextUtils;
+
+import com.ralrobex.module_main.provider.LockServiceProviderImpl;
+
+import app.router.ServiceProviders;
+
+import f.a.f.g_2;
+
+/**
+ * Tick handler: while appOGraw is missing it requests common load for a logged-in user.
+ */
+public class LockStatusPoller implements g_2<Long> {
+    public final LockServiceProviderImpl owner;
+
+    public LockStatusPoller(LockServiceProviderImpl o) {
+        owner = o;
+    }
+
+    @Override
+    public void accept(Long aLong) throws Exception {
+        // An empty uid means no login, so no request is made.
+        if (!TextUtils.isEmpty(ServiceProviders.getLoginInfoProvider().getUid())) {
+            if (LockServiceProviderImpl.getCommonLoad(owner) == null || LockServiceProviderImpl.getCommonLoad(owner).appOGraw == null) {
+                LockServiceProviderImpl.runCommonLoad(owner);
+            }
+        }
+        if (LockServiceProviderImpl.getCommonLoad(owner) != null) {
+            if (LockServiceProviderImpl.getCommonLoad(owner).appOGraw != null) {
+                // Once appOGraw exists, b() is called on the stored disposable and the reference
+                // is cleared.
+                if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
+                    LockServiceProviderImpl.getTickDisposable(owner).b();
+                    LockServiceProviderImpl.setTickDisposable(owner, null);
+                }
+            }
+        }
+    }
+}

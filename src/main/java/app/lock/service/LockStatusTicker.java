@@ -1,0 +1,40 @@
+package app.lock.service;
+
+import android.text.TextUtils;
+
+import com.ralrobex.module_main.provider.LockServiceProviderImpl;
+
+import app.router.ServiceProviders;
+
+import f.a.f.g_2;
+
+/**
+ * Tick handler that keeps asking for common load until appOGraw arrives, then drops the stored
+ * tick disposable.
+ */
+public class LockStatusTicker implements g_2<Long> {
+    public final LockServiceProviderImpl owner;
+
+    public LockStatusTicker(LockServiceProviderImpl o) {
+        owner = o;
+    }
+
+    @Override
+    public void accept(Long aLong) throws Exception {
+        // Common load is only requested for a logged-in user with a non-empty uid.
+        if (!TextUtils.isEmpty(ServiceProviders.getLoginInfoProvider().getUid())) {
+            if (LockServiceProviderImpl.getCommonLoad(owner) == null || LockServiceProviderImpl.getCommonLoad(owner).appOGraw == null) {
+                LockServiceProviderImpl.runCommonLoad(owner);
+            }
+        }
+        if (LockServiceProviderImpl.getCommonLoad(owner) != null) {
+            if (LockServiceProviderImpl.getCommonLoad(owner).appOGraw != null) {
+                // Setting the disposable to null after b() means later ticks skip this block.
+                if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
+                    LockServiceProviderImpl.getTickDisposable(owner).b();
+                    LockServiceProviderImpl.setTickDisposable(owner, null);
+                }
+            }
+        }
+    }
+}

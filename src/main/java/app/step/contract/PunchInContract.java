@@ -1,0 +1,41 @@
+package app.step.contract;
+
+import com.ralrobex.beltevio_api.bean.step.PunchInCalendarBean;
+import com.ralrobex.beltevio_api.bean.step.PunchInTodayBean;
+
+import java.util.List;
+
+import app.core.MvpView;
+
+/**
+ * 打卡页面契约
+ */
+public interface PunchInContract {
+
+    /**
+     * No error callbacks are declared.
+     */
+    interface View extends MvpView {
+        void onTodayPunchIns(int total, List<PunchInTodayBean> list);
+
+        void onCalendarPunchIns(List<PunchInCalendarBean> list);
+
+        void onPunchInSuccess(int order);
+
+        /**
+         * Three ints in a row: success, then total, then order; easy to swap.
+         */
+        void onPunchInResult(int success, int total, int order);
+    }
+
+    interface Presenter extends app.common.core.mvp.Presenter<View> {
+        void queryToday();
+
+        /**
+         * month is a bare int; nothing here fixes whether it starts at zero or one.
+         */
+        void queryCalendar(int month);
+
+        void punchIn(int order);
+    }
+}

@@ -1,0 +1,30 @@
+package app.step.contract;
+
+import java.util.List;
+
+import app.core.MvpView;
+import app.data.dao.BmiDao;
+
+/**
+ * 分享奖励
+ */
+public interface ShareRewardContract {
+
+    interface View extends MvpView {
+        /**
+         * The list holds BmiDao records, not a bean from the API package.
+         */
+        void onRewardList(List<BmiDao.BmiRecord> rewardList);
+
+        void onRewardGranted(float amount, String symbol);
+    }
+
+    interface Presenter extends app.common.core.mvp.Presenter<View> {
+        void loadShare();
+
+        /**
+         * Height and weight travel as raw strings; any parsing happens outside this interface.
+         */
+        void submitShare(String heightCm, String weightKg);
+    }
+}

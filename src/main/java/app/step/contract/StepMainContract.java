@@ -1,0 +1,72 @@
+package app.step.contract;
+
+import com.ralrobex.lib_common.base.BaseBean;
+import com.ralrobex.beltevio_api.bean.WalletIndexBean;
+import com.ralrobex.beltevio_api.bean.step.BubbleReportBean;
+import com.ralrobex.beltevio_api.bean.step.LoadWalkBean;
+import com.ralrobex.beltevio_api.bean.step.StepCntBubbleBean;
+import com.ralrobex.beltevio_api.bean.wallet.WithdrawProgressBean;
+
+import app.core.MvpView;
+
+/**
+ * 步数首页
+ */
+public interface StepMainContract {
+
+    /**
+     * Callbacks taking rotId tie a result to one bubble; the others concern no single bubble.
+     */
+    interface View extends MvpView {
+        void onWalletLoaded(WalletIndexBean bean);
+        void onWalletError(Throwable t);
+        void onWithdrawProgress(WithdrawProgressBean bean);
+        void onWithdrawError(Throwable t);
+
+        void onWalkLoaded(LoadWalkBean bean);
+
+        void onWalkError(Throwable t);
+
+        /**
+         * onClaimed and onCollected both carry a plain BaseBean, so only the method called tells
+         * them apart.
+         */
+        void onClaimed(BaseBean bean);
+
+        void onClaimError(int rotId, Throwable t);
+
+        void onCollected(BaseBean bean);
+
+        /**
+         * speed arrives together with the bubble data.
+         */
+        void onBubbleInfo(int rotId, int speed, StepCntBubbleBean bean);
+
+        void onBubbleError(int rotId, Throwable t);
+
+        void onBubbleUpdateError(Throwable t);
+
+        void onBubbleReported(int rotId, BubbleReportBean bean);
+
+        void onBubbleSpeedError(Throwable t);
+    }
+
+    interface Presenter extends app.common.core.mvp.Presenter<View> {
+        void loadWithdrawProgress();
+
+        void loadWallet();
+
+        void bubbleToSpeed();
+
+        void loadWalk();
+
+        void collectBubble(int id);
+
+        /**
+         * ext is passed through as an opaque string.
+         */
+        void claimReward(int id, String ext);
+
+        void updateBubble(int id, int speed);
+    }
+}

@@ -1,0 +1,28 @@
+package app.step.contract;
+
+import app.core.MvpView;
+
+/**
+ * 走路玩法契约
+ */
+public interface StepPlayContract {
+
+    interface View extends MvpView{
+        void onGameStart(int seconds);
+        /**
+         * pos and heights are separate arrays; nothing here ties their lengths together.
+         */
+        void onGameResult(int[] pos, int idx, int[] heights);
+        void onNamesLoaded(String[] names);
+    }
+
+    interface Presenter extends app.common.core.mvp.Presenter<View> {
+        void selectLevel(int level);
+        /**
+         * heightCm is in whole centimetres.
+         */
+        void startGame(int heightCm, int levelIdx);
+        void stopGame();
+        void init();
+    }
+}

@@ -1,0 +1,24 @@
+package app.step.contract;
+
+import com.ralrobex.beltevio_api.bean.step.StepRedoubleBean;
+
+import app.core.MvpView;
+
+/**
+ * 步数翻倍
+ */
+public interface StepRedoubleContract {
+
+    interface View extends MvpView {
+        void onRedoubleSuccess(StepRedoubleBean bean);
+
+        void onRedoubleError(Throwable t);
+    }
+
+    interface Presenter extends app.common.core.mvp.Presenter<View> {
+        /**
+         * gold is a string here, as in MilestoneRewardContract.
+         */
+        void stepRedouble(String gold);
+    }
+}

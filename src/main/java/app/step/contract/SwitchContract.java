@@ -1,0 +1,27 @@
+package app.step.contract;
+
+import app.core.MvpView;
+
+/**
+ * 开关状态
+ */
+public interface SwitchContract {
+
+    interface View extends MvpView {
+        void onSwitchStatus(boolean isOpen);
+
+        /**
+         * status and value are plain ints with no declared range.
+         */
+        void onSwitchChanged(int status, int value);
+    }
+
+    interface Presenter extends app.common.core.mvp.Presenter<View> {
+        void queryState();
+
+        /**
+         * No target state is passed, so the caller never says which way to flip.
+         */
+        void toggleSwitch();
+    }
+}

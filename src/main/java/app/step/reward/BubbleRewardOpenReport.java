@@ -1,0 +1,20 @@
+package app.step.reward;
+
+import com.beltevio.module_step.widget.BubbleRewardDialogActivity;
+
+import java.util.HashMap;
+
+/**
+ * Open event for the bubble reward dialog. It carries only path and slot_id.
+ */
+public class BubbleRewardOpenReport extends HashMap<String, String> {
+
+    private final BubbleRewardDialogActivity activity;
+
+    public BubbleRewardOpenReport(BubbleRewardDialogActivity activity) {
+        this.activity = activity;
+        put("path", activity.getPath());
+        put("slot_id", "open");
+    }
+
+}

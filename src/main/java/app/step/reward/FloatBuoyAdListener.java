@@ -1,0 +1,19 @@
+package app.step.reward;
+
+import com.beltevio.module_step.widget.FloatBuoyRewardDialogActivity;
+
+import app.ad.sdk.core.callback.RewardAdCallback;
+
+/**
+ *  这是悬浮球广告的回调
+ */
+public class FloatBuoyAdListener implements RewardAdCallback {
+    /**
+     * Keeps the activity only. No RewardAdCallback method is overridden here.
+     */
+    public final FloatBuoyRewardDialogActivity activity;
+
+    public FloatBuoyAdListener(FloatBuoyRewardDialogActivity activity) {
+        this.activity = activity;
+    }
+}

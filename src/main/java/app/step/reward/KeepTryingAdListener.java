@@ -1,0 +1,16 @@
+package app.step.reward;
+
+import com.beltevio.module_step.widget.KeepTryingDialogActivity;
+
+import app.ad.sdk.core.callback.AdCallback;
+
+/**
+ * Keeps the activity only. No AdCallback method is overridden here.
+ */
+public class KeepTryingAdListener implements AdCallback {
+    public final KeepTryingDialogActivity activity;
+
+    public KeepTryingAdListener(KeepTryingDialogActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,10 @@
+package app.step.ui;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.beltevio.module_step";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "qbyb";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,34 @@
+package app.step.ui;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.beltevio.module_step.ReviewWalkGoalFragment;
+
+import step.counter.IStep;
+
+public class ReviewWalkGoalServiceConnection implements ServiceConnection {
+
+    public final ReviewWalkGoalFragment fragment;
+
+    public ReviewWalkGoalServiceConnection(ReviewWalkGoalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        // asInterface returns the local object when the service runs in-process, and a proxy
+        // otherwise.
+        ReviewWalkGoalFragment.setStepBinder(fragment, IStep.Stub.asInterface(service));
+    }
+
+    /**
+     * The binder is not cleared here, so the fragment keeps the last one it was given.
+     */
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.turntable;
+
+import com.weltetro.module_turntable.TurntableFragment;
+
+import app.callback.CloseCallback;
+import app.core2.LogUtil;
+
+public class SecondAwardCloseListener implements CloseCallback {
+
+    public final TurntableFragment fragment;
+
+    public SecondAwardCloseListener(TurntableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClose(boolean awarded) {
+        // Claims on every close, awarded or not, using num from the second cumulativeAward entry.
+        LogUtil.print("创意广告开始调用shuju");
+        TurntableFragment.startRoundImage(fragment).receiveCumulativeAward(TurntableFragment.getRoundInfo(fragment).cumulativeAward.get(1).num);
+    }
+}

@@ -1,0 +1,22 @@
+package app.turntable;
+
+import com.weltetro.module_turntable.TurntableFragment;
+
+import java.util.HashMap;
+
+public class Stage1BoxClaimableParams extends HashMap<String, String> {
+
+    public final TurntableFragment fragment;
+
+    /**
+     * Box-slot parameters for stage 1 in the claimable state. The path is read once and the other
+     * values are fixed.
+     */
+    public Stage1BoxClaimableParams(TurntableFragment fragment) {
+        this.fragment = fragment;
+        put("path", fragment.getPath());
+        put("slot_id", "box");
+        put("type", "第一阶段里程碑");
+        put("get_type", "可领取");
+    }
+}

@@ -1,0 +1,23 @@
+package app.turntable;
+
+import com.weltetro.module_turntable.TurntableFragment;
+
+import java.util.HashMap;
+
+public class Stage2BoxClaimableActionParams extends HashMap<String, String> {
+
+    public final TurntableFragment fragment;
+
+    /**
+     * Same fields as Stage2BoxClaimableParams, plus action "100". The path is read once at
+     * construction.
+     */
+    public Stage2BoxClaimableActionParams(TurntableFragment fragment) {
+        this.fragment = fragment;
+        put("path", fragment.getPath());
+        put("slot_id", "box");
+        put("action", "100");
+        put("type", "第二阶段里程碑");
+        put("get_type", "可领取");
+    }
+}

@@ -1,0 +1,49 @@
+package app.wallet.tracking;
+
+import com.beltevio.module_wallet.ui.WalletFragment2;
+
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
+
+/**
+ * Reward-ad callbacks for the wallet fragment. Show and reward verification go to
+ * RewardEventDispatch, and the rest go to AdEventDispatch.
+ */
+public class WalletRewardAdListener implements AdCallback {
+    public final WalletFragment2 fragment;
+
+    public WalletRewardAdListener(WalletFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoaded() {
+        AdEventDispatch.onLoaded(this);
+    }
+
+    @Override
+    public void onError() {
+        AdEventDispatch.onError(this);
+    }
+
+    @Override
+    public void onSuccess() {
+        AdEventDispatch.onSuccess(this);
+    }
+
+    @Override
+    public void onShow() {
+        RewardEventDispatch.onShow(this);
+    }
+
+    @Override
+    public void onClose() {
+        AdEventDispatch.onClose(this);
+    }
+
+    @Override
+    public void onRewardVerify(boolean b) {
+        RewardEventDispatch.onRewardVerify(this, b);
+    }
+}

@@ -1,0 +1,18 @@
+package app.wallet.tracking;
+
+import com.beltevio.module_wallet.ui.WithOkActivity;
+
+import java.util.HashMap;
+
+public class WithOkCloseEvent extends HashMap<String, String> {
+    public final WithOkActivity activity;
+
+    public WithOkCloseEvent(WithOkActivity activity) {
+        super();
+        this.activity = activity;
+        this.put("path", activity.getPath());
+        this.put("slot_id", "close");
+        // Concatenating with "" turns money into text, since this map holds only strings.
+        this.put("money", "" + WithOkActivity.getMoney(activity));
+    }
+}

@@ -1,0 +1,52 @@
+package app.welfare.cards;
+
+import com.beltevio.module_welfare.ui.ScratchCardActivity2;
+
+import app.ad.callback.AdCallback;
+
+import f.a.c.c_2;
+
+/**
+ * On error and on show it calls callback.b(). On error and on success it finishes the activity
+ * with a report. Other events keep the interface defaults.
+ */
+public class ScratchCardActivity2AdListener implements AdCallback {
+    public final ScratchCardActivity2 activity;
+    public final c_2 callback;
+
+    public ScratchCardActivity2AdListener(ScratchCardActivity2 activity, c_2 callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError() {
+        callback.b();
+        ScratchCardActivity2.invokeFinishWithReport(activity);
+    }
+
+    @Override
+    public void onShow() {
+        callback.b();
+    }
+
+    @Override
+    public void onSuccess() {
+        ScratchCardActivity2.invokeFinishWithReport(activity);
+    }
+
+    @Override
+    public void onClose() {
+        AdCallback.super.onClose();
+    }
+
+    @Override
+    public void onLoaded() {
+        AdCallback.super.onLoaded();
+    }
+
+    @Override
+    public void onRewardVerify(boolean verified) {
+        AdCallback.super.onRewardVerify(verified);
+    }
+}

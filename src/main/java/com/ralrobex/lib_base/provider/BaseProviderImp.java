@@ -1,0 +1,72 @@
+package com.ralrobex.lib_base.provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.lib_base.base.BaseActivity;
+import com.ralrobex.lib_base.base.InstallApkActivity;
+import com.provider.lib_provider.base.BaseProvider;
+
+import app.core.App;
+import app.core.common.util.AppContextHolder;
+import app.state.monitor.listener.AppStateListener;
+
+/**
+ * This route path is the lookup key for this provider, so keep it in sync with callers.
+ */
+@Route(path = "/base/baseservice")
+public class BaseProviderImp implements BaseProvider {
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public Intent getInstallApkIntent(String filePath, String appName) {
+        // Built with the application context rather than a caller's activity.
+        return InstallApkActivity.createIntent(AppContextHolder.getAppContext(), filePath, appName);
+    }
+
+    @Override
+    public Activity getTopActivity() {
+        return App.getInstance().getTopActivity();
+    }
+
+    @Override
+    public boolean isOnBaseActivity() {
+        // False when there is no current activity, since instanceof on null is false.
+        return getActivity() instanceof BaseActivity;
+    }
+
+    @Override
+    public void setLogEnabled(boolean enabled) {
+        App.getInstance().setForceSplashAd(enabled);
+    }
+
+    @Override
+    public boolean appIsBackground() {
+        return App.isAppInForeground();
+    }
+
+    @Override
+    public int getAppStatus() {
+        return App.getInstance().getAppState();
+    }
+
+    @Override
+    public void addCallback(AppStateListener appStateListener) {
+        App.getInstance().addStateListener(appStateListener);
+    }
+
+    @Override
+    public void removeCallback(AppStateListener appStateListener) {
+        App.getInstance().removeStateListener(appStateListener);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return App.getInstance().getActivity();
+    }
+}

@@ -1,0 +1,23 @@
+package step.counter;
+
+import android.graphics.Bitmap;
+
+import app.image.ImageLoader;
+
+import com.ralrobex.beltevio_api.bean.main.NotificationBean;
+import com.beltevio.lib_step.StepService;
+
+import f.a.f.o;
+
+public class NotificationIconLoader implements o<NotificationBean.GuideInfo, Bitmap> {
+    public final StepService service;
+
+    public NotificationIconLoader(StepService service) {
+        this.service = service;
+    }
+
+    @Override
+    public Bitmap apply(NotificationBean.GuideInfo guideInfo) throws Exception {
+        return (Bitmap) ImageLoader.getRequestManager(this.service).asBitmap().load(guideInfo.img).submit().get();
+    }
+}

@@ -1,0 +1,26 @@
+package welfare.contract;
+
+import com.ralrobex.beltevio_api.bean.AppIndexBean;
+
+import app.core.MvpView;
+
+public interface AppIndexContract {
+
+    interface View extends MvpView {
+
+        void showAppIndex(AppIndexBean bean);
+
+        /**
+         * The failure is passed as the Throwable, not as message text.
+         */
+        void showAppIndexError(Throwable e);
+
+    }
+
+    interface Presenter extends app.common.base.mvp.Presenter<View> {
+
+        void appIndex();
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package welfare.contract;
+
+import com.ralrobex.beltevio_api.bean.AppCardBean;
+import com.ralrobex.beltevio_api.bean.CardRecordBean;
+
+import app.core.MvpView;
+
+public interface CardContract {
+
+    /**
+     * Each query has its own success and error callback, and errors arrive as the Throwable.
+     */
+    interface View extends MvpView {
+
+        void showAppCard(AppCardBean appCard);
+
+        void showCardRecord(CardRecordBean cardRecord);
+
+        void showCardRecordError(Throwable e);
+
+        void showAppCardError(Throwable e);
+
+    }
+
+    interface Presenter extends app.common.base.mvp.Presenter<View> {
+
+        void queryAppCard(String cardId, String cardStyle);
+
+        /**
+         * The presenter sends id as recordId and sign as recordHash.
+         */
+        void queryCardRecord(String cardId, String id, String sign, String scrapMode);
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package welfare.contract;
+
+import com.ralrobex.beltevio_api.bean.DataBean;
+
+import app.core.MvpView;
+
+public interface ConfigContract {
+
+    interface View extends MvpView {
+
+        /**
+         * This receives the DataBean parsed from the recent-record response, not the config
+         * response.
+         */
+        void showConfig(DataBean bean);
+
+        void showConfigError(Throwable e);
+
+    }
+
+    interface Presenter extends app.common.base.mvp.Presenter<View> {
+
+        void requestConfig();
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package welfare.contract;
+
+import com.ralrobex.beltevio_api.bean.welfare.RedoubleRecordBean;
+
+import app.core.MvpView;
+
+public interface RedoubleContract {
+
+    interface View extends MvpView {
+
+        void showRedoubleRecord(RedoubleRecordBean recordBean);
+
+        /**
+         * The error arrives as message text, which is null when the Throwable has no message.
+         */
+        void showRedoubleError(String msg);
+
+    }
+
+    interface Presenter extends app.common.base.mvp.Presenter<View> {
+
+        void queryRedoubleRecord(String cardId, String recordId, String recordHash);
+
+    }
+
+}
