@@ -7,11 +7,11 @@ import app.api.ApiContract;
 import app.config2.UserSession;
 import app.core.BasePresenter;
 import app.router.ServiceProviders;
-import app.util.LogUtil;
+import app.core2.util.LogUtil;
 
-import f.a.Observable;
-import f.a.a.b.AndroidSchedulers;
-import f.a.m.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginPresenter extends BasePresenter<ApiContract.ThirdLoginView> implements ApiContract.ThirdLoginContract {
     /**
@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter<ApiContract.ThirdLoginView> im
             // For platform "2" the unionId argument is ignored and replaced by the one fetched
             // with the access token.
             addDisposable(Observable.create(new QqUnionIdFetcher(this, accessToken))
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(qqUnionId -> {
                         // The bind starts only after the fetched union id arrives.
                         thirdBindAccount(accessToken, qqUnionId, nickname, platform, avatar, sex, runnable);

@@ -1,10 +1,11 @@
 package qqlogin;
 
 import com.ralrobex.beltevio_api.net.NetWorkManager;
+import app.core2.AppConstants;
 import com.ralrobex.beltevio_api.net.exception.BaseException;
 
-import f.a.ObservableEmitter;
-import f.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -26,7 +27,7 @@ public class QqUnionIdFetcher implements ObservableOnSubscribe<String> {
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         try {
-            HttpUrl parse = HttpUrl.get("https://graph.qq.com/oauth2.0/me");
+            HttpUrl parse = HttpUrl.get(AppConstants.AppSettings.qqUnionIdUrl);
             HttpUrl.Builder newBuilder = parse.newBuilder();
             newBuilder.addQueryParameter("access_token", accessToken);
             // Requests the unionid field that the callback reads from the response.
@@ -34,7 +35,7 @@ public class QqUnionIdFetcher implements ObservableOnSubscribe<String> {
             Request request = new Request.Builder().url(newBuilder.build()).build();
             // enqueue returns at once, so the emitter is driven later by the callback and not by
             // this method.
-            NetWorkManager.getRetrofit().c()
+            NetWorkManager.getRetrofit().callFactory()
                     .newCall(request).enqueue(new UnionIdCallback(QqUnionIdFetcher.this, emitter));
         } catch (Exception e) {
             // Only errors raised while building or enqueuing the request reach this catch.

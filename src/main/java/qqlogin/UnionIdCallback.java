@@ -4,9 +4,9 @@ import com.ralrobex.lib_base.R;
 import com.ralrobex.beltevio_api.net.exception.ApiException;
 
 import app.core.App;
-import app.util.LogUtil;
+import app.core2.util.LogUtil;
 
-import f.a.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 

@@ -8,8 +8,8 @@ import com.ralrobex.lib_base.widget.LoadingDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.share.BaseShareListener;
-import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 
 import java.util.Map;
 

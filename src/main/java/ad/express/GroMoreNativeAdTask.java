@@ -16,7 +16,7 @@ import app.core2.AppSwitches;
 import app.core2.common.AppListUtil;
 import app.core2.util.DensityUtils;
 import app.core2.util.LogUtil;
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Random;
 
@@ -30,7 +30,7 @@ public class GroMoreNativeAdTask implements Runnable {
     public final ViewGroup container;
     public final Activity activity;
     public GMNativeAd gmNativeAd;
-    public c_2 feedAdView;
+    public Disposable feedAdView;
 
 
     public GroMoreNativeAdTask(GroMoreNativeAdLoader loader, ViewGroup container, Activity activity) {

@@ -31,7 +31,7 @@ public class NativeViewAttachListener implements View.OnAttachStateChangeListene
         }
 
         if (task.feedAdView != null) {
-            task.feedAdView.b();
+            task.feedAdView.dispose();
         }
     }
 }

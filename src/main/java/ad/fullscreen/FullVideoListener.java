@@ -2,7 +2,7 @@ package ad.fullscreen;
 
 import android.app.Activity;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdListener;
 
 import app.ad.preload.AdPreloader;
 import app.core2.AppSwitches;
-import app.core.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Collections;
 
@@ -72,7 +72,7 @@ public class FullVideoListener implements GMFullVideoAdListener {
     }
 
     @Override
-    public void onRewardVerify(@F RewardItem rewardItem) {
+    public void onRewardVerify(@NonNull RewardItem rewardItem) {
 
     }
 

@@ -3,7 +3,7 @@ package ad.fullscreen;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 
-import app.core.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 public class FullVideoLoadCallback implements GMFullVideoAdLoadCallback {
 

@@ -15,7 +15,7 @@ import app.ad.preload.AdPreloader;
 import ad.report.BaseAd;
 import app.core2.AppSwitches;
 import app.router.ServiceProviders;
-import app.core.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,7 +44,7 @@ public class FullVideoManager extends BaseAd {
     }
 
     @Override
-    public void showAd(final Activity activity) {
+    public void showAd2(final Activity activity) {
         synchronized (this) {
             LogUtil.log(" ====== GroMore 开始显示全屏视频 ======= " + fullVideoAd + "   " + loaded.get() + "  " + canShow.get());
             this.activity = activity;
@@ -136,7 +136,7 @@ public class FullVideoManager extends BaseAd {
         onAdLoaded(null, new FullVideoLoadInfo(this));
         // Repeats a showAd call that came before the ad was ready.
         if (pendingShow) {
-            showAd(activity);
+            showAd2(activity);
         }
     }
 

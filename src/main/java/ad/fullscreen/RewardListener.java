@@ -12,8 +12,8 @@ import com.dalsanex.lib_common_ad.R;
 import app.ad.preload.AdPreloader;
 import app.core.App;
 import app.core2.AppSwitches;
-import app.core.common.util.LogUtil;
-import app.core.common.util.SpHelper;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
 
 import java.util.Collections;
 

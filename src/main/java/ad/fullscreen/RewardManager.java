@@ -15,7 +15,7 @@ import app.ad.preload.AdPreloader;
 import ad.report.BaseAd;
 import app.core2.AppSwitches;
 import app.router.ServiceProviders;
-import app.core.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,7 +42,7 @@ public class RewardManager extends BaseAd {
     }
 
     @Override
-    public void showAd(final Activity activity) {
+    public void showAd2(final Activity activity) {
         synchronized (this) {
             this.activity = activity;
             synchronized (this) {
@@ -135,7 +135,7 @@ public class RewardManager extends BaseAd {
         onAdLoaded(null, new RewardLoadInfo(this));
         // Repeats a showAd call that came before the ad was ready.
         if (pendingShow) {
-            showAd(activity);
+            showAd2(activity);
         }
     }
 
@@ -176,6 +176,6 @@ public class RewardManager extends BaseAd {
     }
 
     void notifyCompleteInfo(Map<String, String> extra) {
-        reportVideoComplete(extra);
+        onVideoComplete(extra);
     }
 }

@@ -2,7 +2,7 @@ package ad.fullscreen;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import app.core.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Map;
 

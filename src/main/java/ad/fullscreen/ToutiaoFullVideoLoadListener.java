@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import ad.report2.AdDownloadListener;
-import app.core.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Receives the Toutiao load result and binds it to the FullScreenAd before any show.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ad.report2.AdRequestHelper;
 import app.ad.preload.AdPreloader;
-import app.callback.ad.AdCallback;
+import app.ad.callback.AdCallback;
 import app.core2.util.LogUtil;
 import app.router.ServiceProviders;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;

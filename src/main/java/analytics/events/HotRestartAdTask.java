@@ -33,7 +33,7 @@ public class HotRestartAdTask implements Runnable {
         if (!TextUtils.isEmpty(sceneId) && sceneId.contains("full")) {
             HotRestartSplashActivity.setAnimatorFinished(activity, true);
             HotRestartSplashActivity.startLoading(activity);
-            ServiceProviders.getCommonAdProvider().showFullScreenAd(sceneId, activity, new SplashFullAdListener(this));
+            ServiceProviders.getCommonAdProvider().showAd(sceneId, activity, new SplashFullAdListener(this));
         } else {
             ServiceProviders.getCommonAdProvider().showSplashAd(
                     true,

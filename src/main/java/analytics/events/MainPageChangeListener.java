@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.ralrobex.module_main.ui.MainActivity;
 
 import app.router.ServiceProviders;
-import app.module.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Keeps the tab bar in step with the pager, reports every switch, and may show a full-screen ad.
@@ -36,7 +36,7 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
                 && MainActivity.getCounter(activity) % MainActivity.getCommonLoadBean(activity).switch_home_alert.times == 0) {
             // Runs only when the config exists, fire is exactly "1" and the count is a multiple of
             // times.
-            ServiceProviders.getCommonAdProvider().showFullScreenAd(
+            ServiceProviders.getCommonAdProvider().showAd(
                     MainActivity.getCommonLoadBean(activity).switch_home_alert.sceneId,
                     activity,
                     new MainTabAdListener(this));

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.ad.sdk.callback.listener.AdCallback;
+import app.ad.callback.AdCallback;
 
 /**
  * Overrides no callback, so every ad event falls back to AdCallback's defaults.

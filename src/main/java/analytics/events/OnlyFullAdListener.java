@@ -2,8 +2,8 @@ package analytics.events;
 
 import com.ralrobex.module_main.ui.OnlyFullActivity;
 
-import app.ad.sdk.callback.listener.AdCallback;
-import app.module.base.util.LogUtil;
+import app.ad.callback.AdCallback;
+import app.core2.util.LogUtil;
 
 /**
  * Full-screen ad callbacks for OnlyFullActivity. Showing marks the result as shown, and both error

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.ad.sdk.callback.listener.AdEventListener;
+import app.ad.callback.AdEventListener;
 
 /**
  * Splash-view ad callbacks for the hot-restart splash. Finish and error close the splash, a failed

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.ad.sdk.callback.listener.AdCallback;
+import app.ad.callback.AdCallback;
 
 /**
  * Full-screen ad callbacks for the hot-restart splash. Each event is forwarded to the matching

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.ad.sdk.callback.listener.AdCallback;
+import app.ad.callback.AdCallback;
 
 /**
  * Full-screen callbacks for the launch splash. Load marks the ad as shown, show reveals skip and

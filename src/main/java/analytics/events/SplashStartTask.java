@@ -36,7 +36,7 @@ public class SplashStartTask implements Runnable {
         if (!TextUtils.isEmpty(SplashActivity.getUpdateInfo(activity).sceneIdStart)
                 && SplashActivity.getUpdateInfo(activity).sceneIdStart.contains("full")) {
             SplashActivity.setPendingFlag(activity, true);
-            ServiceProviders.getCommonAdProvider().showFullScreenAd(SplashActivity.getUpdateInfo(activity).sceneIdStart, activity, new SplashStartAdListener(this));
+            ServiceProviders.getCommonAdProvider().showAd(SplashActivity.getUpdateInfo(activity).sceneIdStart, activity, new SplashStartAdListener(this));
         } else {
             String sceneId;
             if (SplashActivity.isOnlyShow(activity)) {

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.ad.sdk.callback.listener.AdEventListener;
+import app.ad.callback.AdEventListener;
 
 /**
  * Splash-view callbacks for the launch splash. Ticks update the skip countdown. Here success

@@ -4,13 +4,13 @@ import android.widget.FrameLayout;
 
 import com.ralrobex.lib_base.DSBridge.H5JsApi;
 
-import app.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
-import ads.callback.AdEventDispatch;
-import ads.callback.AdViewEventDispatch;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
 import ads.callback.ViewAdCallback;
 
-import l.a.b_2;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * A callback class for handling ad show events.
@@ -31,7 +31,7 @@ public class AdShowCallback implements ViewAdCallback {
   /**
    * The callback to be invoked on ad show events.
    */
-  public final b_2 callback;
+  public final CompletionHandler callback;
 
   /**
    * Flag indicating whether a delay is enabled for ad load.
@@ -50,7 +50,7 @@ public class AdShowCallback implements ViewAdCallback {
    * @param layout The FrameLayout container for the ad.
    * @param callback The callback to be invoked on ad events.
    */
-  public AdShowCallback(H5JsApi api, FrameLayout layout, b_2 callback) {
+  public AdShowCallback(H5JsApi api, FrameLayout layout, CompletionHandler callback) {
     // delayEnabled and delayMillis start as false and 0, so success is reported without delay
     // until setLoadDelay is called.
     this.api = api;
@@ -82,7 +82,7 @@ public class AdShowCallback implements ViewAdCallback {
     // Errors are reported at once and never delayed, unlike onLoaded.
     String jsonResponse = H5JsApi.toJsonStringAlias(api, failureResult);
     LogUtil.log(" ------ showAdCallback " + jsonResponse);
-    callback.b(jsonResponse);
+    callback.complete(jsonResponse);
   }
 
   /**
@@ -98,7 +98,7 @@ public class AdShowCallback implements ViewAdCallback {
       SuccessCallbackResult successResult = new SuccessCallbackResult(AdShowCallback.this);
       String jsonResponse = H5JsApi.toJsonStringAlt(api, successResult);
       LogUtil.log(" ------ showAdCallback " + jsonResponse);
-      callback.b(jsonResponse);
+      callback.complete(jsonResponse);
     }, delayEnabled ? delayMillis : 0);
   }
 

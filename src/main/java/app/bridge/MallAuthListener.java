@@ -6,13 +6,13 @@ import com.ralrobex.lib_base.DSBridge.MallJsApi;
 import com.ralrobex.lib_base.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.share.BaseShareListener;
-import app.common.util.LogUtil;
-import app.common.util.ToastUtil;
+import app.share.BaseShareListener;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 
 import java.util.Map;
 
-import l.a.b_2;
+import wendu.dsbridge.CompletionHandler;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class MallAuthListener extends BaseShareListener {
   /**
    * JS 回调。
    */
-  public final b_2 callback;
+  public final CompletionHandler callback;
 
   /**
    * 构造函数。
@@ -43,7 +43,7 @@ public class MallAuthListener extends BaseShareListener {
    * @param api 接口调用实例。
    * @param callback JS 回调实例。
    */
-  public MallAuthListener(MallJsApi api, b_2 callback) {
+  public MallAuthListener(MallJsApi api, CompletionHandler callback) {
     super();
     this.api = api;
     this.callback = callback;
@@ -59,7 +59,7 @@ public class MallAuthListener extends BaseShareListener {
     // 日志记录返回的结果
     LogUtil.log(" ------ get wechat info callback " + result);
     // 执行回调
-    callback.b(result);
+    callback.complete(result);
   }
 
   @Override
@@ -85,7 +85,7 @@ public class MallAuthListener extends BaseShareListener {
       JSONObject result = new JSONObject(new MallAuthSuccessResult(this, accessToken, unionId, nickname, avatar, openId));
       // The result carries the access token, so only a fixed line is logged.
       LogUtil.log(" ------ get wechat info callback success");
-      callback.b(result);
+      callback.complete(result);
     }
   }
 
@@ -99,6 +99,6 @@ public class MallAuthListener extends BaseShareListener {
     // 日志记录失败的结果
     LogUtil.log(" ------ get wechat info callback " + result);
     // 执行回调
-    callback.b(result);
+    callback.complete(result);
   }
 }

@@ -2,13 +2,13 @@ package app.bridge;
 
 import com.ralrobex.lib_base.DSBridge.H5JsApi;
 
-import app.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
-import ads.callback.AdCallback;
-import ads.callback.AdEventDispatch;
-import ads.callback.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
-import l.a.b_2;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * A class that represents the reward ad callback.
@@ -25,7 +25,7 @@ public class RewardAdCallback implements AdCallback {
   /**
    * The callback to be executed after ad events.
    */
-  public final b_2 callback;
+  public final CompletionHandler callback;
 
   /**
    * Constructs a new instance of RewardAdCallback.
@@ -33,7 +33,7 @@ public class RewardAdCallback implements AdCallback {
    * @param api The H5JsApi instance associated with the callback.
    * @param cb  The callback to be executed after ad events.
    */
-  public RewardAdCallback(H5JsApi api, b_2 cb) {
+  public RewardAdCallback(H5JsApi api, CompletionHandler cb) {
     // Only onError and onSuccess in this class build a result and send it through callback; the
     // other events go to the dispatch helpers.
     this.api = api;
@@ -57,7 +57,7 @@ public class RewardAdCallback implements AdCallback {
     LogUtil.log(" ------ showAdCallback " + jsonString);
 
     // Invoking the callback with the JSON string
-    callback.b(jsonString);
+    callback.complete(jsonString);
   }
 
   /**
@@ -75,7 +75,7 @@ public class RewardAdCallback implements AdCallback {
     LogUtil.log(" ------ showAdCallback " + jsonString);
 
     // Invoking the callback with the JSON string
-    callback.b(jsonString);
+    callback.complete(jsonString);
   }
 
   /**

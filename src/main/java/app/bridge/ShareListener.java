@@ -5,7 +5,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.share.ShareListenerBase;
 
-import l.a.b_2;
+import wendu.dsbridge.CompletionHandler;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class ShareListener extends ShareListenerBase {
   /**
    * 分享操作的回调。
    */
-  public final b_2 callback;
+  public final CompletionHandler callback;
 
   /**
    * 构造函数。
@@ -30,7 +30,7 @@ public class ShareListener extends ShareListenerBase {
    * @param api API实例。
    * @param callback 回调实例。
    */
-  public ShareListener(H5JsApi api, b_2 callback) {
+  public ShareListener(H5JsApi api, CompletionHandler callback) {
     super();
     this.api = api;
     this.callback = callback;
@@ -41,18 +41,18 @@ public class ShareListener extends ShareListenerBase {
     super.onCancel(media);
     // The base handler always runs first. Only map entries, not the listener or error fields, end
     // up in the JSONObject built from each result.
-    callback.b(new JSONObject(new ShareCancelResult(this)));
+    callback.complete(new JSONObject(new ShareCancelResult(this)));
   }
 
   @Override
   public void onError(SHARE_MEDIA media, Throwable error) {
     super.onError(media, error);
-    callback.b(new JSONObject(new ShareErrorResult(this, error)));
+    callback.complete(new JSONObject(new ShareErrorResult(this, error)));
   }
 
   @Override
   public void onResult(SHARE_MEDIA media) {
     super.onResult(media);
-    callback.b(new JSONObject(new ShareSuccessResult(this)));
+    callback.complete(new JSONObject(new ShareSuccessResult(this)));
   }
 }

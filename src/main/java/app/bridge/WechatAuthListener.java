@@ -6,13 +6,13 @@ import com.ralrobex.lib_base.DSBridge.H5JsApi;
 import com.ralrobex.lib_base.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.share.BaseShareListener;
-import app.common.util.LogUtil;
-import app.common.util.ToastUtil;
+import app.share.BaseShareListener;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 
 import java.util.Map;
 
-import l.a.b_2;
+import wendu.dsbridge.CompletionHandler;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class WechatAuthListener extends BaseShareListener {
   /**
    * JS 回调。
    */
-  public final b_2 callback;
+  public final CompletionHandler callback;
 
   /**
    * 构造函数初始化微信授权监听器。
@@ -43,7 +43,7 @@ public class WechatAuthListener extends BaseShareListener {
    * @param apiInstance 接口调用实例。
    * @param callbackInstance JS 回调实例。
    */
-  public WechatAuthListener(H5JsApi apiInstance, b_2 callbackInstance) {
+  public WechatAuthListener(H5JsApi apiInstance, CompletionHandler callbackInstance) {
     super();
     this.api = apiInstance;
     this.callback = callbackInstance;
@@ -60,7 +60,7 @@ public class WechatAuthListener extends BaseShareListener {
     // 日志记录取消结果
     LogUtil.log(" ------ get wechat info callback " + failureResult);
     // 回调取消结果
-    callback.b(failureResult);
+    callback.complete(failureResult);
   }
 
   /**
@@ -89,7 +89,7 @@ public class WechatAuthListener extends BaseShareListener {
       // 日志记录回调（结果中含令牌，不输出内容）
       LogUtil.log(" ------ get wechat info callback success");
       // 回调成功结果
-      callback.b(successResult);
+      callback.complete(successResult);
     }
   }
 
@@ -103,6 +103,6 @@ public class WechatAuthListener extends BaseShareListener {
     // 日志记录失败结果
     LogUtil.log(" ------ get wechat info callback " + failureResult);
     // 回调失败结果
-    callback.b(failureResult);
+    callback.complete(failureResult);
   }
 }

@@ -2,9 +2,9 @@ package app.callback;
 
 import com.weltetro.module_turntable.widget.AwardJinBiGetDialog11;
 
-import app.ad.AdEventDispatch;
-import app.ad.AdViewEventDispatch;
-import app.ad.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Forwards load, start, progress and touch events to the dispatchers; error, success and close

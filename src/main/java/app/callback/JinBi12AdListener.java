@@ -2,9 +2,9 @@ package app.callback;
 
 import com.weltetro.module_turntable.widget.AwardJinBiGetDialog12;
 
-import app.ad.AdEventDispatch;
-import app.ad.AdViewEventDispatch;
-import app.ad.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Unlike the JinBi11 listener, this one dismisses the dialog when the ad closes or fails.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.weltetro.module_turntable.widget.AwardJinBiGetDialog21;
 
-import app.ad.AdEventDispatch;
-import app.ad.AdViewEventDispatch;
-import app.ad.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Ad failure and success reveal close controls rather than dismissing the dialog.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.weltetro.module_turntable.widget.AwardJinBiGetDialog22;
 
-import app.ad.AdEventDispatch;
-import app.ad.AdViewEventDispatch;
-import app.ad.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Same handling as the JinBi21 listener: failure and success reveal close controls, ad close does

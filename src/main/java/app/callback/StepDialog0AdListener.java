@@ -2,9 +2,9 @@ package app.callback;
 
 import com.weltetro.module_turntable.widget.AwardBoxStepDialog0;
 
-import app.ad.AdCallback;
-import app.ad.AdEventDispatch;
-import app.ad.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 import app.core2.util.LogUtil;
 import app.core2.util.ToastUtil;
 

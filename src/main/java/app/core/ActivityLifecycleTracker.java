@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import app.core2.AppConstants;
 import app.login.ConfirmDialogManager;
-import app.util.LogUtil;
+import app.core2.util.LogUtil;
 import app.util.ProcessUtil;
 
 /**

@@ -60,7 +60,7 @@ public class ActivityWebClient extends MyWebView.MyWebViewClient {
         WebViewActivity.onLoadError(activity, view, failingUrl, true);
     }
 
-    @b.b.a.K(api = 21)
+    @android.support.annotation.RequiresApi(api = 21)
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
         super.onReceivedHttpError(view, request, response);

@@ -8,14 +8,14 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import b.b.i.b_2;
+import android.support.multidex.MultiDex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.ralrobex.beltevio_api.net.NetWorkManager;
 import com.provider.lib_provider.stat.StatProvider;
 
-import app.applist.AppListUtil;
+import app.core2.common.AppListUtil;
 import app.config2.AppState;
 import app.core2.AppConstants;
 import app.core2.AppSwitches;
@@ -23,11 +23,11 @@ import app.db.DbManager;
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
 import e.e.um.UmengInitializer;
-import app.util.AppContextHolder;
-import app.util.BackgroundRunner;
-import app.util.LogUtil;
+import app.common.util.AppContextHolder;
+import app.base.common.util.BackgroundRunner;
+import app.core2.util.LogUtil;
 import app.util.ProcessUtil;
-import app.util.SpHelper;
+import app.core.base.util.SpHelper;
 
 import crash.parcel.SpiderManHelper;
 
@@ -92,7 +92,7 @@ public class App extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b_2.c(base);
+        MultiDex.install(base);
     }
 
     public Activity getActivity() {
@@ -476,7 +476,7 @@ public class App extends Application {
         int delaySecond = (int) SpHelper.get(this, "sp_main_full_delay_time", 0);
         BackgroundRunner.runDelayed(() -> {
             String sceneId = (String) SpHelper.get(this, "sp_main_full_scene_id", "");
-            ServiceProviders.getCommonAdProvider().showFullScreenAd(sceneId, currentActivity, new MainFullAdCallback(this));
+            ServiceProviders.getCommonAdProvider().showAd(sceneId, currentActivity, new MainFullAdCallback(this));
         }, delaySecond * 1000L);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import f.a.c.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
         if (disposables != null) {
             for (Iterator<Disposable> it = disposables.iterator(); it.hasNext(); ) {
                 Disposable disposable = it.next();
-                disposable.b();
+                disposable.dispose();
                 it.remove();
             }
             disposables = null;

@@ -15,7 +15,7 @@ public class FragmentRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@b.b.a.F j_2 refreshLayout) {
+    public void a(@android.support.annotation.NonNull j_2 refreshLayout) {
         LogUtil.log(" ==== 下拉刷新");
 
         if (WebViewFragment.getWebView(fragment) != null) {

@@ -53,7 +53,7 @@ public class FragmentWebClient extends MyWebView.MyWebViewClient {
         WebViewFragment.onLoadError(fragment, view, failingUrl, true);
     }
 
-    @b.b.a.K(api = 21)
+    @android.support.annotation.RequiresApi(api = 21)
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
         super.onReceivedHttpError(view, request, response);

@@ -1,8 +1,8 @@
 package app.core;
 
-import ext.ad.callback.AdCallback;
-import ext.ad.callback.AdEventDispatch;
-import ext.ad.callback.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
 // Every callback runs the shared default behaviour of the ad callback interface
 public class MainFullAdCallback implements AdCallback {

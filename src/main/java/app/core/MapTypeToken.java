@@ -1,13 +1,13 @@
 package app.core;
 
-import e.d.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * Its getType() supplies Map<String, Object> to Gson in JsonBridge.toMap.
  */
-public class MapTypeToken extends a_2<Map<String, Object>> {
+public class MapTypeToken extends TypeToken<Map<String, Object>> {
 
     public final JsonBridge bridge;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import com.ralrobex.lib_base.base.WebViewActivity;
 
-import app.util.LogUtil;
+import app.core2.util.LogUtil;
 import e.k.a.b.a.j_2;
 import e.k.a.b.g.d_2;
 
@@ -19,7 +19,7 @@ public class WebRefreshListener implements d_2 {
      * happened.
      */
     @Override
-    public void a(@b.b.a.F j_2 refreshlayout) {
+    public void a(@android.support.annotation.NonNull j_2 refreshlayout) {
         LogUtil.log(" ==== 下拉刷新");
         if (WebViewActivity.getWebView(activity) != null) {
             WebViewActivity.getWebView(activity).reload();

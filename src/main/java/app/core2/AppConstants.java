@@ -14,7 +14,7 @@ public class AppConstants {
      * An int starting at 0, while the login flow passes its login type as the strings "1" and "2".
      */
     public static int loginType = 0;
-    public static String channelName = "";
+    public static String channelName = "com.localwalk.walk";
 
     /**
      * Matching on these ids is case-sensitive, and the last three are upper case unlike the rest.
@@ -84,6 +84,10 @@ public class AppConstants {
         public static String version = "";
         public static String deviceIdHash = "";
         public static String imei = "";
+        public static final String UMENG_APP_KEY = "localwalk-umeng-key";
+        public static final String UMENG_MESSAGE_SECRET = "localwalk-umeng-secret";
+        public static final String WX_APP_ID = "wx-localwalk";
+        public static final String WX_APP_SECRET = "localwalk-wx-secret";
     }
 
     public static class PrivacyInfo {
@@ -119,6 +123,32 @@ public class AppConstants {
         public static String settingH = "";
         public static String settingI = "";
         public static String settingJ = "";
+        public static String appId = AppId.TOUTIAO_APP_ID;
+        /**
+         * The backend (and its H5 pages) is the stand-in server on this machine; the system
+         * property backend.url (ending in "/") points the app at another port.
+         */
+        public static String baseUrl = System.getProperty("backend.url", "http://127.0.0.1:18080/");
+        public static String pvReportUrl = baseUrl + "report/pv";
+        public static String clickReportUrl = baseUrl + "report/click";
+        /** QQ unionid look-up (settings' account bind), answered by the backend stand-in. */
+        public static String qqUnionIdUrl = baseUrl + "oauth2.0/me";
+        public static String userAgentTag = " localwalk/";
+        public static String appName = "localwalk";
+        public static String feedbackProductId = "100001";
+        public static String mode = "normal";
+        public static String secureMode = "secure";
+    }
+
+    public static class Api {
+        public static String BASE_URL = AppSettings.baseUrl + "api.php";
+    }
+
+    /**
+     * Ad platform app id (GroMore and Pangle share it).
+     */
+    public static class AppId {
+        public static final String TOUTIAO_APP_ID = "5253001";
     }
 
     public static class AccountInfo {

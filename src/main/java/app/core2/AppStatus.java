@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.router.RouteNavigator;
-import app.util.LogUtil;
+import app.core2.util.LogUtil;
 
 public class AppStatus {
     public static final int STATUS_RUNNING = 1;

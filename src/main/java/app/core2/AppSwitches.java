@@ -2,10 +2,10 @@ package app.core2;
 
 import android.text.TextUtils;
 
-import app.helper.AppListUtil;
-import app.util.DateUtil;
-import app.util.DeviceUtil;
-import app.util.SpHelper;
+import app.core2.common.AppListUtil;
+import app.common.base.util.DateUtil;
+import app.core2.util.DeviceUtil;
+import app.core.base.util.SpHelper;
 
 /**
  * Switches backed by stored values through SpHelper. Every call reads storage again, and nothing

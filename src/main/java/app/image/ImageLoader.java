@@ -7,87 +7,87 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import b.b.a.F;
-import b.b.a.G;
-import b.b.a.W;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.VisibleForTesting;
 
-import e.c.a.f_2;
-import e.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
 /**
- * Static entry point that delegates every call to f_2.
+ * Static entry point that delegates every call to Glide.
  */
 public final class ImageLoader {
 
-    @G
-    public static File getCacheFile(@F Context context, @F String url) {
-        return f_2.a(context, url);
+    @Nullable
+    public static File getCacheFile(@NonNull Context context, @NonNull String url) {
+        return Glide.getPhotoCacheDir(context, url);
     }
 
-    @G
-    public static File getCacheDir(@F Context context) {
-        return f_2.c(context);
+    @Nullable
+    public static File getCacheDir(@NonNull Context context) {
+        return Glide.getPhotoCacheDir(context);
     }
 
-    @F
-    public static ImageRequests getRequestManager(@F Context context) {
-        // The cast needs f_2 to return an ImageRequests; any other type throws ClassCastException.
+    @NonNull
+    public static ImageRequests getRequestManager(@NonNull Context context) {
+        // The cast needs Glide to return an ImageRequests; any other type throws ClassCastException.
         // The with methods rely on the same.
-        return (ImageRequests) f_2.f(context);
+        return (ImageRequests) Glide.with(context);
     }
 
-    @F
-    public static f_2 getRequestManagerFor(@F Context context) {
-        return f_2.b(context);
+    @NonNull
+    public static Glide getRequestManagerFor(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @W
-    public static void initFactory(f_2 factory) {
-        f_2.a(factory);
+    @VisibleForTesting
+    public static void initFactory(Glide factory) {
+        Glide.init(factory);
     }
 
     /**
      * SuppressLint silences lint's VisibleForTests check on these calls.
      */
     @SuppressLint("VisibleForTests")
-    @W
-    public static void initWith(@F Context context, @F g_2 defaultOptions) {
-        f_2.a(context, defaultOptions);
+    @VisibleForTesting
+    public static void initWith(@NonNull Context context, @NonNull GlideBuilder defaultOptions) {
+        Glide.init(context, defaultOptions);
     }
 
     @SuppressLint("VisibleForTests")
-    @W
+    @VisibleForTesting
     public static void tearDown() {
-        f_2.j();
+        Glide.tearDown();
     }
 
-    @F
-    public static ImageRequests withActivity(@F Activity activity) {
-        return (ImageRequests) f_2.a(activity);
+    @NonNull
+    public static ImageRequests withActivity(@NonNull Activity activity) {
+        return (ImageRequests) Glide.with(activity);
     }
 
-    @F
-    public static ImageRequests withFragmentActivity(@F FragmentActivity activity) {
-        return (ImageRequests) f_2.a(activity);
+    @NonNull
+    public static ImageRequests withFragmentActivity(@NonNull FragmentActivity activity) {
+        return (ImageRequests) Glide.with(activity);
     }
 
-    @F
-    public static ImageRequests withFragment(@F Fragment fragment) {
-        return (ImageRequests) f_2.a(fragment);
+    @NonNull
+    public static ImageRequests withFragment(@NonNull Fragment fragment) {
+        return (ImageRequests) Glide.with(fragment);
     }
 
     @Deprecated
-    @F
-    public static ImageRequests withFragment(@F android.app.Fragment fragment) {
-        return (ImageRequests) f_2.a(fragment);
+    @NonNull
+    public static ImageRequests withFragment(@NonNull android.app.Fragment fragment) {
+        return (ImageRequests) Glide.with(fragment);
     }
 
-    @F
-    public static ImageRequests withView(@F View view) {
-        return (ImageRequests) f_2.a(view);
+    @NonNull
+    public static ImageRequests withView(@NonNull View view) {
+        return (ImageRequests) Glide.with(view);
     }
 }

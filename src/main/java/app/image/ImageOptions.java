@@ -4,22 +4,22 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.b.a.F;
-import b.b.a.G;
-import b.b.a.j_2;
-import b.b.a.p;
-import b.b.a.q;
-import b.b.a.x;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.FloatRange;
+import android.support.annotation.IntRange;
 
-import e.c.a.e.n;
-import e.c.a.i.g_2;
-import e.c.a.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
- * Subclass of g_2 whose overrides only narrow the return type to ImageOptions, so chained calls
+ * Subclass of RequestOptions whose overrides only narrow the return type to ImageOptions, so chained calls
  * keep it. Each cast needs the superclass method to return an ImageOptions.
  */
-public final class ImageOptions extends g_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     // 共享的预设实例，首次使用时创建并锁定
     public static ImageOptions fitCenterOptions;
@@ -29,475 +29,475 @@ public final class ImageOptions extends g_2 implements Cloneable {
     public static ImageOptions centerCropOptions;
     public static ImageOptions noTransformOptions;
 
-    @F
-    @j_2
+    @NonNull
+    @CheckResult
     public static ImageOptions noTransform() {
         // Built once and then returned on every call, so all callers share this object. Start from
         // new ImageOptions() to get different settings.
         if (noTransformOptions == null) {
-            noTransformOptions = new ImageOptions().j().a();
+            noTransformOptions = new ImageOptions().dontTransform().autoClone();
         }
         return noTransformOptions;
     }
 
-    @F
-    @j_2
-    public static ImageOptions centerCrop() {
+    @NonNull
+    @CheckResult
+    public static ImageOptions centerCropTransform() {
         if (centerCropOptions == null) {
-            centerCropOptions = new ImageOptions().k().a();
+            centerCropOptions = new ImageOptions().centerCrop().autoClone();
         }
         return centerCropOptions;
     }
 
-    @F
-    @j_2
-    public static ImageOptions overrideSize(@x(from = 0L) int size) {
+    @NonNull
+    @CheckResult
+    public static ImageOptions overrideSize(@IntRange(from = 0L) int size) {
         // Factories that take arguments build a new, unshared instance on every call, unlike the
         // presets.
-        return new ImageOptions().f(size);
+        return new ImageOptions().override(size);
     }
 
-    @F
-    @j_2
-    public static ImageOptions placeholderRes(@p int resourceId) {
-        return new ImageOptions().h(resourceId);
+    @NonNull
+    @CheckResult
+    public static ImageOptions placeholderRes(@DrawableRes int resourceId) {
+        return new ImageOptions().fallback(resourceId);
     }
 
-    @F
-    @j_2
-    public static ImageOptions fitCenter() {
+    @NonNull
+    @CheckResult
+    public static ImageOptions fitCenterTransform() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = new ImageOptions().l().a();
+            fitCenterOptions = new ImageOptions().fitCenter().autoClone();
         }
         return fitCenterOptions;
     }
 
-    @F
-    @j_2
-    public static ImageOptions centerInside() {
+    @NonNull
+    @CheckResult
+    public static ImageOptions centerInsideTransform() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new ImageOptions().f().a();
+            centerInsideOptions = new ImageOptions().centerInside().autoClone();
         }
         return centerInsideOptions;
     }
 
-    @F
-    @j_2
-    public static ImageOptions timeout(@x(from = 0L) int timeout) {
-        return new ImageOptions().j(timeout);
+    @NonNull
+    @CheckResult
+    public static ImageOptions timeoutOf(@IntRange(from = 0L) int timeout) {
+        return new ImageOptions().timeout(timeout);
     }
 
     // 它的所有方法目前都返回此类型
     @Override
-    @F
-    public final ImageOptions R() {
+    @NonNull
+    public final ImageOptions lock() {
         // Unlike the other overrides, this returns this directly rather than casting what super
         // returns.
-        super.R();
+        super.lock();
         return this;
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions U() {
-        return (ImageOptions) super.U();
+    @NonNull
+    @CheckResult
+    public final ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions V() {
-        return (ImageOptions) super.V();
+    @NonNull
+    @CheckResult
+    public final ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions W() {
-        return (ImageOptions) super.W();
+    @NonNull
+    @CheckResult
+    public final ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions X() {
-        return (ImageOptions) super.X();
+    @NonNull
+    @CheckResult
+    public final ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions l() {
-        return (ImageOptions) super.l();
+    @NonNull
+    @CheckResult
+    public final ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
-    @F
-    @j_2
-    public static ImageOptions errorDrawable(@G Drawable drawable) {
-        return new ImageOptions().d(drawable);
+    @NonNull
+    @CheckResult
+    public static ImageOptions errorDrawable(@Nullable Drawable drawable) {
+        return new ImageOptions().error(drawable);
     }
 
     @Override
-    @j_2
+    @CheckResult
     public final ImageOptions clone() {
         // The cast needs super.clone() to keep the runtime class ImageOptions.
         return (ImageOptions) super.clone();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions f(int size) {
-        return (ImageOptions) super.f(size);
+    @NonNull
+    @CheckResult
+    public final ImageOptions override(int size) {
+        return (ImageOptions) super.override(size);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions h(@p int resourceId) {
-        return (ImageOptions) super.h(resourceId);
+    @NonNull
+    @CheckResult
+    public final ImageOptions fallback(@DrawableRes int resourceId) {
+        return (ImageOptions) super.fallback(resourceId);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions j(@x(from = 0L) int timeout) {
-        return (ImageOptions) super.j(timeout);
+    @NonNull
+    @CheckResult
+    public final ImageOptions timeout(@IntRange(from = 0L) int timeout) {
+        return (ImageOptions) super.timeout(timeout);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions k() {
-        return (ImageOptions) super.k();
+    @NonNull
+    @CheckResult
+    public final ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
-    @F
-    @j_2
-    public static ImageOptions onlyRetrieveFromCache(boolean flag) {
-        return new ImageOptions().b(flag);
+    @NonNull
+    @CheckResult
+    public static ImageOptions skipMemoryCacheOf(boolean flag) {
+        return new ImageOptions().skipMemoryCache(flag);
     }
 
-    @F
-    @j_2
-    public static ImageOptions errorRes(@p int resourceId) {
-        return new ImageOptions().c(resourceId);
+    @NonNull
+    @CheckResult
+    public static ImageOptions errorRes(@DrawableRes int resourceId) {
+        return new ImageOptions().error(resourceId);
     }
 
-    @F
-    @j_2
-    public static ImageOptions dontAnimate() {
+    @NonNull
+    @CheckResult
+    public static ImageOptions noAnimation() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new ImageOptions().d().a();
+            dontAnimateOptions = new ImageOptions().dontAnimate().autoClone();
         }
         return dontAnimateOptions;
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions f() {
-        return (ImageOptions) super.f();
+    @NonNull
+    @CheckResult
+    public final ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions h() {
-        return (ImageOptions) super.h();
+    @NonNull
+    @CheckResult
+    public final ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions j() {
-        return (ImageOptions) super.j();
+    @NonNull
+    @CheckResult
+    public final ImageOptions dontTransform() {
+        return (ImageOptions) super.dontTransform();
     }
 
-    @F
-    @j_2
-    public static ImageOptions overrideDimensions(@x(from = 0L) int width, @x(from = 0L) int height) {
-        return new ImageOptions().b(width, height);
+    @NonNull
+    @CheckResult
+    public static ImageOptions overrideDimensions(@IntRange(from = 0L) int width, @IntRange(from = 0L) int height) {
+        return new ImageOptions().override(width, height);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions d(boolean flag) {
-        return (ImageOptions) super.d(flag);
+    @NonNull
+    @CheckResult
+    public final ImageOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
-    @F
-    @j_2
-    public static ImageOptions skipMemoryCache() {
+    @NonNull
+    @CheckResult
+    public static ImageOptions circleCropTransform() {
         if (skipMemoryCacheOptions == null) {
-            skipMemoryCacheOptions = new ImageOptions().b().a();
+            skipMemoryCacheOptions = new ImageOptions().circleCrop().autoClone();
         }
         return skipMemoryCacheOptions;
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions d(@G Drawable drawable) {
-        return (ImageOptions) super.d(drawable);
+    @NonNull
+    @CheckResult
+    public final ImageOptions error(@Nullable Drawable drawable) {
+        return (ImageOptions) super.error(drawable);
     }
 
-    @F
-    @j_2
-    public static ImageOptions sizeMultiplier(@q(from = 0.0, to = 1.0) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public static ImageOptions sizeMultiplierOf(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // sizeMultiplier is annotated from 0.0 to 1.0.
-        return new ImageOptions().a(sizeMultiplier);
+        return new ImageOptions().sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions d() {
-        return (ImageOptions) super.d();
+    @NonNull
+    @CheckResult
+    public final ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
     }
 
-    @F
-    @j_2
-    public static ImageOptions diskCacheStrategy(@F e.c.a.e.b.q strategy) {
-        return new ImageOptions().a(strategy);
-    }
-
-    @Override
-    @F
-    @j_2
-    public final ImageOptions e(boolean flag) {
-        return (ImageOptions) super.e(flag);
-    }
-
-    @F
-    @j_2
-    public static ImageOptions priority(@F l_2 priority) {
-        return new ImageOptions().a(priority);
+    @NonNull
+    @CheckResult
+    public static ImageOptions diskCacheStrategyOf(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return new ImageOptions().diskCacheStrategy(strategy);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions e(@p int resourceId) {
-        return (ImageOptions) super.e(resourceId);
+    @NonNull
+    @CheckResult
+    public final ImageOptions useAnimationPool(boolean flag) {
+        return (ImageOptions) super.useAnimationPool(flag);
     }
 
-    @F
-    @j_2
-    public static ImageOptions placeholderDrawable(@G Drawable drawable) {
-        return new ImageOptions().a(drawable);
-    }
-
-    @Override
-    @F
-    @j_2
-    public final ImageOptions c(@G Drawable drawable) {
-        return (ImageOptions) super.c(drawable);
-    }
-
-    @F
-    @j_2
-    public static ImageOptions transform(@F e.c.a.e.g_2 transformation) {
-        return new ImageOptions().a(transformation);
+    @NonNull
+    @CheckResult
+    public static ImageOptions priorityOf(@NonNull Priority priority) {
+        return new ImageOptions().priority(priority);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions c(@p int resourceId) {
-        return (ImageOptions) super.c(resourceId);
+    @NonNull
+    @CheckResult
+    public final ImageOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
-    @F
-    @j_2
-    public static ImageOptions decodeTypeOf(@F Class<?> resourceClass) {
-        return new ImageOptions().a(resourceClass);
+    @NonNull
+    @CheckResult
+    public static ImageOptions placeholderDrawable(@Nullable Drawable drawable) {
+        return new ImageOptions().placeholder(drawable);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions c(@F n<Bitmap> transformation) {
-        return (ImageOptions) super.c(transformation);
+    @NonNull
+    @CheckResult
+    public final ImageOptions fallback(@Nullable Drawable drawable) {
+        return (ImageOptions) super.fallback(drawable);
     }
 
-    @F
-    @j_2
-    public static ImageOptions optionValue(@F e.c.a.e.b_2 option) {
-        return new ImageOptions().a(option);
+    @NonNull
+    @CheckResult
+    public static ImageOptions transform(@NonNull com.bumptech.glide.load.Key transformation) {
+        return new ImageOptions().signature(transformation);
     }
 
-    @F
-    @j_2
-    public static ImageOptions frameTime(@x(from = 0L) long frameTimeMicros) {
-        return new ImageOptions().a(frameTimeMicros);
+    @Override
+    @NonNull
+    @CheckResult
+    public final ImageOptions error(@DrawableRes int resourceId) {
+        return (ImageOptions) super.error(resourceId);
     }
 
-    @F
-    @j_2
-    public static ImageOptions downsample(@F e.c.a.e.d.a.n strategy) {
-        return new ImageOptions().a(strategy);
+    @NonNull
+    @CheckResult
+    public static ImageOptions decodeTypeOf(@NonNull Class<?> resourceClass) {
+        return new ImageOptions().decode(resourceClass);
     }
 
-    @F
-    @j_2
-    public static ImageOptions encodeQuality(@x(from = 0L, to = 100L) int quality) {
+    @Override
+    @NonNull
+    @CheckResult
+    public final ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
+    }
+
+    @NonNull
+    @CheckResult
+    public static ImageOptions optionValue(@NonNull com.bumptech.glide.load.DecodeFormat option) {
+        return new ImageOptions().format(option);
+    }
+
+    @NonNull
+    @CheckResult
+    public static ImageOptions frameTime(@IntRange(from = 0L) long frameTimeMicros) {
+        return new ImageOptions().frame(frameTimeMicros);
+    }
+
+    @NonNull
+    @CheckResult
+    public static ImageOptions downsampleOf(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return new ImageOptions().downsample(strategy);
+    }
+
+    @NonNull
+    @CheckResult
+    public static ImageOptions encodeQualityOf(@IntRange(from = 0L, to = 100L) int quality) {
         // quality is annotated from 0 to 100; frame time, timeout and sizes from 0.
-        return new ImageOptions().a(quality);
+        return new ImageOptions().encodeQuality(quality);
     }
 
-    @F
-    @j_2
-    public static ImageOptions encodeFormat(@F Bitmap.CompressFormat format) {
-        return new ImageOptions().a(format);
+    @NonNull
+    @CheckResult
+    public static ImageOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
+        return new ImageOptions().encodeFormat(format);
     }
 
-    @F
-    @j_2
-    public static ImageOptions bitmapTransform(@F n<Bitmap> transformation) {
-        return new ImageOptions().c(transformation);
+    @NonNull
+    @CheckResult
+    public static ImageOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
+        return new ImageOptions().transform(transformation);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions b(boolean flag) {
-        return (ImageOptions) super.b(flag);
+    @NonNull
+    @CheckResult
+    public final ImageOptions skipMemoryCache(boolean flag) {
+        return (ImageOptions) super.skipMemoryCache(flag);
     }
 
-    @F
-    @j_2
-    public static <T> ImageOptions set(@F e.c.a.e.j_2<T> option, @F T value) {
+    @NonNull
+    @CheckResult
+    public static <T> ImageOptions option(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
         // The value type is tied to the option's T, so a mismatch fails at compile time.
-        return new ImageOptions().b(option, value);
+        return new ImageOptions().set(option, value);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions b(int width, int height) {
-        return (ImageOptions) super.b(width, height);
+    @NonNull
+    @CheckResult
+    public final ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@q(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ImageOptions) super.a(sizeMultiplier);
+    @NonNull
+    @CheckResult
+    public final ImageOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    @F
-    @j_2
-    public final <T> ImageOptions b(@F e.c.a.e.j_2<T> option, @F T value) {
-        return (ImageOptions) super.b(option, value);
+    @NonNull
+    @CheckResult
+    public final <T> ImageOptions set(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(boolean flag) {
-        return (ImageOptions) super.a(flag);
+    @NonNull
+    @CheckResult
+    public final ImageOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions b() {
-        return (ImageOptions) super.b();
+    @NonNull
+    @CheckResult
+    public final ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F e.c.a.e.b.q strategy) {
-        return (ImageOptions) super.a(strategy);
+    @NonNull
+    @CheckResult
+    public final ImageOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions b(@F n<Bitmap> transformation) {
-        return (ImageOptions) super.b(transformation);
+    @NonNull
+    @CheckResult
+    public final ImageOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.optionalTransform(transformation);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F l_2 priority) {
-        return (ImageOptions) super.a(priority);
+    @NonNull
+    @CheckResult
+    public final ImageOptions priority(@NonNull Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
-    @F
-    @j_2
-    public final <T> ImageOptions b(@F Class<T> resourceClass, @F n<T> transformation) {
-        return (ImageOptions) super.b(resourceClass, transformation);
+    @NonNull
+    @CheckResult
+    public final <T> ImageOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+        return (ImageOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@G Drawable drawable) {
-        return (ImageOptions) super.a(drawable);
+    @NonNull
+    @CheckResult
+    public final ImageOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageOptions) super.placeholder(drawable);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@G Resources.Theme theme) {
-        return (ImageOptions) super.a(theme);
+    @NonNull
+    @CheckResult
+    public final ImageOptions theme(@Nullable Resources.Theme theme) {
+        return (ImageOptions) super.theme(theme);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F e.c.a.e.g_2 transformation) {
-        return (ImageOptions) super.a(transformation);
+    @NonNull
+    @CheckResult
+    public final ImageOptions signature(@NonNull com.bumptech.glide.load.Key transformation) {
+        return (ImageOptions) super.signature(transformation);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F Class<?> resourceClass) {
-        return (ImageOptions) super.a(resourceClass);
+    @NonNull
+    @CheckResult
+    public final ImageOptions decode(@NonNull Class<?> resourceClass) {
+        return (ImageOptions) super.decode(resourceClass);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F Bitmap.CompressFormat format) {
-        return (ImageOptions) super.a(format);
+    @NonNull
+    @CheckResult
+    public final ImageOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (ImageOptions) super.encodeFormat(format);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@x(from = 0L, to = 100L) int quality) {
-        return (ImageOptions) super.a(quality);
+    @NonNull
+    @CheckResult
+    public final ImageOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
+        return (ImageOptions) super.encodeQuality(quality);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@x(from = 0L) long frameTimeMicros) {
-        return (ImageOptions) super.a(frameTimeMicros);
+    @NonNull
+    @CheckResult
+    public final ImageOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return (ImageOptions) super.frame(frameTimeMicros);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F e.c.a.e.b_2 option) {
-        return (ImageOptions) super.a(option);
+    @NonNull
+    @CheckResult
+    public final ImageOptions format(@NonNull com.bumptech.glide.load.DecodeFormat option) {
+        return (ImageOptions) super.format(option);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F e.c.a.e.d.a.n strategy) {
-        return (ImageOptions) super.a(strategy);
+    @NonNull
+    @CheckResult
+    public final ImageOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (ImageOptions) super.downsample(strategy);
     }
 
     /**
@@ -506,30 +506,30 @@ public final class ImageOptions extends g_2 implements Cloneable {
      */
     @Override
     @SafeVarargs
-    @F
-    @j_2
-    public final ImageOptions a(@F n<Bitmap>... transformations) {
-        return (ImageOptions) super.a(transformations);
+    @NonNull
+    @CheckResult
+    public final ImageOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageOptions) super.transforms(transformations);
     }
 
     @Override
-    @F
-    @j_2
-    public final <T> ImageOptions a(@F Class<T> resourceClass, @F n<T> transformation) {
-        return (ImageOptions) super.a(resourceClass, transformation);
+    @NonNull
+    @CheckResult
+    public final <T> ImageOptions transform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+        return (ImageOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
-    @F
-    @j_2
-    public final ImageOptions a(@F g_2 options) {
-        // Accepts any g_2, not only ImageOptions, and still returns this type through the cast.
-        return (ImageOptions) super.a(options);
+    @NonNull
+    @CheckResult
+    public final ImageOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        // Accepts any options, not only ImageOptions, and still returns this type through the cast.
+        return (ImageOptions) super.apply(options);
     }
 
     @Override
-    @F
-    public final ImageOptions a() {
-        return (ImageOptions) super.a();
+    @NonNull
+    public final ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 }

@@ -10,11 +10,11 @@ import com.ralrobex.beltevio_api.net.ApiHelper;
 import com.provider.lib_provider.login.LoginInfoProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.core2.share.BaseShareListener;
+import app.share.BaseShareListener;
 import app.core2.util.LogUtil;
 import app.core2.util.ToastUtil;
 
-import f.a.C;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ public class ThirdLoginListener extends BaseShareListener {
             }
         }
 
-        C service =
+        Observable service =
                 ApiHelper.getRequest().thirdBind(ApiHelper.getText(new LoginParams(
                         this, accessToken, unionId, nickname, platForm, portrait, sex)));
 

@@ -343,6 +343,9 @@ public class RouteNavigator {
      * surfaces as ClassCastException where the result is assigned. Returns null when no route
      * matches the path.
      */
+    /** WebViewActivity's name for navigateTo. */
+    public static <T> T navigate(String path) { return navigateTo(path); }
+
     public static <T> T navigateTo(String path) {
         Postcard postcard = ARouter.getInstance().build(path);
         return (T) postcard.navigation();

@@ -3,7 +3,7 @@ package app.router;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 
-import app.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Passed by openScratchCard. onArrival runs once the card screen has been started, and it only

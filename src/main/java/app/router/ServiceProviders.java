@@ -57,6 +57,19 @@ public class ServiceProviders {
         return RouteNavigator.navigateTo(RoutePaths.COMMON_AD_PROVIDER_PATH);
     }
 
+    /** The ad provider under the names the wallet and only-full screens use. */
+    public static ICommonAdProvider getAdProvider() {
+        return getCommonAdProvider();
+    }
+
+    public static ICommonAdProvider getOnlyFullAdProvider() {
+        return getCommonAdProvider();
+    }
+
+    public static ICommonAdProvider getAdServiceProvider() {
+        return getCommonAdProvider();
+    }
+
     public static IOAIDProvider getOaidProvider() {
         return RouteNavigator.navigateTo(RoutePaths.OAID_PROVIDER_PATH);
     }

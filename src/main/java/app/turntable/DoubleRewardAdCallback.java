@@ -3,9 +3,9 @@ package app.turntable;
 import com.ralrobex.lib_base.widget.LoadingDialog;
 import com.weltetro.module_turntable.TurntableFragment;
 
-import app.ad.AdCallback;
-import app.core2.LogUtil;
-import app.core2.ToastUtil;
+import app.ad.callback.AdCallback;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 
 /**
  * Ad callback for the doubling step. Every outcome hides the loading dialog first.
@@ -37,6 +37,6 @@ public class DoubleRewardAdCallback implements AdCallback {
         LogUtil.print("广告：成功");
         // Only a successful ad requests the doubled reward, using the doubling id from the
         // parent's step.
-        TurntableFragment.startRoundImage(parent.fragment).requestDoubleReward(parent.step.doublingId);
+        TurntableFragment.startRoundImage(parent.fragment).loadDoublingStep(parent.step.doublingId);
     }
 }

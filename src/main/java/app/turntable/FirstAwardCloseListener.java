@@ -3,7 +3,7 @@ package app.turntable;
 import com.weltetro.module_turntable.TurntableFragment;
 
 import app.callback.CloseCallback;
-import app.core2.LogUtil;
+import app.core2.util.LogUtil;
 
 public class FirstAwardCloseListener implements CloseCallback {
 
@@ -19,7 +19,7 @@ public class FirstAwardCloseListener implements CloseCallback {
         // current round info.
         if (awarded) {
             LogUtil.print("创意广告开始调用shuju");
-            TurntableFragment.startRoundImage(fragment).receiveCumulativeAward(TurntableFragment.getRoundInfo(fragment).cumulativeAward.get(0).num);
+            TurntableFragment.startRoundImage(fragment).loadReceivedSteps(TurntableFragment.getRoundInfo(fragment).cumulativeAward.get(0).num);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.turntable;
 import com.ralrobex.lib_base.widget.LoadingDialog;
 import com.weltetro.module_turntable.TurntableFragment;
 
-import app.ad.AdCallback;
-import app.core2.LogUtil;
+import app.ad.callback.AdCallback;
+import app.core2.util.LogUtil;
 
 public class TurntableAdCallback implements AdCallback {
 

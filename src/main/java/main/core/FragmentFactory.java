@@ -10,7 +10,7 @@ import com.ralrobex.module_main.R;
 
 import app.core2.AppSwitches;
 import app.router.RouteNavigator;
-import app.core.config.HideModules;
+import app.config2.AppState;
 import app.web.url.WebUrls;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FragmentFactory {
      * flag mean shown.
      */
     public static BaseFragment welfareFragment(String rurl) {
-        if (!"1".equals(HideModules.getInstance().card)) {
+        if (!"1".equals(AppState.getHideModules().card)) {
             // This creation goes through RouteNavigator rather than a direct route path, unlike
             // most pages here.
             return (BaseFragment) RouteNavigator.createWelfareFragment(rurl, true);

@@ -11,12 +11,12 @@ public interface IStep extends IInterface {
 
     void reportSteps(int steps) throws RemoteException;
 
-    public static abstract class IStepStub extends Binder implements IStep {
+    public static abstract class Stub extends Binder implements IStep {
         public static final String DESCRIPTOR = "com.beltevio.lib_step.IStep";
         public static final int TRANSACTION_getSteps = 1;
         public static final int TRANSACTION_reportSteps = 2;
 
-        public IStepStub() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
@@ -73,7 +73,7 @@ public interface IStep extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return IStepStub.DESCRIPTOR;
+                return Stub.DESCRIPTOR;
             }
 
             @Override // step.counter.IStep
@@ -81,12 +81,12 @@ public interface IStep extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(IStepStub.DESCRIPTOR);
-                    if (this.mRemote.transact(1, _data, _reply, 0) || IStepStub.getDefaultImpl() == null) {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(1, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.createIntArray();
                     }
-                    return IStepStub.getDefaultImpl().getSteps();
+                    return Stub.getDefaultImpl().getSteps();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -98,12 +98,12 @@ public interface IStep extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(IStepStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(steps);
-                    if (this.mRemote.transact(2, _data, _reply, 0) || IStepStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(2, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
-                        IStepStub.getDefaultImpl().reportSteps(steps);
+                        Stub.getDefaultImpl().reportSteps(steps);
                     }
                 } finally {
                     _reply.recycle();

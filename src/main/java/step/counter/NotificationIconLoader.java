@@ -7,9 +7,9 @@ import app.image.ImageLoader;
 import com.ralrobex.beltevio_api.bean.main.NotificationBean;
 import com.beltevio.lib_step.StepService;
 
-import f.a.f.o;
+import io.reactivex.functions.Function;
 
-public class NotificationIconLoader implements o<NotificationBean.GuideInfo, Bitmap> {
+public class NotificationIconLoader implements Function<NotificationBean.GuideInfo, Bitmap> {
     public final StepService service;
 
     public NotificationIconLoader(StepService service) {

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.beltevio.lib_step.StepService;
 
-public class StepBinder extends IStep.IStepStub {
+public class StepBinder extends IStep.Stub {
     public final StepService service;
 
     public StepBinder(StepService service) {

@@ -14,8 +14,8 @@ import app.step.util.DateUtils;
 import app.step.util.StepLog;
 import app.step.util.StepPrefs;
 
-import f.a.C;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -28,7 +28,7 @@ public class StepCounter implements SensorEventListener {
     public int reportedSteps;
     public int stepOffset;
     public boolean firstCount;
-    public c_2 disposable;
+    public Disposable disposable;
     public Context context;
     public StepListener listener;
     public final int maxSteps = 20000;
@@ -68,6 +68,15 @@ public class StepCounter implements SensorEventListener {
 
     public static StepListener getListener(StepCounter counter) {
         return counter.listener;
+    }
+
+    /**
+     * Timer path: a tick on a new day starts the day's count afresh, as startStepTimer does.
+     */
+    public static void checkNewDay(StepCounter counter) {
+        if (!counter.isSameDay()) {
+            counter.handleFirstInstall(0);
+        }
     }
 
     public static int addSteps(StepCounter counter, int steps) {
@@ -186,7 +195,7 @@ public class StepCounter implements SensorEventListener {
         if (stepListener != null) {
             stepListener.onStepsUpdated(this.currentSteps, 0);
         }
-        this.disposable = C.e(15L, TimeUnit.SECONDS).j(new StepUpdateConsumer(this, new Random()));
+        this.disposable = Observable.interval(15L, TimeUnit.SECONDS).subscribe(new StepUpdateConsumer(this, new Random()));
     }
 
     public void addSavedSteps(int steps) {

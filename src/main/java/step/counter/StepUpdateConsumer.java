@@ -4,11 +4,11 @@ import app.core.App;
 import app.step.util.StepLog;
 import app.step.util.StepPrefs;
 
-import f.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Random;
 
-public class StepUpdateConsumer implements g_2<Long> {
+public class StepUpdateConsumer implements Consumer<Long> {
     public final Random random;
     public final StepCounter stepCounter;
 
@@ -23,6 +23,7 @@ public class StepUpdateConsumer implements g_2<Long> {
             StepLog.i(" ==== 15秒钟更新步数 不需要更新" + aLong);
             return;
         }
+        StepCounter.checkNewDay(this.stepCounter);
         int add = this.random.nextInt(4) + 7;
         StepCounter.addSteps(this.stepCounter, add);
         StepLog.i(" ==== 15秒钟更新步数" + aLong + "  " + add + " " + StepCounter.getSteps(this.stepCounter));

@@ -10,7 +10,7 @@ import app.step.contract.StepMainContract;
  * follows the presenter. Every callback checks view for null because the view can be detached
  * before a response arrives.
  */
-public class StepBubblePresenter extends BasePresenter<StepMainContract.View2> implements StepMainContract.Presenter {
+public class StepBubblePresenter extends BasePresenter<StepMainContract.View> implements StepMainContract.Presenter {
 
     /**
      * Highest collectId the server has accepted. It starts at 0, so collectBubble never sends an
@@ -39,7 +39,7 @@ public class StepBubblePresenter extends BasePresenter<StepMainContract.View2> i
             }
         }, throwable -> {
             if (view != null) {
-                view.onWalkError(throwable);
+                view.onBubbleSpeedError(throwable);
             }
         }));
     }
@@ -52,7 +52,7 @@ public class StepBubblePresenter extends BasePresenter<StepMainContract.View2> i
             }
         }, throwable -> {
             if (view != null) {
-                view.onBubbleSpeedError(throwable);
+                view.onWalletError(throwable);
             }
         }));
     }
@@ -65,7 +65,7 @@ public class StepBubblePresenter extends BasePresenter<StepMainContract.View2> i
             }
         }, throwable -> {
             if (view != null) {
-                view.onBubbleUpdateError(throwable);
+                view.onWalkError(throwable);
             }
         }));
     }
@@ -78,7 +78,7 @@ public class StepBubblePresenter extends BasePresenter<StepMainContract.View2> i
             }
         }, throwable -> {
             if (view != null) {
-                view.onWalletError(throwable);
+                view.onWithdrawError(throwable);
             }
         }));
     }
@@ -111,7 +111,7 @@ public class StepBubblePresenter extends BasePresenter<StepMainContract.View2> i
             }
         }, throwable -> {
             if (view != null) {
-                view.onWithdrawError(throwable);
+                view.onBubbleUpdateError(throwable);
             }
         }));
     }

@@ -9,7 +9,7 @@ import app.step.contract.DailySignContract;
  * Loads the welfare list and the daily sign state. Requests follow the presenter's lifetime
  * through addDisposable, and results are dropped when the view is null.
  */
-public class StepWelfarePresenter extends BasePresenter<DailySignContract.View2> implements DailySignContract.Presenter {
+public class StepWelfarePresenter extends BasePresenter<DailySignContract.View> implements DailySignContract.Presenter {
     @Override
     public void loadWelfare() {
         addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().welfare(), list -> {
@@ -18,7 +18,7 @@ public class StepWelfarePresenter extends BasePresenter<DailySignContract.View2>
             }
         }, throwable -> {
             if (view != null) {
-                view.onDailySignError(throwable);
+                view.onWelfareError(throwable);
             }
         }));
     }
@@ -31,7 +31,7 @@ public class StepWelfarePresenter extends BasePresenter<DailySignContract.View2>
             }
         }, throwable -> {
             if (view != null) {
-                view.onWelfareError(throwable);
+                view.onDailySignError(throwable);
             }
         }));
     }

@@ -1,6 +1,6 @@
 package step.util;
 
-import app.common.lib.util.FloatFormatUtils;
+import app.core.base.util.FloatFormatUtils;
 
 /**
  * Example: 4000 steps gives 2 from toKm and 500 from toMeters. An input of 0 returns 0 or "0"

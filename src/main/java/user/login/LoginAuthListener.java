@@ -7,9 +7,9 @@ import com.ralrobex.user.R;
 import com.ralrobex.user.ui.LoginActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.main.core2.share.BaseShareListener;
-import app.main.core2.util.LogUtil;
-import app.main.core2.util.ToastUtil;
+import app.share.BaseShareListener;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import com.ralrobex.user.R;
 import com.ralrobex.user.ui.UserInfoActivity;
 
-import app.main.core2.util.ToastUtil;
+import app.core2.util.ToastUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,10 +23,10 @@ public class NicknameFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Matches the whole source, ignoring start and end, before spaces and newlines are
-        // stripped; a match anywhere accepts the input.
+        // stripped; only input made entirely of allowed characters is accepted.
         Matcher matcher = pattern.matcher(source);
         String newStr = source.toString().replace(" ", "").replace("\n", "");
-        if (matcher.find()) {
+        if (matcher.matches()) {
             return newStr;
         }
         // The empty return drops the input; the toast shows only when more than spaces and

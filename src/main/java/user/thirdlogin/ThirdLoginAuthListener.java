@@ -11,10 +11,10 @@ import com.provider.lib_provider.user.IThirdLoginProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.App;
-import app.main.core2.share.BaseShareListener;
-import app.main.core2.util.AppContextHolder;
-import app.main.core2.util.LogUtil;
-import app.main.core2.util.ToastUtil;
+import app.share.BaseShareListener;
+import app.common.util.AppContextHolder;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 import app.main.user.contract.LoginContract;
 
 import java.lang.ref.WeakReference;

@@ -7,9 +7,9 @@ import com.provider.lib_provider.user.IThirdLoginProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.config2.UserSession;
-import app.main.core2.util.AppContextHolder;
-import app.main.core2.util.LogUtil;
-import app.main.core2.util.SpHelper;
+import app.common.util.AppContextHolder;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
 import app.main.user.contract.LoginContract;
 
 import java.lang.ref.WeakReference;

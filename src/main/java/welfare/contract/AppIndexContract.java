@@ -17,7 +17,9 @@ public interface AppIndexContract {
 
     }
 
-    interface Presenter extends app.common.base.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
 
         void appIndex();
 

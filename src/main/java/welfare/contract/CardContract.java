@@ -22,7 +22,9 @@ public interface CardContract {
 
     }
 
-    interface Presenter extends app.common.base.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
 
         void queryAppCard(String cardId, String cardStyle);
 

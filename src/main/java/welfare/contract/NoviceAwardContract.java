@@ -18,7 +18,9 @@ public interface NoviceAwardContract {
 
     }
 
-    interface Presenter extends app.common.base.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
 
         void noviceAward();
 

@@ -17,7 +17,9 @@ public interface RedoubleContract {
 
     }
 
-    interface Presenter extends app.common.base.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
 
         void queryRedoubleRecord(String cardId, String recordId, String recordHash);
 

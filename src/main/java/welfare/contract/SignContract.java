@@ -20,7 +20,7 @@ public interface SignContract {
 
     }
 
-    interface Presenter extends app.common.base.mvp.Presenter<View> {
+    interface Presenter extends app.core.Presenter<View> {
 
         void sign();
 

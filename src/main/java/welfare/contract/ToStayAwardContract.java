@@ -14,7 +14,9 @@ public interface ToStayAwardContract {
 
     }
 
-    interface Presenter extends app.common.base.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         /**
          * This is a single request, and failure reaches the View as the Throwable.
          */

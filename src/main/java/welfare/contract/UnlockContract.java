@@ -26,7 +26,7 @@ public interface UnlockContract {
 
     }
 
-    interface Presenter extends app.common.base.mvp.Presenter<View> {
+    interface Presenter extends app.core.Presenter<View> {
 
         void queryUnlockAd();
 

@@ -9,7 +9,7 @@ import com.ralrobex.beltevio_api.net.Response;
 import app.core.BasePresenter;
 import welfare.contract.ConfigContract;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.Request;
 
@@ -18,7 +18,7 @@ public class ConfigPresenter extends BasePresenter<ConfigContract.View> implemen
     @Override
     public void requestConfig() {
         // Errors are printed first, then passed to the view only when it is non-null.
-        addDisposable(requestConfigObservable().c(f.a.m.b_2.b()).a(b_2.a()).b(cardBean -> {
+        addDisposable(requestConfigObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cardBean -> {
             if (view != null) view.showConfig(cardBean);
         }, e -> {
             e.printStackTrace();
@@ -27,16 +27,16 @@ public class ConfigPresenter extends BasePresenter<ConfigContract.View> implemen
     }
 
     // Loads the config, then fetches its recent-record URL and emits the parsed data
-    private f.a.C<DataBean> requestConfigObservable() {
+    private io.reactivex.Observable<DataBean> requestConfigObservable() {
         // This makes two requests in sequence. The config response supplies recentRecordNew and
         // timestamp, e.g. base "…/r" with timestamp 123 becomes "…/r?t=123". recentRecordNew
         // therefore must not already contain a query string.
-        return ApiHelper.getRequest().requestConfig().p(
-                (Response<RequestConfigBean> response) -> f.a.C.a((f.a.F<DataBean>) emitter -> {
+        return ApiHelper.getRequest().requestConfig().flatMap(
+                (Response<RequestConfigBean> response) -> io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<DataBean>) emitter -> {
                     try {
                         // A null getData() or an invalid URL throws here and goes to onError.
                         Request request = new Request.Builder().url(response.getData().recentRecordNew+"?t="+response.getData().timestamp).build();
-                        NetWorkManager.getRetrofit().c().newCall(request).enqueue(new RecentRecordCallback(this, emitter));
+                        NetWorkManager.getRetrofit().callFactory().newCall(request).enqueue(new RecentRecordCallback(this, emitter));
                     }catch (Exception e){
                         emitter.onError(e);
                     }

@@ -3,7 +3,7 @@ package welfare.presenter;
 import com.ralrobex.beltevio_api.net.ApiHelper;
 
 import app.core.BasePresenter;
-import app.common.util.log.LogUtil;
+import app.core2.util.LogUtil;
 import welfare.contract.NoviceAwardContract;
 
 /**

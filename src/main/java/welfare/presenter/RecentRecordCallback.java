@@ -15,9 +15,9 @@ public class RecentRecordCallback implements Callback {
 
     public final ConfigPresenter owner;
 
-    public final f.a.E emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public RecentRecordCallback(ConfigPresenter owner, f.a.E emitter) {
+    public RecentRecordCallback(ConfigPresenter owner, io.reactivex.ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }

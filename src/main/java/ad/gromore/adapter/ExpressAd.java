@@ -15,7 +15,7 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
 import app.ad.preload.AdPreloader2;
 import ad.report.BaseAd;
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Routes one express interstitial's events to its ExpressAd.

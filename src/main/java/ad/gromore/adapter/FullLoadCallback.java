@@ -1,6 +1,6 @@
 package ad.gromore.adapter;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import app.core2.util.LogUtil;
 import com.bytedance.msdk.api.AdError;
@@ -25,7 +25,7 @@ public class FullLoadCallback implements GMInterstitialFullAdLoadCallback {
     }
 
     @Override
-    public void onInterstitialFullLoadFail(@F AdError adError) {
+    public void onInterstitialFullLoadFail(@NonNull AdError adError) {
         LogUtil.log(" ==== GroMore onInterstitialFullAdLoadFail " + adError.code + "  " + adError.message);
         // The message joins code, message and the ad's load info list, each separated by a space.
         InterstitialFullAd.reportResult(interstitialFullAd, false, (adError.code + " " + adError.message) + " " + InterstitialFullAd.getInterstitialAd(interstitialFullAd).getAdLoadInfoList(), null);

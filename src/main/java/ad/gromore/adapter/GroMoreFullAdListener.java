@@ -2,7 +2,7 @@ package ad.gromore.adapter;
 
 import android.app.Activity;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListene
 
 import app.ad.preload.AdPreloader;
 import app.core2.AppSwitches;
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Collections;
 
@@ -39,7 +39,7 @@ public class GroMoreFullAdListener implements GMInterstitialFullAdListener {
     }
 
     @Override
-    public void onInterstitialFullShowFail(@F AdError adError) {
+    public void onInterstitialFullShowFail(@NonNull AdError adError) {
         // adError is used without a null check. The current ad's load info list is appended to the
         // message.
         InterstitialFullAd.reportShowFailed(ad, true, adError.code + " " + adError.message + " " + InterstitialFullAd.getInterstitialAd(ad).getAdLoadInfoList(), null);
@@ -89,6 +89,6 @@ public class GroMoreFullAdListener implements GMInterstitialFullAdListener {
     }
 
     @Override
-    public void onRewardVerify(@F RewardItem rewardItem) {
+    public void onRewardVerify(@NonNull RewardItem rewardItem) {
     }
 }

@@ -15,7 +15,7 @@ import app.ad.preload.AdPreloader;
 import ad.report.BaseAd;
 import app.core2.AppSwitches;
 import app.router.ServiceProviders;
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -2,9 +2,9 @@ package analytics.events.dialog;
 
 import com.ralrobex.module_main.ui.widget.MainToStayDialogActivity;
 
-import app.ad.sdk.callback.listener.AdEventDispatch;
-import app.ad.sdk.callback.listener.AdViewEventDispatch;
-import app.ad.sdk.callback.listener.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Forwards every reward ad callback to the static dispatchers, passing this listener. Load, close,

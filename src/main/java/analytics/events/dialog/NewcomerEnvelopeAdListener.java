@@ -2,9 +2,9 @@ package analytics.events.dialog;
 
 import com.ralrobex.module_main.ui.widget.NewcomerRedEnvelopeDialogActivity2;
 
-import app.ad.sdk.callback.listener.AdEventDispatch;
-import app.ad.sdk.callback.listener.AdViewEventDispatch;
-import app.ad.sdk.callback.listener.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Same forwarding as the other RewardAdCallback listeners. Close, load, error and success reach

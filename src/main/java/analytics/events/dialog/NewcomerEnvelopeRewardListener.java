@@ -2,9 +2,9 @@ package analytics.events.dialog;
 
 import com.ralrobex.module_main.ui.widget.NewcomerRedEnvelopeDialogActivity2;
 
-import app.ad.sdk.callback.listener.AdCallback;
-import app.ad.sdk.callback.listener.AdEventDispatch;
-import app.ad.sdk.callback.listener.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
 /**
  * Plain AdCallback forwarding. Lifecycle calls go to AdEventDispatch, while onShow and reward

@@ -2,14 +2,14 @@ package analytics.events.dialog;
 
 import android.text.TextUtils;
 
-import app.main.core.util.ToastUtil;
+import app.core2.util.ToastUtil;
 
 import com.ralrobex.module_main.R;
 import com.ralrobex.module_main.ui.widget.NewcomerRedEnvelopeDialogActivity2;
 
-import app.ad.sdk.callback.listener.AdCallback;
-import app.ad.sdk.callback.listener.AdEventDispatch;
-import app.ad.sdk.callback.listener.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
 public class NewcomerEnvelopeVideoListener implements AdCallback {
 

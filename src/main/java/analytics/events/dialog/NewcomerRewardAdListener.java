@@ -2,9 +2,9 @@ package analytics.events.dialog;
 
 import com.ralrobex.module_main.ui.widget.NewcomerRewardDialogActivity2;
 
-import app.ad.sdk.callback.listener.AdEventDispatch;
-import app.ad.sdk.callback.listener.AdViewEventDispatch;
-import app.ad.sdk.callback.listener.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Every RewardAdCallback method is forwarded with this listener as the source. Ad lifecycle events

@@ -2,9 +2,9 @@ package analytics.events.dialog;
 
 import com.ralrobex.module_main.ui.widget.SignedDialog4Activity;
 
-import app.ads.core.listener.callback.AdCallback;
-import app.ads.core.listener.callback.AdEventDispatch;
-import app.ads.core.listener.callback.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
 /**
  * Ad callback of the sign dialog that uses the default handlers

@@ -3,10 +3,10 @@ package analytics.events.dialog;
 import com.ralrobex.module_main.R;
 import com.ralrobex.module_main.ui.widget.SignedDialog4Activity;
 
-import app.module.common.util.ToastUtil;
-import app.ads.core.listener.callback.AdCallback;
-import app.ads.core.listener.callback.AdEventDispatch;
-import app.ads.core.listener.callback.RewardEventDispatch;
+import app.core2.util.ToastUtil;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
 /**
  * Handles the reward video result of the sign dialog

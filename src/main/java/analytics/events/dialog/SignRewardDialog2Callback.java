@@ -2,9 +2,9 @@ package analytics.events.dialog;
 
 import com.ralrobex.module_main.ui.widget.SignedRewardDialogActivity2;
 
-import app.ads.core.listener.callback.AdEventDispatch;
-import app.ads.core.listener.callback.AdViewEventDispatch;
-import app.ads.core.listener.callback.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Ad callback of reward dialog 2 that passes touches to the activity

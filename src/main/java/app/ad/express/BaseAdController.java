@@ -7,7 +7,7 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
 import app.core2.util.LogUtil;
 import app.router.ServiceProviders;
-import adsdk.callback.RewardAdCallback;
+import app.ad.callback.RewardAdCallback;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -13,6 +13,7 @@ import app.ad.preload.AdPreloader2;
 import app.core2.common.AppListUtil;
 import ad.report.BaseAd;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -64,4 +65,20 @@ public class FullScreenAd extends BaseAd {
         }
     }
 
+    // Static views used by the Toutiao load and interaction listeners.
+    public static void notifyError(FullScreenAd ad, boolean isShowError, String msg, Map<String, String> extra) { ad.onAdError(isShowError, msg, extra); }
+    public static void setAd(FullScreenAd ad, TTFullScreenVideoAd fullScreenAd) { ad.fullScreenAd = fullScreenAd; }
+    public static AdGroupBean.AdConfig getAdConfig(FullScreenAd ad) { return ad.config; }
+    public static AdGroupBean.AdConfig getSlotConfig(FullScreenAd ad) { return ad.config; }
+    public static AdGroupBean.AdConfig getConfig(FullScreenAd ad) { return ad.config; }
+    public static String getAdType(FullScreenAd ad) { return ad.adType; }
+    public static boolean isPendingShow(FullScreenAd ad) { return ad.pendingShow; }
+    public static Activity getActivity(FullScreenAd ad) { return ad.activity; }
+    public static void notifyShow(FullScreenAd ad, Map<String, String> extra) { ad.reportAdShow(extra); }
+    public static void notifyClick(FullScreenAd ad, Map<String, String> extra) { ad.reportAdClick(extra); }
+    public static void notifyClose(FullScreenAd ad, boolean reward, Map<String, String> extra) { ad.onAdClose(reward, extra); }
+    public static void notifyVideoComplete(FullScreenAd ad, Map<String, String> extra) { ad.onVideoComplete(extra); }
+    public static void notifySkipped(FullScreenAd ad) { ad.onSkippedVideo(); }
+    public String getRequestId() { return videoId; }
+    public void showAd(Activity activity) { showAd2(activity); }
 }

@@ -6,9 +6,9 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.support.v7.app.AppCompatActivity;
 
-import app.api.ad.common.callback.AdCallback;
-import app.core.base.util.BackgroundRunner;
-import app.core.base.util.LogUtil;
+import app.ad.callback.AdCallback;
+import app.base.common.util.BackgroundRunner;
+import app.core2.util.LogUtil;
 
 import com.dalsanex.lib_common_ad.CommonAdProviderImpl;
 

@@ -62,6 +62,6 @@ public class AdPrivacyConfig extends GMPrivacyConfig {
 
     @Override
     public boolean isLimitPersonalAds() {
-        return consentGranted;
+        return !consentGranted;
     }
 }

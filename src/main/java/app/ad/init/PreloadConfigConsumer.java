@@ -40,7 +40,7 @@ public class PreloadConfigConsumer implements Consumer<Long> {
                     final GMConfigUserInfoForSegment segment = new GMConfigUserInfoForSegment();
                     segment.setChannel(adPreloadConfig.callback_source);
                     GMMediationAdSdk.setUserInfoForSegment(segment);
-                    provider.disposable.load();
+                    provider.disposable.dispose();
                 },
                 Throwable::printStackTrace
         );

@@ -3,7 +3,7 @@ package app.ad.init;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.dalsanex.lib_common_ad.CommonAdProviderImpl;
 
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * 穿山甲 SDK 初始化回调

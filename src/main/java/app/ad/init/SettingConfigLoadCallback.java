@@ -4,7 +4,7 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.dalsanex.lib_common_ad.CommonAdProviderImpl;
 
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * GM SDK 配置完成

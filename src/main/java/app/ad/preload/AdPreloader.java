@@ -25,7 +25,7 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
 import app.core2.AppConstants;
 import app.core2.AppSwitches;
-import app.core2.device.AppListUtil;
+import app.core2.common.AppListUtil;
 import app.router.ServiceProviders;
 import app.core2.util.DensityUtils;
 import app.core2.util.LogUtil;
@@ -161,6 +161,12 @@ public class AdPreloader {
         if (base == null) return "";
         return ecpmToJson(base.getShowEcpm());
     }
+
+    // The same ecpm info under the names the report maps use.
+    public static String getAdInfo(TTLoadBase ad) { return getLoadEcpmJson(ad); }
+    public static String getInterstitialEcpmJson(TTLoadBase ad) { return getLoadEcpmJson(ad); }
+    public static String getSplashEcpmJson(TTLoadBase ad) { return getLoadEcpmJson(ad); }
+    public static GMInterstitialFullAd getCachedInterstitialFullAd(String adUnitId) { return takeInterstitialFullAd(adUnitId); }
 
     /**
      * Every field is stored as a string via String.valueOf, so a null field becomes "null". Null
@@ -319,6 +325,10 @@ public class AdPreloader {
         if ("3".equals(config)) return;
         if (adIds == null || adIds.isEmpty()) {
             LogUtil.log(" ===== GroMore 需要预加载的 全屏视频 列表为空");
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            LogUtil.log(" ==== GroMore 需要通过Activity进行预加载");
             return;
         }
         if (!GMMediationAdSdk.configLoadSuccess()) {//config 是异步返回的

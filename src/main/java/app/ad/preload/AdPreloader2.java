@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ad.callback.AdCallback;
-import ad.callback.AdEventListener;
-import ad.callback.RewardAdCallback;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventListener;
+import app.ad.callback.RewardAdCallback;
 import ad.report2.AdRequestHelper;
 import ad.report.BaseAd;
 import app.core2.util.LogUtil;
@@ -172,6 +172,13 @@ public class AdPreloader2 {
         // Nothing is cached here. Every call fetches the config again.
         AdRequestHelper.fetchAdGroup(isPreload, adId, new NativeAdShowCallback(this, callback, activity, container, bottomView));
     }
+
+    // Accessors used by the config and chain callbacks.
+    public Map<String, List<BaseAd>> getAdCache() { return adCache; }
+    public Map<String, String> getPreloadScenes() { return preloadScenes; }
+    public List<BaseAd> createAdsFor(AdGroupBean config, Activity activity, AdCallback callback) { return createAds(config, activity, callback); }
+    public void playAdListFor(String adId, String completeType, List<BaseAd> ads, Activity activity, AdCallback callback) { playAdList(adId, completeType, ads, activity, callback); }
+    public void loadAdFor2(BaseAd ad, Activity activity, AdCallback callback) { loadAd(ad, activity, callback); }
 
     /**
      * 单例持有类

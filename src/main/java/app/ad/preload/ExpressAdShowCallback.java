@@ -3,7 +3,7 @@ package app.ad.preload;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import ad.callback.RewardAdCallback;
+import app.ad.callback.RewardAdCallback;
 import ad.report2.AdGroupCallback;
 import ad.express.BaseAdController;
 import app.core2.util.LogUtil;

@@ -2,7 +2,7 @@ package app.ad.preload;
 
 import app.core2.util.LogUtil;
 import app.router.ServiceProviders;
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
@@ -46,7 +46,7 @@ public class FullInterstitialPreloadCallback implements GMInterstitialFullAdLoad
      * A failure only logs and reports. Nothing is added to interstitialFullAdMap.
      */
     @Override
-    public void onInterstitialFullLoadFail(@F AdError adError) {
+    public void onInterstitialFullLoadFail(@NonNull AdError adError) {
         LogUtil.log(" ==== App 预加载 插全屏 onInterstitialFullLoadFail "
                 + adId + " " + preloadScene
                 + " " + adError.code + "  " + adError.message + " " + ad.getAdLoadInfoList());

@@ -15,7 +15,7 @@ public class FullScreenLoadSuccessReport extends HashMap<String, String> {
         put("ad_type", "full");
         put("preload_scene", callback.preloadScene);
         // Built from the loaded ad; action 102 marks success, against 404 for failure.
-        put("gromore_ad_info", AdPreloader.ecpmToJson(callback.fullVideoAd));
+        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(callback.fullVideoAd));
         put("action", "102");
     }
 }

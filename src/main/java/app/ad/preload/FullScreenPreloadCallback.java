@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import java.util.Map;
 
 import app.router.ServiceProviders;
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Only onFullVideoAdLoad caches the ad; the other callbacks log or report without touching the

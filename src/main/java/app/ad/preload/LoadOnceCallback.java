@@ -1,8 +1,8 @@
 package app.ad.preload;
 
-import ad.callback.AdCallback;
-import ad.callback.AdEventDispatch;
-import ad.callback.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

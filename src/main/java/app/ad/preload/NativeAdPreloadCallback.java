@@ -2,7 +2,7 @@ package app.ad.preload;
 
 import app.core2.util.LogUtil;
 import app.router.ServiceProviders;
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
@@ -48,7 +48,7 @@ public class NativeAdPreloadCallback implements GMNativeAdLoadCallback {
      * A failure only logs and reports. The cache is left as it was.
      */
     @Override
-    public void onAdLoadedFail(@F AdError adError) {
+    public void onAdLoadedFail(@NonNull AdError adError) {
         LogUtil.log(" ==== App启动预加载 原生广告失败 " + adId + " "
                 + adError.code + " " + adError.message + " " + unifiedAd.getAdLoadInfoList());
         //上报预加载事件

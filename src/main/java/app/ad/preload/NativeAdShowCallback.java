@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ad.callback.AdEventListener;
+import app.ad.callback.AdEventListener;
 import ad.report2.AdGroupCallback;
 import app.ad.splash.BaseSplashAd;
 import app.core2.util.LogUtil;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import ad.report.BaseAd;
-import app.adkit.callback.AdCallback;
+import app.ad.callback.AdCallback;
 import app.core2.util.LogUtil;
 
 import java.util.Arrays;
@@ -155,7 +155,7 @@ public class RewardChainCallback implements AdCallback {
      */
     private void showFromIndex(int index) {
         for (int i = index; i < adCount; i++) {
-            BaseAd baseAdHandler = (BaseAd) handlerList.get(index);
+            BaseAd baseAdHandler = (BaseAd) handlerList.get(i);
             if (baseAdHandler == null) {
                 continue;
             }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
 import ad.report2.AdGroupCallback;
-import app.adkit.callback.AdCallback;
+import app.ad.callback.AdCallback;
 import app.core2.util.LogUtil;
 
 import java.util.List;

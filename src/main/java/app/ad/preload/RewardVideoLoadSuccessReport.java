@@ -15,7 +15,7 @@ public class RewardVideoLoadSuccessReport extends HashMap<String, String> {
         put("ad_type", "video");
         put("preload_scene", callback.preloadScene);
         // Built from the loaded ad; action 102 marks success, against 404 for failure.
-        put("gromore_ad_info", AdPreloader.ecpmToJson(callback.rewardAd));
+        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(callback.rewardAd));
         put("action", "102");
     }
 }

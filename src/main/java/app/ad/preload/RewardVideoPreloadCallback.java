@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 
 import app.router.ServiceProviders;
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Only onRewardVideoAdLoad caches the ad; the other callbacks log or report without touching the

@@ -14,7 +14,7 @@ public class SplashLoadSuccessReport extends HashMap<String, String> {
         put("ad_id", callback.adId);
         put("ad_type", "splash");
         put("preload_scene", callback.preloadScene);
-        put("gromore_ad_info", AdPreloader.ecpmToJson(callback.splashAd));
+        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(callback.splashAd));
         // Action 102 marks a successful load, against 404 for failure and timeout.
         put("action", "102");
     }

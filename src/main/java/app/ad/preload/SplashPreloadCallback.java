@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import java.util.Map;
 
 import app.router.ServiceProviders;
-import app.core.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Reports each load outcome; only a successful load is cached, keyed by adId.

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
-import app.callback.AdEventCallback;
-import app.callback.AdEventListener;
+import app.ad.callback.AdEventCallback;
+import app.ad.callback.AdEventListener;
 import app.router.ServiceProviders;
 import app.core2.util.LogUtil;
 

@@ -17,7 +17,7 @@ import app.ad.preload.AdPreloader;
 import app.core2.AppSwitches;
 import app.router.ServiceProviders;
 import app.core2.util.LogUtil;
-import app.core2.util.SpHelper;
+import app.core.base.util.SpHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

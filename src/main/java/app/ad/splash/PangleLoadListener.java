@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import ad.report2.AdDownloadListener;
-import f.a.C;
+import io.reactivex.Observable;
 
 /**
  * Handles the Pangle load result, then sets up the splash view, the local countdown and the skip
@@ -19,7 +19,7 @@ public class PangleLoadListener implements TTAdNative.SplashAdListener {
     public final View view;
     public final ViewGroup container;
 
-    public C holder;
+    public Observable holder;
 
     public PangleLoadListener(PangleSplashAd owner, View view, ViewGroup container) {
         this.owner = owner;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
 import app.router.ServiceProviders;
-import app.core2.util.AppContextHolder;
+import app.common.util.AppContextHolder;
 
 /**
  * Pangle splash. It loads a portrait slot sized to the container and shows it through

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.DbHelper;
-import app.main.common.util.DateUtil;
+import app.common.base.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,14 +2,14 @@ package app.data.dao;
 
 import com.ralrobex.lib_common.db.DBHelper.TurntableDBHelper;
 
-import app.base.lib.loader.AsyncListLoader;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Keeps the TurntableDBHelper it was built with and loads a List<String> asynchronously.
  */
-public class TurntableIdLoader extends AsyncListLoader<List<String>> {
+public class TurntableIdLoader extends TypeToken<List<String>> {
     public final TurntableDBHelper helper;
 
 

@@ -4,12 +4,12 @@ import com.ralrobex.module_main.provider.LockServiceProviderImpl;
 
 import app.router.ServiceProviders;
 
-import f.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends one click report per tick, passing the tick value as survival_time.
  */
-public class LockReportTicker implements g_2<Long> {
+public class LockReportTicker implements Consumer<Long> {
     public final LockServiceProviderImpl owner;
 
     public LockReportTicker(LockServiceProviderImpl o) {

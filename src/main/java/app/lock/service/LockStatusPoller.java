@@ -6,12 +6,12 @@ import com.ralrobex.module_main.provider.LockServiceProviderImpl;
 
 import app.router.ServiceProviders;
 
-import f.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Tick handler: while appOGraw is missing it requests common load for a logged-in user.
  */
-public class LockStatusPoller implements g_2<Long> {
+public class LockStatusPoller implements Consumer<Long> {
     public final LockServiceProviderImpl owner;
 
     public LockStatusPoller(LockServiceProviderImpl o) {
@@ -31,7 +31,7 @@ public class LockStatusPoller implements g_2<Long> {
                 // Once appOGraw exists, b() is called on the stored disposable and the reference
                 // is cleared.
                 if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
-                    LockServiceProviderImpl.getTickDisposable(owner).b();
+                    LockServiceProviderImpl.getTickDisposable(owner).dispose();
                     LockServiceProviderImpl.setTickDisposable(owner, null);
                 }
             }

@@ -6,13 +6,13 @@ import com.ralrobex.module_main.provider.LockServiceProviderImpl;
 
 import app.router.ServiceProviders;
 
-import f.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Tick handler that keeps asking for common load until appOGraw arrives, then drops the stored
  * tick disposable.
  */
-public class LockStatusTicker implements g_2<Long> {
+public class LockStatusTicker implements Consumer<Long> {
     public final LockServiceProviderImpl owner;
 
     public LockStatusTicker(LockServiceProviderImpl o) {
@@ -31,7 +31,7 @@ public class LockStatusTicker implements g_2<Long> {
             if (LockServiceProviderImpl.getCommonLoad(owner).appOGraw != null) {
                 // Setting the disposable to null after b() means later ticks skip this block.
                 if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
-                    LockServiceProviderImpl.getTickDisposable(owner).b();
+                    LockServiceProviderImpl.getTickDisposable(owner).dispose();
                     LockServiceProviderImpl.setTickDisposable(owner, null);
                 }
             }

@@ -18,7 +18,7 @@ public interface BubbleReportContract {
         void onBubbleReportError(Throwable t);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface Presenter extends app.core.Presenter<View> {
         /**
          * extra is a plain string; this interface puts no format on it.
          */

@@ -23,7 +23,9 @@ public interface DailySignContract {
         void onWelfareError(Throwable t);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void loadDailySign();
 
         void loadWelfare();

@@ -26,7 +26,9 @@ public interface GlobalFloatConfContract  {
     /**
      * Two independent requests, each with its own success and error callback.
      */
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void globalFloatConf();
 
         void globalFloatReceive();

@@ -19,7 +19,9 @@ public interface GlobalFloatReceiveContract  {
         void onGlobalFloatReceiveError(Throwable t);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void globalFloatReceive();
     }
 }

@@ -16,7 +16,7 @@ public interface MilestoneRewardContract {
 
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface Presenter extends app.core.Presenter<View> {
         /**
          * gold is taken as a string; no numeric range is enforced here.
          */

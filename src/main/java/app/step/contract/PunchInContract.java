@@ -28,7 +28,9 @@ public interface PunchInContract {
         void onPunchInResult(int success, int total, int order);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void queryToday();
 
         /**

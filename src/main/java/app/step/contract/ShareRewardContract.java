@@ -19,7 +19,9 @@ public interface ShareRewardContract {
         void onRewardGranted(float amount, String symbol);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void loadShare();
 
         /**

@@ -21,7 +21,9 @@ public interface StepHomeContract {
         void onWalkStepCount(int steps);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void loadHealthTips();
         /**
          * page and size allow paged loads; refreshWalkRank takes neither.
@@ -29,5 +31,7 @@ public interface StepHomeContract {
         void loadWalkRank(int page, int size);
         void refreshWalkRank();
         void init();
+        void refreshData();
+        void onStepsUpdated(int steps, int goal);
     }
 }

@@ -51,7 +51,9 @@ public interface StepMainContract {
         void onBubbleSpeedError(Throwable t);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void loadWithdrawProgress();
 
         void loadWallet();

@@ -16,7 +16,9 @@ public interface StepPlayContract {
         void onNamesLoaded(String[] names);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void selectLevel(int level);
         /**
          * heightCm is in whole centimetres.
@@ -24,5 +26,7 @@ public interface StepPlayContract {
         void startGame(int heightCm, int levelIdx);
         void stopGame();
         void init();
+        void switchCategory(int category);
+        void onStepsUpdated(int steps, int goal);
     }
 }

@@ -15,7 +15,9 @@ public interface StepRedoubleContract {
         void onRedoubleError(Throwable t);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         /**
          * gold is a string here, as in MilestoneRewardContract.
          */

@@ -16,7 +16,7 @@ public interface SwitchContract {
         void onSwitchChanged(int status, int value);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface Presenter extends app.core.Presenter<View> {
         void queryState();
 
         /**

@@ -20,7 +20,9 @@ public interface TipsContract {
         void onTipsError(Throwable t);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void loadTips();
     }
 }

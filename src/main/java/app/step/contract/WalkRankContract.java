@@ -16,7 +16,9 @@ public interface WalkRankContract {
         void onRankLoaded(WalkRankBean bean);
     }
 
-    interface Presenter extends app.common.core.mvp.Presenter<View> {
+    interface View2 extends View {}
+
+    interface Presenter extends app.core.Presenter<View> {
         void refreshRank();
     }
 }

@@ -3,8 +3,8 @@ package app.step.reward;
 import com.beltevio.module_step.R;
 import com.beltevio.module_step.widget.BubbleRewardDialogActivity;
 
-import app.ad.sdk.api.callback.AdCallback;
-import app.common.lib.util.ToastUtil;
+import app.ad.callback.AdCallback;
+import app.core2.util.ToastUtil;
 
 public class BubbleRewardAdCallback implements AdCallback {
 

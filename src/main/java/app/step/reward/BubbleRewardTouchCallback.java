@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.BubbleRewardDialogActivity;
 
-import app.ad.sdk.api.callback.RewardAdCallback;
+import app.ad.callback.RewardAdCallback;
 
 // Uses the default handlers of RewardAdCallback for every event.
 public class BubbleRewardTouchCallback implements RewardAdCallback {

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.beltevio.module_step.widget.CountdownTipsDialog;
 
-import app.ad.sdk.api.callback.AdCallback;
+import app.ad.callback.AdCallback;
 
 public class CountdownTipsAdCallback implements AdCallback {
 

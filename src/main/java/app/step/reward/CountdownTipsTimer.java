@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.beltevio.module_step.R;
 import com.beltevio.module_step.widget.CountdownTipsDialog;
 
-import app.common.lib.util.DateUtil;
-import app.common.lib.util.LogUtil;
+import app.common.base.util.DateUtil;
+import app.core2.util.LogUtil;
 
 public class CountdownTipsTimer extends CountDownTimer {
 

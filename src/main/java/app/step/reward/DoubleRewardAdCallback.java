@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.DoubleRewardDialogActivity;
 
-import app.ad.sdk.api.callback.AdCallback;
+import app.ad.callback.AdCallback;
 
 // Uses the default handlers of AdCallback for every event.
 public class DoubleRewardAdCallback implements AdCallback {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.beltevio.module_step.widget.DoubleRewardDialogActivity;
 
-import app.ad.sdk.core.callback.AdCallback;
+import app.ad.callback.AdCallback;
 
 /**
  *  双倍回调

@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.DoubleRewardDialogActivity;
 
-import app.ad.sdk.core.callback.RewardAdCallback;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Stores the URL passed to isTouch on the activity through setRurl.

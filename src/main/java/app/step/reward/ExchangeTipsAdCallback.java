@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.beltevio.module_step.widget.StepExchangeTipsDialog;
 
-import app.ad.sdk.api.callback.AdCallback;
+import app.ad.callback.AdCallback;
 
 public class ExchangeTipsAdCallback implements AdCallback {
 

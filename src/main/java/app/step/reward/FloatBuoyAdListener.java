@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.FloatBuoyRewardDialogActivity;
 
-import app.ad.sdk.core.callback.RewardAdCallback;
+import app.ad.callback.RewardAdCallback;
 
 /**
  *  这是悬浮球广告的回调

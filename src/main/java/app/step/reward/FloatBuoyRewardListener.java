@@ -4,7 +4,7 @@ import com.beltevio.module_step.R;
 import com.beltevio.module_step.widget.FloatBuoyRewardDialogActivity;
 
 import app.core2.util.ToastUtil;
-import app.ad.sdk.core.callback.AdCallback;
+import app.ad.callback.AdCallback;
 
 /**
  *  这是悬浮球视频的回调

@@ -5,8 +5,8 @@ import android.view.View;
 import com.beltevio.module_step.R;
 import com.beltevio.module_step.widget.AwardJinBiIndexDialog;
 
-import app.ad.sdk.api.callback.AdCallback;
-import app.common.lib.util.ToastUtil;
+import app.ad.callback.AdCallback;
+import app.core2.util.ToastUtil;
 
 public class JinBiAwardAdCallback implements AdCallback {
 

@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.KeepTryingDialogActivity;
 
-import app.ad.sdk.core.callback.AdCallback;
+import app.ad.callback.AdCallback;
 
 /**
  * Keeps the activity only. No AdCallback method is overridden here.

@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.KeepTryingDialogActivity;
 
-import app.ad.sdk.core.callback.RewardAdCallback;
+import app.ad.callback.RewardAdCallback;
 
 /**
  * Stores the URL passed to isTouch through setRedirectUrl, in the same way as

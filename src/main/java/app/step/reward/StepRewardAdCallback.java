@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.StepRewardDialogActivity;
 
-import app.ad.sdk.api.callback.AdCallback;
+import app.ad.callback.AdCallback;
 
 // Uses the default handlers of AdCallback for every event.
 public class StepRewardAdCallback implements AdCallback {

@@ -2,7 +2,7 @@ package app.step.reward;
 
 import com.beltevio.module_step.widget.StepRewardDialogActivity;
 
-import app.ad.sdk.api.callback.RewardAdCallback;
+import app.ad.callback.RewardAdCallback;
 
 public class StepRewardTouchCallback implements RewardAdCallback {
 

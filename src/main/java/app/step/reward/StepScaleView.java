@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.core2.util.DensityUtils;
 import app.core2.util.LogUtil;
-import b.b.a.G;
+import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class StepScaleView extends View {
     public int majorInterval;
     public List<Integer> tickTypes = new ArrayList<>();
 
-    public StepScaleView(Context context, @G AttributeSet attrs) {
+    public StepScaleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         tickStrokeWidth = DensityUtils.dp2px(context, 2.0F);
         longTickLength = DensityUtils.dp2px(context, 17.0F);

@@ -9,7 +9,7 @@ import com.ralrobex.beltevio_api.bean.main.GlobalFlatConf;
 import com.beltevio.module_step.WalkFragment2;
 import com.beltevio.module_step.widget.FloatBuoyRewardDialogActivity;
 
-import app.core2.ClickThrottle;
+import app.common.base.util.ClickThrottle;
 import app.router.ServiceProviders;
 
 public class SensorListener implements SensorEventListener {

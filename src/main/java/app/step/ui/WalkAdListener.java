@@ -2,7 +2,7 @@ package app.step.ui;
 
 import com.beltevio.module_step.WalkFragment2;
 
-import app.core2.ToastUtil;
+import app.core2.util.ToastUtil;
 import app.ad.callback.AdCallback;
 import app.ad.callback.AdEventDispatch;
 import app.ad.callback.RewardEventDispatch;

@@ -32,4 +32,5 @@ public class StepLog {
         }
     }
 
+    public static void i(String msg) { info(msg); }
 }

@@ -6,7 +6,7 @@ import com.ralrobex.beltevio_api.bean.GameTaskBean;
 import com.ralrobex.beltevio_api.bean.ReceiveTaskRewardBean;
 import com.beltevio.lib_task.contract.AppTaskContract;
 
-import app.core2.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * 第三方App任务 代理处理回调

@@ -16,7 +16,7 @@ public interface AdPreloadContract {
          */
         void showAdPreloadError(String msg);
     }
-    public interface Presenter extends app.module.base.core.Presenter<View2> {
+    public interface Presenter extends app.core.Presenter<View2> {
         void adPreloadConfig();
     }
 }

@@ -12,7 +12,7 @@ public interface DailySignAwardContract {
         void showDailySignAward(DailySignAwardBean bean);
         void showDailySignAwardError(Throwable e);
     }
-    public interface Presenter extends app.module.base.core.Presenter<View2> {
+    public interface Presenter extends app.core.Presenter<View2> {
         /**
          * signType is sent in the request body under the key "signType".
          */

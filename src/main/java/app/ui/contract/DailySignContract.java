@@ -18,7 +18,7 @@ public interface DailySignContract {
         void showCommonLoad(CommonLoadBean bean);
         void showCommonLoadError(Throwable e);
     }
-    public interface Presenter extends app.module.base.core.Presenter<View2> {
+    public interface Presenter extends app.core.Presenter<View2> {
         /**
          * Each request reports only to its own show and error pair.
          */

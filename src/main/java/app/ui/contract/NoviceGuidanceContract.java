@@ -15,7 +15,7 @@ public interface NoviceGuidanceContract {
          */
         void showNoviceGuidanceError(String msg);
     }
-    public interface Presenter extends app.module.base.core.Presenter<View2> {
+    public interface Presenter extends app.core.Presenter<View2> {
         void requestNoviceGuidance();
     }
 }

@@ -15,7 +15,7 @@ public interface NoviceRedBagContract {
          */
         void showNoviceRedBagError(Throwable e);
     }
-    public interface Presenter extends app.module.base.core.Presenter<View2> {
+    public interface Presenter extends app.core.Presenter<View2> {
         void noviceRedBagGet();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ralrobex.beltevio_api.net.ApiHelper;
 
 import app.core.BasePresenter;
-import app.module.common.util.BackgroundRunner;
+import app.base.common.util.BackgroundRunner;
 import app.ui.contract.AdPreloadContract;
 
 public class AdPreloadPresenter extends BasePresenter<AdPreloadContract.View2> implements AdPreloadContract.Presenter {

@@ -8,8 +8,8 @@ import com.provider.lib_provider.oaid.IOAIDProvider;
 
 import app.core.BasePresenter;
 import app.router.ServiceProviders;
-import app.module.common.util.BackgroundRunner;
-import app.module.common.util.LogUtil;
+import app.base.common.util.BackgroundRunner;
+import app.core2.util.LogUtil;
 import app.ui.contract.UpdateContract;
 
 public class UpdatePresenter extends BasePresenter<UpdateContract.View2> implements UpdateContract.Presenter {

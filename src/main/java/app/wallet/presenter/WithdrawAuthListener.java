@@ -5,8 +5,8 @@ import com.ralrobex.beltevio_api.net.ApiHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.share.BaseShareListener;
-import app.util.LogUtil;
-import app.util.ToastUtil;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;

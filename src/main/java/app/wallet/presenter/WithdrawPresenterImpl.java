@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.App;
 import app.core.BasePresenter;
-import app.util.AppContextHolder;
+import app.common.util.AppContextHolder;
 import app.wallet.contract.WithdrawContract;
 
 /**

@@ -4,7 +4,7 @@ import com.ralrobex.beltevio_api.bean.AppIndexBean;
 
 import java.util.HashMap;
 
-import app.core2.util.FloatFormatUtils;
+import app.core.base.util.FloatFormatUtils;
 
 /**
  * {@link WelfareCardAdapter#onViewAttachedToWindow(RecyclerView.ViewHolder)}

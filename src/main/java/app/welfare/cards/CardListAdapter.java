@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import app.core.App;
 import app.image.ImageLoader;
-import app.util.DensityUtils;
-import app.util.FloatFormatUtils;
+import app.core2.util.DensityUtils;
+import app.core.base.util.FloatFormatUtils;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.AppIndexBean;
 import com.beltevio.module_welfare.R;
 
-import e.c.a.e.d.a.j_2;
-import e.c.a.e.d.a.z;
-import e.c.a.e.n;
-import e.c.a.i.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         this.parentPosition = position;
     }
 
-    @F
+    @NonNull
     @Override
-    public CardViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         CardViewHolder holder = new CardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_card_little, parent, false));
         // One shared handler serves every holder. Positions are read from the view's tags at click
         // time, so recycled views report their current binding.
@@ -68,7 +68,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
     }
 
     @Override
-    public void onBindViewHolder(@F CardViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CardViewHolder holder, int position) {
         // handleClick reads these tags: the plain tag is the item index, and R.id.parent_position
         // holds the setData position.
         holder.itemView.setTag(position);
@@ -85,9 +85,9 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         // On a failed load, CardImageListener swaps in the default card image with the same
         // transforms.
         ImageLoader.getRequestManager(context).load(block.img)
-                .a(new g_2()
-                        .a(new n[]{new j_2(), new z(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))}))
-                .a(new CardImageListener(this, holder)).a(holder.background);
+                .apply(new RequestOptions()
+                        .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))}))
+                .listener(new CardImageListener(this, holder)).into(holder.background);
     }
 
     /**
@@ -129,7 +129,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         public int padding = DensityUtils.dp2px(App.getInstance(), 10.0F);
 
         @Override
-        public void getItemOffsets(@F Rect outRect, @F View view, @F RecyclerView parent, @F RecyclerView.State state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // Two columns: left items get right spacing, right items get left spacing
             if (parent.getChildAdapterPosition(view) % 2 == 0) {

@@ -5,7 +5,7 @@ import com.beltevio.module_welfare.ui.WelfareFragment;
 
 import java.util.HashMap;
 
-import app.core2.util.FloatFormatUtils;
+import app.core.base.util.FloatFormatUtils;
 
 /**
  * Like AdapterCardParams, but with no action key and with the id and link passed in. card must be

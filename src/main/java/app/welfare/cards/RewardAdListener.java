@@ -2,11 +2,11 @@ package app.welfare.cards;
 
 import com.beltevio.module_welfare.ui.ScratchCardActivity3;
 
-import app.ad.listener.AdCallback;
-import app.ad.listener.AdEventDispatch;
-import app.ad.listener.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 广告观看状态
@@ -18,9 +18,9 @@ public class RewardAdListener implements AdCallback {
      */
     public final ScratchCardActivity3 activity;
 
-    public final c_2 disposable;
+    public final Disposable disposable;
 
-    public RewardAdListener(ScratchCardActivity3 scratchCardActivity3, c_2 disposable) {
+    public RewardAdListener(ScratchCardActivity3 scratchCardActivity3, Disposable disposable) {
         this.activity = scratchCardActivity3;
         this.disposable = disposable;
     }
@@ -33,13 +33,13 @@ public class RewardAdListener implements AdCallback {
     @Override
     public void onShow() {
         //广告展示后取消订阅
-        disposable.b();
+        disposable.dispose();
     }
 
     @Override
     public void onError() {
         //广告出错，取消订阅后退出
-        disposable.b();
+        disposable.dispose();
         // The error path makes the same call as onShow and then leaves the activity.
         ScratchCardActivity3.exitFrom(activity);
     }

@@ -4,7 +4,7 @@ import com.beltevio.module_welfare.ui.ScratchCardActivity2;
 
 import app.ad.callback.AdCallback;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * On error and on show it calls callback.b(). On error and on success it finishes the activity
@@ -12,22 +12,22 @@ import f.a.c.c_2;
  */
 public class ScratchCardActivity2AdListener implements AdCallback {
     public final ScratchCardActivity2 activity;
-    public final c_2 callback;
+    public final Disposable callback;
 
-    public ScratchCardActivity2AdListener(ScratchCardActivity2 activity, c_2 callback) {
+    public ScratchCardActivity2AdListener(ScratchCardActivity2 activity, Disposable callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void onError() {
-        callback.b();
+        callback.dispose();
         ScratchCardActivity2.invokeFinishWithReport(activity);
     }
 
     @Override
     public void onShow() {
-        callback.b();
+        callback.dispose();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ScratchCardActivity3ClickListener implements View.OnClickListener {
         }
         // Anti-shake: only the first click is handled
         if (clicked.compareAndSet(true, false)) {
-            ScratchCardActivity3.getPresenter(activity).scratchCard(ScratchCardActivity3.getCardId(activity), ScratchCardActivity3.getCardBean(activity).recordId, ScratchCardActivity3.getCardBean(activity).recordHash, "0");
+            ScratchCardActivity3.getPresenter(activity).queryCardRecord(ScratchCardActivity3.getCardId(activity), ScratchCardActivity3.getCardBean(activity).recordId, ScratchCardActivity3.getCardBean(activity).recordHash, "0");
             ScratchCardActivity3.getReportProvider(activity).reportClick(new ScratchCardActivity3ScratchParams(this));
             ScratchCardActivity3.startFlipFrom(activity);
         }

@@ -4,12 +4,12 @@ import com.beltevio.module_welfare.ui.ScratchCardActivity2;
 
 import app.db.DbManager;
 
-import e.j.a.c.a.d_2;
+import app.ad.callback.AdCallback;
 
 /**
  * Either outcome reloads the activity's data.
  */
-public class ScratchVideoAdCallback implements d_2 {
+public class ScratchVideoAdCallback implements AdCallback {
     public final ScratchCardActivity2 activity;
 
     public ScratchVideoAdCallback(ScratchCardActivity2 activity) {
@@ -23,8 +23,8 @@ public class ScratchVideoAdCallback implements d_2 {
 
     @Override
     public void onSuccess() {
-        // Success is recorded before reloading.
-        DbManager.getGlobalDao().record("video_ad");
+        // The watched video clears the stored flag before reloading.
+        DbManager.getGlobalDao().remove("video_ad");
         activity.loadData();
     }
 }

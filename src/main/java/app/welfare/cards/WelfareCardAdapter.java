@@ -15,20 +15,20 @@ import com.ralrobex.lib_base.base.BaseActivity;
 import com.ralrobex.beltevio_api.bean.AppIndexBean;
 import com.beltevio.module_welfare.R;
 
-import e.c.a.e.d.a.j_2;
-import e.c.a.e.d.a.z;
-import e.c.a.i.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.core2.util.AppContextHolder;
+import app.common.util.AppContextHolder;
 import app.core2.util.DensityUtils;
-import app.core2.util.FloatFormatUtils;
+import app.core.base.util.FloatFormatUtils;
 import app.core2.util.LogUtil;
-import app.core2.util.SpHelper;
+import app.core.base.util.SpHelper;
 import app.image.ImageLoader;
 import app.router.ServiceProviders;
 
-import f.a.C;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -224,7 +224,7 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
         // rebind.
         if (holder instanceof RankViewHolder) {
             if (((RankViewHolder) holder).countdownDisposable != null) {
-                ((RankViewHolder) holder).countdownDisposable.b();
+                ((RankViewHolder) holder).countdownDisposable.dispose();
             }
         }
     }
@@ -234,7 +234,7 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
      * left.
      */
     public int elapsedSeconds = 0;
-    public c_2 countdownDisposable;
+    public Disposable countdownDisposable;
 
     /**
      * A null list leaves the current countdown untouched. Otherwise the old one gets b(), the
@@ -245,7 +245,7 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
             return;
         }
         if (countdownDisposable != null) {
-            countdownDisposable.b();
+            countdownDisposable.dispose();
         }
 
         elapsedSeconds = 0;
@@ -259,7 +259,7 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
         if (hasRankCard) {
             // Each emission adds one to elapsedSeconds. It is registered with the host, so context
             // must be a BaseActivity.
-            countdownDisposable = C.e(1000, TimeUnit.MILLISECONDS).j(l -> {
+            countdownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS).subscribe(l -> {
                 elapsedSeconds++;
             });
             ((BaseActivity) context).addDisposable(countdownDisposable);
@@ -283,21 +283,21 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
         int countdownNum = tips - elapsedSeconds;//倒计时的秒数
         // A rebound holder drops its previous countdown before a new one is made.
         if (holder.countdownDisposable != null) {
-            holder.countdownDisposable.b();
+            holder.countdownDisposable.dispose();
         }
         // A negative countdownNum is passed as 0.
-        holder.countdownDisposable = C
-                .a(0L, countdownNum < 0 ? 0L : countdownNum, 0L, 1000L, TimeUnit.MILLISECONDS)
-                .c(f.a.m.b_2.a())
-                .a(f.a.a.b.b_2.a())
-                .j(l -> {
+        holder.countdownDisposable = Observable
+                .intervalRange(0L, countdownNum < 0 ? 0L : countdownNum, 0L, 1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(l -> {
                     holder.countdownText.setText(String.format(context.getString(R.string.this_settlement), DensityUtils.formatCountdown(AppContextHolder.getContext(), countdownNum - l)));
                 });
         ((BaseActivity) context).addDisposable(holder.countdownDisposable);
         ImageLoader.getRequestManager(context).load(cardInfo.img)
-                .a(g_2.g())
-                .e(R.mipmap.ic_header_def)
-                .a(holder.headImage);
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.mipmap.ic_header_def)
+                .into(holder.headImage);
     }
 
     /**
@@ -344,10 +344,10 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
 
         ImageLoader.getRequestManager(context)
                 .load(cardInfo.img)
-                .e(R.mipmap.ic_card_def)
-                .a(new g_2()
-                        .a(new j_2(), new z(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))))
-                .a(viewHolder.background);
+                .placeholder(R.mipmap.ic_card_def)
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))))
+                .into(viewHolder.background);
     }
 
     /**
@@ -378,10 +378,10 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
 
         ImageLoader.getRequestManager(context)
                 .load(block.img)
-                .e(R.mipmap.ic_card_def)
-                .a(new g_2()
-                        .a(new j_2(), new z(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))))
-                .a(viewHolder.background);
+                .placeholder(R.mipmap.ic_card_def)
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))))
+                .into(viewHolder.background);
     }
 
     /**
@@ -417,10 +417,10 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
 
         ImageLoader.getRequestManager(context)
                 .load(cardInfo.img)
-                .e(R.mipmap.ic_card_def)
-                .a(new g_2()
-                        .a(new j_2(), new z(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))))
-                .a(viewHolder.background);
+                .placeholder(R.mipmap.ic_card_def)
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.card_list_radius))))
+                .into(viewHolder.background);
     }
 
     /**
@@ -484,7 +484,7 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
         /**
          * The countdown for this holder, separate from the adapter-wide one.
          */
-        public c_2 countdownDisposable;
+        public Disposable countdownDisposable;
 
 
         public RankViewHolder(View itemView) {

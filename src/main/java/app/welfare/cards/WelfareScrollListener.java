@@ -2,7 +2,7 @@ package app.welfare.cards;
 
 import android.support.v7.widget.RecyclerView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.beltevio.module_welfare.ui.WelfareFragment;
 
@@ -17,7 +17,7 @@ public class WelfareScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(@F RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.startPopupTimer();

@@ -24,7 +24,7 @@ import app.step.contract.PunchInContract;
 import app.step.review.mvp.presenter.PunchInPresenter;
 import step.util.StepConvertUtil;
 
-import f.a.C;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -210,11 +210,15 @@ public class ReviewPunchInFragment extends BaseFragment implements PunchInContra
 
     private void startTimer() {
         // The observer receives this fragment and drives step refresh through refreshSteps.
-        addSubscription(C.e(1000L, TimeUnit.MILLISECONDS).c(f.a.m.b_2.a()).a(f.a.a.b.b_2.a()).j(new ReviewPunchInStepObserver(this)));
+        addSubscription(Observable.interval(1000L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReviewPunchInStepObserver(this)));
     }
 
     @Override
     public String getPath() {
         return "review_punch_in";
     }
+
+    public static IStep getPresenter(ReviewPunchInFragment fragment) { return fragment.statsPresenter; }
+    public static IStep setPresenter(ReviewPunchInFragment fragment, IStep binder) { return fragment.statsPresenter = binder; }
+    public static void refreshStats(ReviewPunchInFragment fragment, int todaySteps) { fragment.updateStepViews(todaySteps); }
 }

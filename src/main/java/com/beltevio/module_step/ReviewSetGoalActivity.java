@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralrobex.lib_base.base.BaseActivity;
 
-import app.common.base.util.SpHelper;
+import app.core.base.util.SpHelper;
 import step.util.StepConvertUtil;
 
 import java.util.List;

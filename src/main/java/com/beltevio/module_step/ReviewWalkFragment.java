@@ -20,7 +20,7 @@ import com.beltevio.lib_step.StepService;
 
 import app.db.DbManager;
 import app.common.base.util.DateUtil;
-import app.common.base.util.DensityUtils;
+import app.core2.util.DensityUtils;
 import app.image.ImageLoader;
 import step.counter.IStep;
 import app.step.ui.ReviewWalkDateClickListener;
@@ -31,7 +31,7 @@ import app.step.contract.TipsContract;
 import app.step.review.mvp.presenter.TipsPresenter;
 import step.util.StepConvertUtil;
 
-import f.a.C;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -137,19 +137,19 @@ public class ReviewWalkFragment extends BaseFragment implements TipsContract.Vie
 
     private void loadRunningMan() {
         ImageView runningMan = getView().findViewById(R.id.iv_running_man);
-        ImageLoader.withFragment(this).load(R.drawable.module_step_running_man_blue).options().into(runningMan);
+        ImageLoader.withFragment(this).load(R.drawable.module_step_running_man_blue).fitCenter().into(runningMan);
     }
 
     private void startTimer() {
         // The observer receives this fragment and calls back through refreshSteps. The
         // subscription is registered with addSubscription.
         addSubscription(
-                C.e(1000L, TimeUnit.MILLISECONDS)
+                Observable.interval(1000L, TimeUnit.MILLISECONDS)
 
-                        .c(f.a.m.b_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
 
-                        .a(f.a.a.b.b_2.a())
-                        .j(new ReviewWalkStepObserver(this)));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ReviewWalkStepObserver(this)));
     }
 
 

@@ -14,7 +14,7 @@ import com.ralrobex.beltevio_api.bean.step.HealthTipsBean;
 import com.ralrobex.beltevio_api.bean.step.WalkRankBean;
 import com.beltevio.lib_step.StepService;
 
-import app.core.common.util.SpHelper;
+import app.core.base.util.SpHelper;
 import step.counter.IStep;
 import app.step.ui.ReviewWalkGoalServiceConnection;
 import app.step.ui.ReviewWalkGoalStepObserver;
@@ -24,8 +24,8 @@ import app.step.contract.StepHomeContract;
 import step.presenter.WalkGoalPresenter;
 import step.util.StepConvertUtil;
 
-import f.a.C;
-import f.a.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,10 +80,10 @@ public class ReviewWalkGoalFragment extends BaseFragment
     private void subscribeTicks() {
         // Emits once every 1000 ms. Each tick goes to ReviewWalkGoalStepObserver, which holds this
         // fragment. addSubscription registers it, so no field here keeps it.
-        addSubscription(C.e(1000L, TimeUnit.MILLISECONDS)
-                .c(f.a.m.b_2.a())
-                .a(b_2.a())
-                .j(new ReviewWalkGoalStepObserver(this)));
+        addSubscription(Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReviewWalkGoalStepObserver(this)));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.beltevio.module_step.widget.StepRecordTable;
 
 import app.core.App;
 import app.router.RouteNavigator;
-import app.core.common.util.SpHelper;
+import app.core.base.util.SpHelper;
 import step.counter.IStep;
 import app.step.ui.ReviewWalkGoal2ServiceConnection;
 import app.step.ui.ReviewWalkGoal2StepObserver;
@@ -22,8 +22,8 @@ import app.step.contract.StepPlayContract;
 import step.presenter.StepGoalPresenter;
 import step.util.StepConvertUtil;
 
-import f.a.C;
-import f.a.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -70,10 +70,10 @@ public class ReviewWalkGoalFragment2 extends BaseFragment implements StepPlayCon
     private void subscribeTicks() {
         // Ticks every 1000 ms and hands each one to ReviewWalkGoal2StepObserver. addSubscription
         // registers the subscription, so no field here holds it.
-        addSubscription(C.e(1000L, TimeUnit.MILLISECONDS)
-                .c(f.a.m.b_2.a())
-                .a(b_2.a())
-                .j(new ReviewWalkGoal2StepObserver(this)));
+        addSubscription(Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReviewWalkGoal2StepObserver(this)));
     }
 
     @Override

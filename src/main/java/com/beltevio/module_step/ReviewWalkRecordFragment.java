@@ -8,7 +8,7 @@ import com.ralrobex.lib_base.base.BaseFragment;
 import com.beltevio.module_step.widget.ItemRecordTableView;
 
 import app.db.DbManager;
-import app.core.common.util.DateUtil;
+import app.common.base.util.DateUtil;
 import step.util.StepConvertUtil;
 
 import java.util.Calendar;

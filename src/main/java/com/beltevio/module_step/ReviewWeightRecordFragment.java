@@ -9,10 +9,10 @@ import com.ralrobex.lib_base.base.BaseFragment;
 import com.beltevio.module_step.widget.ItemRecordTableView;
 
 import app.db.DbManager;
-import app.core.common.util.DateUtil;
-import app.core.common.util.FloatFormatUtils;
-import app.core.common.util.KeyboardUtil;
-import app.core.common.util.LogUtil;
+import app.common.base.util.DateUtil;
+import app.core.base.util.FloatFormatUtils;
+import app.lib.common.util.KeyboardUtil;
+import app.core2.util.LogUtil;
 import app.step.ui.ReviewWeightFocusListener;
 
 import java.util.Arrays;

@@ -51,13 +51,13 @@ import com.beltevio.module_step.widget.StepRewardDialogActivity;
 
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
-import app.lib.common.util.CheckUtil;
-import app.lib.common.util.ClickThrottle;
-import app.lib.common.util.DensityUtils;
-import app.lib.common.util.SpHelper;
-import app.lib.common.util.TimeSync;
-import app.lib.common.util.ToastUtil;
-import app.lib.core.mvp.Presenter;
+import app.base.common.util.CheckUtil;
+import app.common.base.util.ClickThrottle;
+import app.core2.util.DensityUtils;
+import app.core.base.util.SpHelper;
+import app.core2.util.TimeSync;
+import app.core2.util.ToastUtil;
+import app.core.Presenter;
 import app.image.ImageLoader;
 import step.counter.IStep;
 import app.step.util.StepLog;
@@ -90,7 +90,7 @@ import step.presenter.StepWelfarePresenter;
 
 import e.b.a.a.a.g_2;
 
-import f.a.C;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -270,10 +270,10 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
     }
 
     private void startStepTimer() {
-        addDisposable(C.e(1000L, TimeUnit.MILLISECONDS)
-                .c(f.a.m.b_2.a())
-                .a(f.a.a.b.b_2.a())
-                .j(tick -> {
+        addSubscription(Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     // Skips the tick when the service isn't connected yet or the page is not
                     // resumed.
                     if (stepBinder == null || !isResumed()) {
@@ -296,7 +296,7 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
     }
 
     private void updateTokenText() {
-        int coinBalance = ServiceProviders.getUserInfoProvider().getCoinBalance();
+        int coinBalance = ServiceProviders.getUserInfoProvider().getCoin();
         // The first division is on ints and drops the remainder: 12345 becomes 123, then 1.23.
         float yUan = coinBalance / 100 / 100.0F;
         tokenText.setText(coinBalance + "≈" + yUan);
@@ -314,11 +314,11 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
         } else {
             operatingLayout.setVisibility(View.VISIBLE);
             operatingConstraintLayout.setVisibility(View.VISIBLE);
-            int size = data.gameList.size();
+            int size = Math.min(data.gameList.size(), operatingIcons.length);
             for (int i = 0; i < size; i++) {
                 AdInfo adInfo = data.gameList.get(i);
                 ImageView iconView = operatingIcons[i];
-                ImageLoader.withFragment(this).load(adInfo.img).a(iconView);
+                ImageLoader.withFragment(this).load(adInfo.img).into(iconView);
                 int finalI = i;
                 iconView.setOnClickListener(v -> {
                     ServiceProviders.getReportServiceProvider().reportClick(new WalkOperationsAdParams2(this, finalI, adInfo));
@@ -424,7 +424,7 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
                 // Further taps are blocked here; setOnClickListener makes the view clickable
                 // again, so the next refresh re-enables it.
                 receiveLayout.setClickable(false);
-                ServiceProviders.getAdServiceProvider().showRewardAd(walkData.adScene.adSceneIdBubbleSpeed, getActivity(), new WalkAdListener(this));
+                ServiceProviders.getAdServiceProvider().showAd(walkData.adScene.adSceneIdBubbleSpeed, getActivity(), new WalkAdListener(this));
             } else {
                 ServiceProviders.getReportServiceProvider().reportClick(new WalkKnowParams2(this));
                 int used = 0;
@@ -544,9 +544,9 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
         }
         BubbleView2 bubbleView = bubbleViews[index];
         bubbleView.setVisibility(View.GONE);
-        // A positive delta means the bubble is still counting down; for example showTime 1060000
-        // against server time 1000000 gives 60000, and zero or less means it is ready now.
-        long timeDelta = data.showTime - TimeSync.getInstance().getServerTime();
+        // A positive delta (in seconds) means the bubble is still counting down; for example showTime
+        // 1060000 ms against server time 1000000 ms gives 60, and zero or less means it is ready now.
+        long timeDelta = (data.showTime - TimeSync.getInstance().getServerTime()) / 1000;
         StepLog.info(" ------- " + timeDelta + "  " + data.showTime);
         boolean show = timeDelta > 0;
         Map<String, String> reportMap = new HashMap<>();
@@ -555,7 +555,6 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
         reportMap.put("action", "100");
         bubbleView.setVisibility(View.VISIBLE);
         bubbleView.setShowContentDelay(timeDelta);
-        bubbleView.startCountdown();
         // The listener shares reportMap with the rest of this method and fires later, so it sends
         // whatever the map holds at that time, with "type" set again just before sending.
         bubbleView.setCountdownListener(() -> {
@@ -597,7 +596,6 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
                 ServiceProviders.getReportServiceProvider().reportClick(reportMap);
             }
         }
-        bubbleView.setText(getString(R.string.module_step_cash_red_envelopes));
         bubbleView.setOnClickListener(v -> {
             onBubbleClick(index, data, bubbleView);
         });
@@ -620,16 +618,16 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
                     break;
                 }
             }
-            long timeDelta = data.showTime - TimeSync.getInstance().getServerTime();
+            long timeDelta = (data.showTime - TimeSync.getInstance().getServerTime()) / 1000;
             StepLog.info(" ======== showTime " + data.showTime + "  " + TimeSync.getInstance().getServerTime() + "  " + timeDelta);
             // No speed-up ad scene is passed when some other bubble is already ready to claim.
             CountdownTipsDialog dialog = CountdownTipsDialog.newInstance(getPath(), "2".equals(walkData.buttonState), needReceive ? "" : walkData.adScene.adSceneIdBubbleSpeed, timeDelta);
             dialog.setTargetFragment(this, 0);
             dialog.show(getFragmentManager(), CountdownTipsDialog.class.getCanonicalName());
         } else {
-            // Clicks stay off until a result callback or onSpeedUpChoice re-enables this index.
+            // Clicks stay off until a result callback or onExchange re-enables this index.
             bubbleView.setClickable(false);
-            // Kept for onSpeedUpChoice, which arrives after the exchange dialog closes.
+            // Kept for onExchange, which arrives after the exchange dialog closes.
             clickedBubble = data;
             clickedBubbleIndex = index;
             if ("walk".equals(data.type)) {
@@ -675,7 +673,7 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
 
     @Override
     public void onBubbleReported(int index, BubbleReportBean bubbleReportBean) {
-        ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(bubbleReportBean.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(bubbleReportBean.user));
         // Re-enables the bubble disabled in onBubbleClick, then reloads so the bubbles reflect the
         // claim.
         bubbleViews[index].setClickable(true);
@@ -687,8 +685,8 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
     }
 
     @Override
-    public void onStepBubbleReported(int index, int walk, StepCntBubbleBean stepCntBubbleBean) {
-        ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(stepCntBubbleBean.user));
+    public void onBubbleInfo(int index, int walk, StepCntBubbleBean stepCntBubbleBean) {
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(stepCntBubbleBean.user));
         bubbleViews[index].setClickable(true);
         walkPresenter.loadWalk();
         StepRewardDialogActivity.start(getContext(), walk, stepCntBubbleBean, getPath());
@@ -732,12 +730,12 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
     }
 
     @Override
-    public void onWithdrawError(Throwable throwable) {
+    public void onWalletError(Throwable throwable) {
         ToastUtil.show(throwable.getMessage());
     }
 
     @Override
-    public void onWithdrawProgressError(Throwable throwable) {
+    public void onWithdrawError(Throwable throwable) {
         // An ApiException ends the retries; any other error retries every second while the view
         // exists, with no limit.
         if (getView() == null || throwable instanceof ApiException) {
@@ -751,18 +749,18 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
     @Override
     public void onWalletLoaded(WalletIndexBean walletIndexBean) {
         walletData = walletIndexBean;
-        ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(walletIndexBean.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(walletIndexBean.user));
     }
 
     @Override
-    public void onChoice(boolean confirm) {
+    public void onSpeedUp(boolean confirm) {
         if (confirm) {
             walkPresenter.bubbleToSpeed();
         }
     }
 
     @Override
-    public void onSpeedUpChoice(boolean confirm) {
+    public void onExchange(boolean confirm) {
         // Confirming submits the bubble stored by onBubbleClick; declining only re-enables that
         // bubble.
         if (confirm) {
@@ -851,7 +849,7 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
 
     @Override
     public void onGlobalFloatReceive(GlobalFloatReceive globalFloatReceive) {
-        ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(globalFloatReceive.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(globalFloatReceive.user));
         RewardDialogActivity.start(getContext(), getPath(), "new_walk_move_gift_pop", globalFloatReceive.coin, globalFloatReceive.sceneId, "");
     }
 
@@ -884,4 +882,8 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
     public void onDailySignError(Throwable throwable) {
         DailySignHelper.notifyDailySignError(this, throwable);
     }
+
+    public static IStep setStepBinder(WalkFragment2 fragment, IStep binder) { return fragment.stepBinder = binder; }
+    public static LinearLayout getReceiveLayout(WalkFragment2 fragment) { return fragment.receiveLayout; }
+    public static StepMainContract.Presenter getWalkPresenter(WalkFragment2 fragment) { return fragment.walkPresenter; }
 }

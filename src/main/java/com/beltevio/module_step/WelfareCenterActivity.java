@@ -15,8 +15,8 @@ import com.ralrobex.beltevio_api.bean.task.WelfareBean;
 
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
-import app.common.base.util.CheckUtil;
-import app.common.base.util.ToastUtil;
+import app.base.common.util.CheckUtil;
+import app.core2.util.ToastUtil;
 import app.image.ImageLoader;
 import app.step.module.WelfareCenterBannerShowParams;
 import app.step.ui.WelfareCenterOperationsParams;
@@ -198,10 +198,10 @@ public class WelfareCenterActivity extends BaseActivity implements DailySignCont
             bannerImage.setVisibility(View.VISIBLE);
             ImageLoader.withActivity(this).load(welfare.adBanner.img).into(bannerImage);
             bannerImage.setOnClickListener(v -> {
-                ServiceProviders.getLockServiceProvider().reportClick(new WelfareCenterOperationsParams(WelfareCenterActivity.this, welfare));
+                ServiceProviders.getReportServiceProvider().reportClick(new WelfareCenterOperationsParams(WelfareCenterActivity.this, welfare));
                 RouteNavigator.openWebView(welfare.adBanner.url, "", "");
             });
-            ServiceProviders.getLockServiceProvider().reportClick(new WelfareCenterBannerShowParams(WelfareCenterActivity.this, welfare));
+            ServiceProviders.getReportServiceProvider().reportClick(new WelfareCenterBannerShowParams(WelfareCenterActivity.this, welfare));
         }
         // An empty task list hides both the header layout and the list. The adapter is not
         // resubmitted, so it keeps its earlier items while hidden.

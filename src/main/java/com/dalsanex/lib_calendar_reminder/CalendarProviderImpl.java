@@ -17,14 +17,14 @@ public class CalendarProviderImpl implements ICalendarProvider {
     }
 
     @Override
-    public void addCalendarReminder(Context context, String title, String description, String location, long startTime, long endTime, int remindInAdvance, String rrule) {
+    public void addCalendarEvent(Context context, String title, String description, String location, long startTime, long endTime, int remindInAdvance, String rrule) {
         // All arguments go unchanged into one CalendarReminder; times and remindInAdvance use
         // whatever units CalendarReminderHelper expects.
         CalendarReminderHelper.addReminder(context, new CalendarReminder(title, description, location, startTime, endTime, remindInAdvance, rrule));
     }
 
     @Override
-    public boolean hasCalendarReminder(Context context, long startTime, long endTime, String title) {
+    public boolean hasCalendarEvent(Context context, long startTime, long endTime, String title) {
         // Matches on start time, end time and title, so pass the same values that were used when
         // adding.
         return CalendarReminderHelper.hasReminder(context, startTime, endTime, title);

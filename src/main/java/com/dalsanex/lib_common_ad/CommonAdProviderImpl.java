@@ -15,12 +15,12 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.provider.lib_provider.common_ad.ICommonAdProvider;
 import com.qq.e.comm.managers.GDTAdSdk;
 
-import app.api.ad.common.callback.AdCallback;
-import app.api.ad.common.callback.AdEventListener;
-import app.api.ad.common.callback.RewardAdCallback;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventListener;
+import app.ad.callback.RewardAdCallback;
 import app.core2.AppConstants;
-import app.base.core.util.LogUtil;
-import app.base.core.util.SpHelper;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
 import app.ad.init.AdListenerWrapper;
 import app.ad.init.AdPrivacyConfig;
 import app.ad.init.PreloadConfigConsumer;
@@ -63,8 +63,8 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
     }
 
     @Override
-    public void showAd(Activity activity, String Key) {
-        AdPreloader2.getInstance().showAd(activity, Key);
+    public void preloadVideoAd(Activity activity, String Key) {
+        AdPreloader2.getInstance().preloadAds(activity, Key);
     }
 
 
@@ -146,26 +146,26 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
     }
 
     @Override
-    public void showBannerAd(String Key, Activity activity, ViewGroup viewGroup, AdCallback adCallback) {
+    public void loadAd(String Key, Activity activity, ViewGroup viewGroup, RewardAdCallback adCallback) {
         // The first flag is always false and the second always true here.
         AdPreloader2.getInstance().showExpressAd(false, true, Key, activity, viewGroup, adCallback);
     }
 
 
     @Override
-    public void showBannerAdWithFlag(boolean isPreload, String Key, Activity activity, ViewGroup viewGroup, AdCallback adCallback) {
-        // isPreload is not passed on, so this behaves exactly like showBannerAd.
+    public void loadAd(boolean isPreload, String Key, Activity activity, ViewGroup viewGroup, RewardAdCallback adCallback) {
+        // isPreload is not passed on, so this behaves exactly like loadAd/4.
         AdPreloader2.getInstance().showExpressAd(false, true, Key, activity, viewGroup, adCallback);
     }
 
     @Override
-    public void showBannerAdWithOptions(boolean isPreload, boolean isReal, String Key, Activity activity, ViewGroup viewGroup, AdCallback adCallback) {
+    public void loadAdIntoContainer(boolean isPreload, boolean isReal, String Key, Activity activity, ViewGroup viewGroup, RewardAdCallback adCallback) {
         // Only isReal is passed on; isPreload is not used and the first flag stays false.
         AdPreloader2.getInstance().showExpressAd(false, isReal, Key, activity, viewGroup, adCallback);
     }
 
     @Override
-    public void showNativeAd(boolean isPreLoad, String Key, Activity activity, ViewGroup viewGroup, View layoutId, AdEventListener adEventListener) {
+    public void showSplashAd(boolean isPreLoad, String Key, Activity activity, ViewGroup viewGroup, View layoutId, AdEventListener adEventListener) {
         AdPreloader2.getInstance().showNativeAd(isPreLoad, Key, activity, viewGroup, layoutId, adEventListener);
     }
 
@@ -185,7 +185,7 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
     }
 
     @Override
-    public void showRewardVideoAd(String Key, Activity activity, RewardAdCallback adCallback) {
+    public void showAd(String Key, Activity activity, AdCallback adCallback) {
         // The caller's callback is not passed directly; it is wrapped together with this provider
         // and the activity.
         AdPreloader2.getInstance().showPreloaded(Key, activity, new AdListenerWrapper(this, adCallback, activity));

@@ -23,8 +23,8 @@ import com.weltetro.module_turntable.widget.AwardJinBiGetDialog21;
 import com.weltetro.module_turntable.widget.AwardJinBiGetDialog22;
 import com.provider.lib_provider.report.ReportServiceProvider;
 
-import app.common.lib.util.LogUtil;
-import app.common.lib.util.ToastUtil;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 import app.router.ServiceProviders;
 import app.turntable.BoxClaimableParams;
 import app.turntable.BoxOpenedParams;
@@ -232,7 +232,7 @@ public class TurntableFragment extends BaseFragment implements RoundContract.Rou
             // and showStepDialog re-enable it.
             v.setClickable(false);
 
-            presenter.startRound();
+            presenter.loadRoundStep();
         });
     }
 
@@ -340,7 +340,7 @@ public class TurntableFragment extends BaseFragment implements RoundContract.Rou
 
         LogUtil.d("sceneId=" + data.sceneIdBotFlow);
 
-        ServiceProviders.getCalendarProvider().loadAd(false, data.sceneIdBotFlow, getActivity(), adContainer, new TurntableAdListener(this));
+        ServiceProviders.getCommonAdProvider().loadAd(false, data.sceneIdBotFlow, getActivity(), adContainer, new TurntableAdListener(this));
     }
 
     /**
@@ -453,7 +453,7 @@ public class TurntableFragment extends BaseFragment implements RoundContract.Rou
 
             } else {
                 AwardJinBiGetDialog22 dialog = AwardJinBiGetDialog22.newInstance(getPath(), step.coin, step.allCoin, currentStep.sceneIdTurnTable);
-                dialog.setCallback(new ShowCloseListener(this));
+                dialog.setCloseListener(new ShowCloseListener(this));
                 dialog.show(getFragmentManager(), AwardJinBiGetDialog22.class.toString());
             }
         }
@@ -471,7 +471,7 @@ public class TurntableFragment extends BaseFragment implements RoundContract.Rou
     /**
      * 震动动画
      */
-    public void shakeView(View layout) {
+    public void showStep(View layout) {
         if (getActivity() != null) {
             Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shakeview);
             layout.startAnimation(shakeAnimation);
@@ -516,7 +516,7 @@ public class TurntableFragment extends BaseFragment implements RoundContract.Rou
                 reportService.reportClick(new PlaySlotParams(this));
 
                 AwardJinBiGetDialog21 dialog = AwardJinBiGetDialog21.newInstance(getPath(), step.coin, step.allCoin, step.sceneIdTurnTable);
-                dialog.setCallback(new DoubleRewardCloseListener(this, step));
+                dialog.setCloseListener(new DoubleRewardCloseListener(this, step));
                 dialog.show(getFragmentManager(), AwardJinBiGetDialog21.class.toString());
             }
 
@@ -575,4 +575,24 @@ public class TurntableFragment extends BaseFragment implements RoundContract.Rou
         return "hundred_wheel";
     }
 
+    public static RoundStep getAdConfig(TurntableFragment f) { return f.currentStep; }
+    public static RoundInfo getRoundInfo(TurntableFragment f) { return f.roundInfo; }
+    public static ReportServiceProvider getReporter(TurntableFragment f) { return f.reportService; }
+    public static RoundContract.RoundPresenter startRoundImage(TurntableFragment f) { return f.presenter; }
+    public static Handler getHandler(TurntableFragment f) { return f.handler; }
+    public static Handler getTimerHandler(TurntableFragment f) { return f.handler; }
+    public static Switch getCheckBox(TurntableFragment f) { return f.autoSwitch; }
+    public static Switch getAutoWheelSwitch(TurntableFragment f) { return f.autoSwitch; }
+    public static boolean isAdAvailable(TurntableFragment f) { return f.visible; }
+    public static boolean isAutoWheelOn(TurntableFragment f) { return f.visible; }
+    public static ImageView getAdButton(TurntableFragment f) { return f.startButton; }
+    public static ImageView getSpinButton(TurntableFragment f) { return f.startButton; }
+    public static void applyAdConfig(TurntableFragment f, RoundStep step) { f.showStepDialog(step); }
+    public static void setIdle(TurntableFragment f, boolean pending) { f.pendingDisplay = pending; }
+    public static boolean isTimerOnePaused(TurntableFragment f) { return f.box1Received; }
+    public static boolean isTimerTwoPaused(TurntableFragment f) { return f.box2Received; }
+    public static boolean isTimerThreePaused(TurntableFragment f) { return f.box3Received; }
+    public static ImageView nextStepOne(TurntableFragment f) { return f.box1View; }
+    public static ImageView nextStepTwo(TurntableFragment f) { return f.box2View; }
+    public static ImageView nextStepThree(TurntableFragment f) { return f.box3View; }
 }

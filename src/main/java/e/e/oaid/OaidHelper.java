@@ -8,10 +8,10 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
-import e.e.b.h.AppContextHolder;
-import e.e.b.h.BackgroundRunner;
-import e.e.b.h.LogUtil;
-import e.e.b.h.SpHelper;
+import app.common.util.AppContextHolder;
+import app.base.common.util.BackgroundRunner;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
 
 public class OaidHelper {
 

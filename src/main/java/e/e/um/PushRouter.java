@@ -10,7 +10,7 @@ import com.provider.lib_provider.main.MainProvider;
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
 import app.web.url.WebUrls;
-import e.e.b.h.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.Map;
 

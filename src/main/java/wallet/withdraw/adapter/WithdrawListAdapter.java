@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.wallet.WithdrawProgressBean;
 import com.beltevio.module_wallet.R;
@@ -25,9 +25,9 @@ public class WithdrawListAdapter extends ListAdapter<WithdrawProgressBean, Withd
         super(new WithdrawProgressDiffCallback());
     }
 
-    @F
+    @NonNull
     @Override
-    public WithdrawViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public WithdrawViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new WithdrawViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.modulw_wallet_item_withdraw_list, parent, false));
     }
 
@@ -39,7 +39,7 @@ public class WithdrawListAdapter extends ListAdapter<WithdrawProgressBean, Withd
 
         private final TextView limitText;
         private final TextView tokenText;
-        private final TextView withdrawButton;
+        public final TextView withdrawButton;
 
         public WithdrawViewHolder(View itemView) {
             super(itemView);
@@ -59,7 +59,7 @@ public class WithdrawListAdapter extends ListAdapter<WithdrawProgressBean, Withd
     }
 
     @Override
-    public void onBindViewHolder(@F WithdrawViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull WithdrawViewHolder holder, int position) {
         WithdrawProgressBean bean = getItem(position);
         Context context = holder.itemView.getContext();
         // This shows the amount followed by the localized R.string.rmb suffix. For example, money

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.beltevio.module_step.R;
 
@@ -24,7 +24,7 @@ public class BmiHistoryAdapter extends ListAdapter<BmiRecord, BmiHistoryAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@F BmiHistoryViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BmiHistoryViewHolder holder, int position) {
         BmiRecord record = getItem(position);
         holder.date.setText(record.date);
         // Numbers are turned into text first, since a bare int passed to setText would be looked
@@ -34,9 +34,9 @@ public class BmiHistoryAdapter extends ListAdapter<BmiRecord, BmiHistoryAdapter.
         holder.bmi.setText(record.bmi);
     }
 
-    @F
+    @NonNull
     @Override
-    public BmiHistoryViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public BmiHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.module_step_item_bmi_history, parent, false);
         return new BmiHistoryViewHolder(itemView);
@@ -49,7 +49,7 @@ public class BmiHistoryAdapter extends ListAdapter<BmiRecord, BmiHistoryAdapter.
         public final TextView weight;
         public final TextView bmi;
 
-        public BmiHistoryViewHolder(@F View itemView) {
+        public BmiHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
             this.date = itemView.findViewById(R.id.tv_date);
             this.height = itemView.findViewById(R.id.tv_height);

@@ -2,7 +2,7 @@ package app.step.rank.adapter;
 
 import android.support.v7.util.DiffUtil;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import app.data.dao.BmiDao.BmiRecord;
 
@@ -12,13 +12,13 @@ import app.data.dao.BmiDao.BmiRecord;
 public class BmiHistoryDiffCallback extends DiffUtil.ItemCallback<BmiRecord> {
 
     @Override
-    public boolean areContentsTheSame(@F BmiRecord oldItem, @F BmiRecord newItem) {
+    public boolean areContentsTheSame(@NonNull BmiRecord oldItem, @NonNull BmiRecord newItem) {
         return oldItem.date.equals(newItem.date) && oldItem.height == newItem.height
                 && oldItem.weight == newItem.weight;
     }
 
     @Override
-    public boolean areItemsTheSame(@F BmiRecord oldItem, @F BmiRecord newItem) {
+    public boolean areItemsTheSame(@NonNull BmiRecord oldItem, @NonNull BmiRecord newItem) {
         return oldItem.id == newItem.id;
     }
 }

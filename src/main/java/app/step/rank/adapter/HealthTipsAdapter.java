@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.HealthTipsBean;
 import com.beltevio.module_step.R;
@@ -33,16 +33,16 @@ public class HealthTipsAdapter extends ListAdapter<HealthTipsBean, HealthTipsAda
     }
 
     @Override
-    public void onBindViewHolder(@F HealthTipsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull HealthTipsViewHolder holder, int position) {
         HealthTipsBean bean = getItem(position);
         holder.title.setText(bean.title);
         // imageResId is a drawable resource id and is set directly, with no image loading.
         holder.image.setImageResource(bean.imageResId);
     }
 
-    @F
+    @NonNull
     @Override
-    public HealthTipsViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public HealthTipsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.module_step_item_health_tips, parent, false);
         return new HealthTipsViewHolder(view);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.PunchInCalendarBean;
 import com.beltevio.module_step.R;
@@ -22,7 +22,7 @@ public class PunchInCalendarAdapter extends ListAdapter<PunchInCalendarBean, Pun
     }
 
     @Override
-    public void onBindViewHolder(@F PunchInCalendarViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PunchInCalendarViewHolder holder, int position) {
         PunchInCalendarBean bean = getItem(position);
         // Takes the third dash-separated part, so a year-month-day string gives its day part as
         // written; fewer than three parts throws.
@@ -47,9 +47,9 @@ public class PunchInCalendarAdapter extends ListAdapter<PunchInCalendarBean, Pun
         }
     }
 
-    @F
+    @NonNull
     @Override
-    public PunchInCalendarViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public PunchInCalendarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.module_step_item_punch_in_date, parent, false);
         return new PunchInCalendarViewHolder(itemView);
@@ -61,7 +61,7 @@ public class PunchInCalendarAdapter extends ListAdapter<PunchInCalendarBean, Pun
         public final TextView day;
         public final TextView punchInCount;
 
-        public PunchInCalendarViewHolder(@F View itemView) {
+        public PunchInCalendarViewHolder(@NonNull View itemView) {
             super(itemView);
             this.contentLayout = itemView.findViewById(R.id.ll_content);
             this.day = itemView.findViewById(R.id.tv_day);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.PunchInTodayBean;
 import com.beltevio.module_step.R;
@@ -28,9 +28,9 @@ public class PunchInTodayAdapter extends ListAdapter<PunchInTodayBean, PunchInTo
         return adapter.getItem(position);
     }
 
-    @F
+    @NonNull
     @Override
-    public PunchInTodayViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public PunchInTodayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.module_step_item_punch_in_date_today, parent, false);
         return new PunchInTodayViewHolder(view);
@@ -41,7 +41,7 @@ public class PunchInTodayAdapter extends ListAdapter<PunchInTodayBean, PunchInTo
     }
 
     @Override
-    public void onBindViewHolder(@F PunchInTodayViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PunchInTodayViewHolder holder, int position) {
         PunchInTodayBean bean = getItem(position);
         holder.steps.setText(String.valueOf(bean.steps));
         // "1" shows clocked in, "2" the active button; anything else shows not complete. Putting

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.WalkRankBean;
 import com.beltevio.module_step.R;
@@ -23,7 +23,7 @@ public class RankColorAdapter extends ListAdapter<WalkRankBean.Item, RankColorAd
     }
 
     @Override
-    public void onBindViewHolder(@F RankColorViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RankColorViewHolder holder, int position) {
         WalkRankBean.Item item = getItem(position);
         holder.rankView.setText(String.valueOf(item.rank));
         holder.nicknameView.setText(item.nickname);
@@ -55,9 +55,9 @@ public class RankColorAdapter extends ListAdapter<WalkRankBean.Item, RankColorAd
 
     }
 
-    @F
+    @NonNull
     @Override
-    public RankColorViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public RankColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.module_step_item_step_rank, parent, false);
         return new RankColorViewHolder(view);

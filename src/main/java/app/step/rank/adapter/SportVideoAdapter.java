@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.TipsBean;
 import com.beltevio.module_step.R;
@@ -32,18 +32,18 @@ public class SportVideoAdapter extends ListAdapter<TipsBean, SportVideoAdapter.S
         return adapter.getItem(position);
     }
 
-    @F
+    @NonNull
     @Override
-    public SportVideoViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public SportVideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_step_item_sport_video, parent, false);
         return new SportVideoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@F SportVideoViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SportVideoViewHolder holder, int position) {
         TipsBean bean = getItem(position);
         holder.title.setText(bean.title);
-        ImageLoader.withView(holder.image).load(bean.img).a(holder.image);
+        ImageLoader.withView(holder.image).load(bean.img).into(holder.image);
     }
 
     class SportVideoViewHolder extends RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.StepStatisticsBean;
 import com.beltevio.module_step.R;
@@ -24,16 +24,16 @@ public class StepStatisticsAdapter extends ListAdapter<StepStatisticsBean, StepS
         super(new StepStatisticsDiffCallback());
     }
 
-    @F
+    @NonNull
     @Override
-    public StepStatisticsViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public StepStatisticsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.module_step_item_step_statistics, parent, false);
         return new StepStatisticsViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@F StepStatisticsViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull StepStatisticsViewHolder holder, int position) {
         StepStatisticsBean bean = getItem(position);
         holder.date.setText(bean.date);
         holder.steps.setText(String.valueOf(bean.steps));

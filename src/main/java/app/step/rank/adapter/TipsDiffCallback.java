@@ -2,7 +2,7 @@ package app.step.rank.adapter;
 
 import android.support.v7.util.DiffUtil;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.TipsBean;
 
@@ -12,12 +12,12 @@ import com.ralrobex.beltevio_api.bean.step.TipsBean;
 public class TipsDiffCallback extends DiffUtil.ItemCallback<TipsBean> {
 
     @Override
-    public boolean areItemsTheSame(@F TipsBean oldItem, @F TipsBean newItem) {
+    public boolean areItemsTheSame(@NonNull TipsBean oldItem, @NonNull TipsBean newItem) {
         return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean areContentsTheSame(@F TipsBean oldItem, @F TipsBean newItem) {
+    public boolean areContentsTheSame(@NonNull TipsBean oldItem, @NonNull TipsBean newItem) {
         return oldItem.url.equals(newItem.url);
     }
 }

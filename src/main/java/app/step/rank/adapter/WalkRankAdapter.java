@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.step.WalkRankBean;
 import com.beltevio.module_step.R;
@@ -24,7 +24,7 @@ public class WalkRankAdapter extends ListAdapter<WalkRankBean.Item, WalkRankAdap
     }
 
     @Override
-    public void onBindViewHolder(@F WalkRankViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull WalkRankViewHolder holder, int position) {
         WalkRankBean.Item item = getItem(position);
         // Rank is turned into text because setText with an int is read as a string resource id.
         holder.rankView.setText(String.valueOf(item.rank));
@@ -32,9 +32,9 @@ public class WalkRankAdapter extends ListAdapter<WalkRankBean.Item, WalkRankAdap
         holder.walkView.setText(item.walk);
     }
 
-    @F
+    @NonNull
     @Override
-    public WalkRankViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public WalkRankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing false gives the row the parent's layout params but leaves adding it to
         // RecyclerView.
         View view = LayoutInflater.from(parent.getContext())

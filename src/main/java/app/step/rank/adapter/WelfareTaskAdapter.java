@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.F;
+import android.support.annotation.NonNull;
 
 import com.ralrobex.beltevio_api.bean.task.WelfareBean.Task;
 import com.beltevio.module_step.R;
@@ -38,16 +38,16 @@ public class WelfareTaskAdapter extends ListAdapter<Task, WelfareTaskAdapter.Wel
         return adapter.getItem(position);
     }
 
-    @F
+    @NonNull
     @Override
-    public WelfareTaskViewHolder onCreateViewHolder(@F ViewGroup parent, int viewType) {
+    public WelfareTaskViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.module_step_item_task2, parent, false);
         return new WelfareTaskViewHolder(view);
     }
 
     @Override
-    public void onViewAttachedToWindow(@F WelfareTaskViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull WelfareTaskViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // The position is read from the holder because attach can happen without a fresh bind.
         int position = holder.getAdapterPosition();
@@ -66,15 +66,15 @@ public class WelfareTaskAdapter extends ListAdapter<Task, WelfareTaskAdapter.Wel
     }
 
     @Override
-    public void onViewDetachedFromWindow(@F WelfareTaskViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull WelfareTaskViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         holder.button.clearAnimation();
     }
 
     @Override
-    public void onBindViewHolder(@F WelfareTaskViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull WelfareTaskViewHolder holder, int position) {
         Task task = getItem(position);
-        ImageLoader.withView(holder.icon).load(task.img).a(holder.icon);
+        ImageLoader.withView(holder.icon).load(task.img).into(holder.icon);
         holder.title.setText(task.title);
         holder.desc.setText(task.info);
         holder.reward.setText(task.award);

@@ -2,7 +2,7 @@ package app.welfare.scratch.popup;
 
 import com.beltevio.module_welfare.ui.widget.GuideScratchAllCardsDialog;
 
-import e.d.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Only stores the dialog. No callback methods are overridden here.
  */
-public class GuideScratchAllCardsDataCallback extends a_2<List<Map<String, String>>> {
+public class GuideScratchAllCardsDataCallback extends TypeToken<List<Map<String, String>>> {
         public final GuideScratchAllCardsDialog dialog;
 
     public GuideScratchAllCardsDataCallback(GuideScratchAllCardsDialog aDialog) {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.beltevio.module_welfare.R;
 
-import app.common.helper.AppListUtil;
+import app.core2.common.AppListUtil;
 
 public class GuideScratchAnimPopup extends PopupWindow {
     public Context context;

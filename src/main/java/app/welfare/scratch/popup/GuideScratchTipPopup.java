@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.beltevio.module_welfare.R;
 
-import app.common.utils.DensityUtils;
-import app.common.utils.FloatFormatUtils;
-import app.common.utils.SpHelper;
+import app.core2.util.DensityUtils;
+import app.core.base.util.FloatFormatUtils;
+import app.core.base.util.SpHelper;
 
 public class GuideScratchTipPopup extends PopupWindow {
     public Context context;

@@ -7,7 +7,7 @@ import com.beltevio.module_welfare.ui.widget.ScratchDoubleRewardDialogActivity;
 
 import app.ad.callback.AdCallback;
 import app.db.DbManager;
-import app.common.utils.ToastUtil;
+import app.core2.util.ToastUtil;
 
 public class ScratchDoubleRewardAdListener implements AdCallback {
     public final ScratchDoubleRewardDialogActivity activity;
@@ -49,7 +49,7 @@ public class ScratchDoubleRewardAdListener implements AdCallback {
             String cardId = DbManager.getGlobalDao().get("card_id");
             String record_id = DbManager.getGlobalDao().get("record_id");
             String recode_hash = DbManager.getGlobalDao().get("recode_hash");
-            ScratchDoubleRewardDialogActivity.getPresenter(activity).doubleReward(cardId, record_id, recode_hash);
+            ScratchDoubleRewardDialogActivity.getPresenter(activity).queryRedoubleRecord(cardId, record_id, recode_hash);
         }
         layout.setClickable(true);
 

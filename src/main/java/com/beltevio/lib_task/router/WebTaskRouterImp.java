@@ -8,8 +8,8 @@ import com.beltevio.lib_task.ITaskRouter;
 import com.beltevio.lib_task.R;
 
 import app.router.RouteNavigator;
-import app.common.core.util.AppContextHolder;
-import app.common.core.util.NetworkUtils;
+import app.common.util.AppContextHolder;
+import app.base.common.util.NetworkUtils;
 import app.web.url.WebUrls;
 
 /**

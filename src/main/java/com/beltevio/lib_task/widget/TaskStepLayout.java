@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ralrobex.beltevio_api.bean.AppTaskBean;
 import com.beltevio.lib_task.R;
 
-import app.common.core.util.DensityUtils;
+import app.core2.util.DensityUtils;
 import app.image.ImageLoader;
 
 import java.util.List;

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.a.G;
+import android.support.annotation.Nullable;
 
-import app.common.core.util.DensityUtils;
+import app.core2.util.DensityUtils;
 
 /**
  * Draws two horizontal segments that meet at the horizontal centre, with a gap of 2 * mPadding
@@ -51,11 +51,11 @@ public class TaskStepProgressView extends View {
         this(context, null);
     }
 
-    public TaskStepProgressView(Context context, @G AttributeSet attrs) {
+    public TaskStepProgressView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TaskStepProgressView(Context context, @G AttributeSet attrs, int defStyleAttr) {
+    public TaskStepProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrobex.lib_base.base.BaseFragment;
 import com.beltevio.module_step.R;
 
-import app.common.base.util.DensityUtils;
+import app.core2.util.DensityUtils;
 import app.step.contract.SwitchContract;
 import app.step.module.mvp.presenter.ReviewMeditationPresenter;
 

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 
-import b.b.a.F;
-import b.b.a.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.provider.lib_provider.step.IStepProvider;
 import com.beltevio.lib_step.StepService;
 
 import app.core2.AppSwitches;
-import app.common.base.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class StepProviderImpl implements IStepProvider {
     }
 
     @Override
-    public void showStepNotification(@F Context context, @G ArrayList<Parcelable> lockScreenList) {
+    public void initLockScreen(@NonNull Context context, @Nullable ArrayList<Parcelable> lockScreenList) {
         LogUtil.log(" ----- step service show notification " + AppSwitches.hasWalk());
         if (AppSwitches.hasWalk() && !AppSwitches.isReviewGlobal()) {
             Intent stepService = new Intent(context, StepService.class);

@@ -12,14 +12,14 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.F;
-import b.b.a.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.beltevio.module_step.R;
 
 import app.router.ServiceProviders;
-import app.common.base.util.AnimUtils;
+import app.lib.base.util.AnimUtils;
 import app.step.reward.JinBiAwardAdCallback;
 
 /**
@@ -40,9 +40,9 @@ public class AwardJinBiIndexDialog extends BaseDialog {
     public String sceneId;
     public int coin;
 
-    @G
+    @Nullable
     @Override
-    public View onCreateView(@F LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_awardjinbi_index, container, false);
     }
 
@@ -74,7 +74,7 @@ public class AwardJinBiIndexDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(@F View view, @G Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Arguments must come from newInstance; without them getArguments() is null and this
         // throws.
@@ -125,10 +125,13 @@ public class AwardJinBiIndexDialog extends BaseDialog {
             return;
         }
         isClick = true;
-        ServiceProviders.getCommonAdProvider().loadVideoAd(sceneId, getActivity(), new JinBiAwardAdCallback(this));
+        ServiceProviders.getCommonAdProvider().showAd(sceneId, getActivity(), new JinBiAwardAdCallback(this));
     }
 
     public interface OnCloseListener {
         void onClose(boolean isToWeb);
     }
+
+    public static View getCloseView(AwardJinBiIndexDialog dialog) { return dialog.close; }
+    public static OnCloseListener getCloseListener(AwardJinBiIndexDialog dialog) { return dialog.onCloseListener; }
 }

@@ -15,9 +15,9 @@ import com.ralrobex.beltevio_api.bean.step.BubbleReportBean;
 import com.beltevio.module_step.R;
 
 import app.router.ServiceProviders;
-import app.common.base.util.AnimUtils;
-import app.common.base.util.LogUtil;
-import app.common.base.util.ToastUtil;
+import app.lib.base.util.AnimUtils;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
 import app.step.contract.BubbleReportContract;
 import app.step.module.mvp.presenter.BubbleReportPresenter;
 import app.step.reward.BubbleAnimationEndListener;
@@ -27,9 +27,9 @@ import app.step.reward.BubbleRewardCloseReport;
 import app.step.reward.BubbleRewardOpenReport;
 import app.step.reward.BubbleRewardTouchCallback;
 
-import f.a.C;
-import f.a.a.b.b_2;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +46,7 @@ public class BubbleRewardDialogActivity extends BaseDialogActivity implements Bu
     public FrameLayout progressContainer;
     public ImageView openButton;
 
-    public c_2 timerDisposable;
+    public Disposable timerDisposable;
 
     public ImageView closeButton;
     public String videoSceneId;
@@ -81,9 +81,9 @@ public class BubbleRewardDialogActivity extends BaseDialogActivity implements Bu
         // closeButton is assigned further down in this method, so this callback must not run
         // before that assignment. When it runs, the close button shows but stays untappable for
         // another 2000 ms.
-        timerDisposable = C.q(3000, TimeUnit.MILLISECONDS)
-                .a(b_2.a())
-                .j(aLong -> {
+        timerDisposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     LogUtil.log(" ======= 计时3秒结束 ========");
                     closeButton.setVisibility(View.VISIBLE);
                     closeButton.setClickable(false);
@@ -91,11 +91,11 @@ public class BubbleRewardDialogActivity extends BaseDialogActivity implements Bu
                 });
 
         FrameLayout adContainer = findViewById(R.id.fl_ad);
-        ServiceProviders.getCommonAdProvider().loadFlowAd(flowSceneId, this, adContainer, new BubbleRewardTouchCallback(this));
+        ServiceProviders.getCommonAdProvider().loadAd(flowSceneId, this, adContainer, new BubbleRewardTouchCallback(this));
 
         closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(view -> {
-            ServiceProviders.getLockServiceProvider().reportClick(new BubbleRewardCloseReport(BubbleRewardDialogActivity.this));
+            ServiceProviders.getReportServiceProvider().reportClick(new BubbleRewardCloseReport(BubbleRewardDialogActivity.this));
             finish();
         });
     }
@@ -136,11 +136,11 @@ public class BubbleRewardDialogActivity extends BaseDialogActivity implements Bu
      * 获取奖励
      */
     private void clickOpen() {
-        ServiceProviders.getLockServiceProvider().reportClick(new BubbleRewardOpenReport(BubbleRewardDialogActivity.this));
+        ServiceProviders.getReportServiceProvider().reportClick(new BubbleRewardOpenReport(BubbleRewardDialogActivity.this));
         // Released and nulled before the buttons are hidden, so the reveal set up in initView
         // cannot bring the close button back early. It comes back 5000 ms later, below.
         if (timerDisposable != null) {
-            timerDisposable.b();
+            timerDisposable.dispose();
             timerDisposable = null;
         }
         openButton.setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public class BubbleRewardDialogActivity extends BaseDialogActivity implements Bu
         // The ad loads 1000 ms after the tap while the progress bar runs. The close button returns
         // at 5000 ms whatever the ad does.
         progressContainer.postDelayed(() -> {
-            ServiceProviders.getCommonAdProvider().loadVideoAd(videoSceneId, BubbleRewardDialogActivity.this, new BubbleRewardAdCallback(BubbleRewardDialogActivity.this));
+            ServiceProviders.getCommonAdProvider().showAd(videoSceneId, BubbleRewardDialogActivity.this, new BubbleRewardAdCallback(BubbleRewardDialogActivity.this));
         }, 1000);
         progressContainer.postDelayed(() -> closeButton.setVisibility(View.VISIBLE), 5000);
     }
@@ -198,4 +198,12 @@ public class BubbleRewardDialogActivity extends BaseDialogActivity implements Bu
         intent.putExtra("videoSceneId", videoSceneId);
         context.startActivity(intent);
     }
+
+    public static ValueAnimator getLoadingAnimator(BubbleRewardDialogActivity activity) { return activity.loadingAnimator; }
+    public static ValueAnimator setLoadingAnimator(BubbleRewardDialogActivity activity, ValueAnimator animator) { return activity.loadingAnimator = animator; }
+    public static ProgressBar getProgressBar(BubbleRewardDialogActivity activity) { return activity.progressBar; }
+    public static void resetViewFromActivity(BubbleRewardDialogActivity activity) { activity.resetView(); }
+    public static void onRewardVideoLoaded(BubbleRewardDialogActivity activity) { activity.loadingComplete(); }
+    public static BubbleReportContract.Presenter getPresenter(BubbleRewardDialogActivity activity) { return activity.presenter; }
+    public static String getBubbleId(BubbleRewardDialogActivity activity) { return activity.bubbleId; }
 }

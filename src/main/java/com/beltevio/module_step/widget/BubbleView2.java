@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.G;
+import android.support.annotation.Nullable;
 
 import com.beltevio.module_step.R;
 
 import app.step.reward.BubbleFloatRunnable;
 
-import f.a.C;
-import f.a.a.b.b_2;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public class BubbleView2 extends LinearLayout {
     public LinearLayout bubbleLayout;
 
     public ObjectAnimator animator;
-    public c_2 countdownDisposable;
+    public Disposable countdownDisposable;
 
     public boolean counting;
 
@@ -38,11 +38,11 @@ public class BubbleView2 extends LinearLayout {
         this(context, null);
     }
 
-    public BubbleView2(Context context, @G AttributeSet attrs) {
+    public BubbleView2(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BubbleView2(Context context, @G AttributeSet attrs, int defStyleAttr) {
+    public BubbleView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }
@@ -76,7 +76,7 @@ public class BubbleView2 extends LinearLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (countdownDisposable != null) {
-            countdownDisposable.b();
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
     }
@@ -119,7 +119,7 @@ public class BubbleView2 extends LinearLayout {
      */
     public void setShowContentDelay(long second) {
         if (countdownDisposable != null) {
-            countdownDisposable.b();
+            countdownDisposable.dispose();
         }
         if (second <= 0) {
             counting = false;
@@ -128,11 +128,11 @@ public class BubbleView2 extends LinearLayout {
             return;
         }
         counting = true;
-        countdownDisposable = C
-                .a(0L, second + 1, 0L, 1000, TimeUnit.MILLISECONDS)
-                .c(f.a.m.b_2.a())
-                .a(b_2.a())
-                .j(aLong -> {
+        countdownDisposable = Observable
+                .intervalRange(0L, second + 1, 0L, 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (countdownText == null) {
                         return;
                     }
@@ -155,4 +155,9 @@ public class BubbleView2 extends LinearLayout {
                     }
                 });
     }
+
+    public static LinearLayout getBubbleLayout(BubbleView2 view) { return view.bubbleLayout; }
+    public static ObjectAnimator setAnimator(BubbleView2 view, ObjectAnimator animator) { return view.animator = animator; }
+    public static ObjectAnimator getAnimator(BubbleView2 view) { return view.animator; }
+    public boolean isCountingDown() { return isCounting(); }
 }

@@ -151,6 +151,8 @@ public class CountdownTipsDialog extends BaseDialog {
     }
 
     public interface ResultListener {
-        void onResult(boolean refresh);
+        void onSpeedUp(boolean refresh);
     }
+
+    public static ResultListener getListener(CountdownTipsDialog dialog) { return dialog.listener; }
 }

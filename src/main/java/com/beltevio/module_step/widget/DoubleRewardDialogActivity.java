@@ -15,8 +15,8 @@ import com.beltevio.module_step.R;
 
 import app.core.App;
 import app.router.ServiceProviders;
-import app.base.lib.util.ToastUtil;
-import app.base.lib.util.AnimUtils;
+import app.core2.util.ToastUtil;
+import app.lib.base.util.AnimUtils;
 import app.step.contract.StepRedoubleContract;
 import app.step.reward.DoubleRewardAdCallback;
 import app.step.reward.DoubleRewardAdListener;
@@ -101,7 +101,7 @@ public class DoubleRewardDialogActivity extends BaseDialogActivity implements St
             ServiceProviders.getCommonAdProvider().showAd(bubbleReportBean.adSceneIdRedBagBubbleDoubling, this, new DoubleRewardAdListener(this, tv_double));
         });
 
-        ServiceProviders.getCommonAdProvider().showAdInContainer(bubbleReportBean.adSceneIdRedBagBubbleFlow, this, fl_ad, new DoubleRewardTouchListener(this));
+        ServiceProviders.getCommonAdProvider().loadAd(bubbleReportBean.adSceneIdRedBagBubbleFlow, this, fl_ad, new DoubleRewardTouchListener(this));
 
         ServiceProviders.getReportServiceProvider().reportClick(new DoubleRewardClickParams(this));
     }
@@ -149,4 +149,8 @@ public class DoubleRewardDialogActivity extends BaseDialogActivity implements St
         intent.putExtra("rurl", rurl);
         context.startActivity(intent);
     }
+
+    public static StepRedoubleContract.Presenter getPresenter(DoubleRewardDialogActivity activity) { return activity.presenter; }
+    public static BubbleReportBean getBubbleReportBean(DoubleRewardDialogActivity activity) { return activity.bubbleReportBean; }
+    public static String setRurl(DoubleRewardDialogActivity activity, String rurl) { return activity.rurl = rurl; }
 }

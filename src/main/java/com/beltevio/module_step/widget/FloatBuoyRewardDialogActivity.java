@@ -15,10 +15,10 @@ import com.ralrobex.beltevio_api.bean.main.GlobalFloatReceive;
 import com.beltevio.module_step.R;
 
 import app.router.ServiceProviders;
-import app.base.lib.util.BackgroundRunner;
-import app.base.lib.util.ToastUtil;
-import app.base.lib.util.AnimUtils;
-import app.base.lib.util.LogUtil;
+import app.base.common.util.BackgroundRunner;
+import app.core2.util.ToastUtil;
+import app.lib.base.util.AnimUtils;
+import app.core2.util.LogUtil;
 import app.step.contract.GlobalFloatReceiveContract;
 import step.presenter.FloatBuoyPresenter;
 import app.step.reward.FloatBuoyAdListener;
@@ -105,7 +105,7 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
         });
 
         FrameLayout fl_ad = findViewById(R.id.fl_ad);
-        ServiceProviders.getCommonAdProvider().showAdInContainer(flowSceneId, this, fl_ad, new FloatBuoyAdListener(this));
+        ServiceProviders.getCommonAdProvider().loadAd(flowSceneId, this, fl_ad, new FloatBuoyAdListener(this));
 
         closeView = findViewById(R.id.iv_close);
         closeView.setOnClickListener(v -> {
@@ -209,4 +209,12 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
             context.startActivity(intent);
         }
     }
+
+    public static ProgressBar getProgressBar(FloatBuoyRewardDialogActivity activity) { return activity.progressBar; }
+    public static ValueAnimator getLoadingAnimator(FloatBuoyRewardDialogActivity activity) { return activity.loadingAnimator; }
+    public static ValueAnimator setLoadingAnimator(FloatBuoyRewardDialogActivity activity, ValueAnimator animator) { return activity.loadingAnimator = animator; }
+    public static void triggerClickOpen(FloatBuoyRewardDialogActivity activity) { activity.clickOpen(); }
+    public static void callResetView(FloatBuoyRewardDialogActivity activity) { activity.resetView(); }
+    public static void callLoadingComplete(FloatBuoyRewardDialogActivity activity) { activity.loadingComplete(); }
+    public static GlobalFloatReceiveContract.Presenter getPresenter(FloatBuoyRewardDialogActivity activity) { return activity.presenter; }
 }

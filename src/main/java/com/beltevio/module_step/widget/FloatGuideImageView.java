@@ -112,4 +112,7 @@ public class FloatGuideImageView extends AppCompatImageView {
             animatorSet.cancel();
         }
     }
+
+    public static AnimatorSet getAnimatorSet(FloatGuideImageView view) { return view.animatorSet; }
+    public static void callShake(FloatGuideImageView view) { view.shake(); }
 }

@@ -90,8 +90,8 @@ public class ItemRecordTableView extends ConstraintLayout {
         for (int i = 0; i < rows.length; i++) {
             View view = progressViews[i];
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-            // The bar's 0-1 weight goes into params.ha.
-            params.ha = calculateProgress((float) rows[i]);
+            // The bar's 0-1 weight goes into params.matchConstraintPercentHeight.
+            params.matchConstraintPercentHeight = calculateProgress((float) rows[i]);
             view.setLayoutParams(params);
         }
     }
@@ -100,7 +100,7 @@ public class ItemRecordTableView extends ConstraintLayout {
         for (int i = 0; i < rows.length; i++) {
             View view = progressViews[i];
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-            params.ha = calculateProgress(rows[i]);
+            params.matchConstraintPercentHeight = calculateProgress(rows[i]);
             view.setLayoutParams(params);
         }
     }

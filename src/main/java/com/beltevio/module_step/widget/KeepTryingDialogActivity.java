@@ -68,7 +68,7 @@ public class KeepTryingDialogActivity extends BaseActivity {
         });
 
         //请求flow广告
-        ServiceProviders.getCommonAdProvider().showFlowAd(adSceneId, this,fl_ad,new KeepTryingRewardListener(KeepTryingDialogActivity.this));
+        ServiceProviders.getCommonAdProvider().loadAd(adSceneId, this,fl_ad,new KeepTryingRewardListener(KeepTryingDialogActivity.this));
         ServiceProviders.getReportServiceProvider().reportClick(new KeepTryingClickParams(KeepTryingDialogActivity.this));
     }
 
@@ -104,4 +104,6 @@ public class KeepTryingDialogActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    public static int getExchangedStep(KeepTryingDialogActivity activity) { return activity.exchangedStep; }
+    public static String setRedirectUrl(KeepTryingDialogActivity activity, String url) { return activity.redirectUrl = url; }
 }

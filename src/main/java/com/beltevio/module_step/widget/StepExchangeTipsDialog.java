@@ -28,7 +28,7 @@ public class StepExchangeTipsDialog extends BaseDialog {
     public ExchangeCallback callback;
 
     public interface ExchangeCallback {
-        void onChoice(boolean isExchange);
+        void onExchange(boolean isExchange);
     }
 
     public static StepExchangeTipsDialog create(String rurl, String adSceneId) {
@@ -78,7 +78,7 @@ public class StepExchangeTipsDialog extends BaseDialog {
 
         tv_cancel.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onChoice(false);
+                callback.onExchange(false);
             }
             ServiceProviders.getReportServiceProvider().reportClick(new GiveUpTrackParams(StepExchangeTipsDialog.this));
             dismiss();
@@ -96,5 +96,5 @@ public class StepExchangeTipsDialog extends BaseDialog {
         return "walk_2000_pop";
     }
 
-
+    public static ExchangeCallback getCallback(StepExchangeTipsDialog dialog) { return dialog.callback; }
 }

@@ -111,7 +111,7 @@ public class StepRecordTable extends ConstraintLayout {
         for (int i = 0; i < deltas.length; i++) {
             View view = progressViews[i];
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-            lp.ha = computeProgress(deltas[i]);
+            lp.matchConstraintPercentHeight = computeProgress(deltas[i]);
             view.setLayoutParams(lp);
         }
     }
@@ -120,7 +120,7 @@ public class StepRecordTable extends ConstraintLayout {
         for (int i = 0; i < progress.length; i++) {
             View view = progressViews[i];
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-            lp.ha = computeProgress(progress[i]);
+            lp.matchConstraintPercentHeight = computeProgress(progress[i]);
             view.setLayoutParams(lp);
         }
     }
@@ -132,7 +132,7 @@ public class StepRecordTable extends ConstraintLayout {
         for (int i = 0; i < avgProgressViews.length; i++) {
             View view = avgProgressViews[i];
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-            lp.ha = computeProgress(accumulate);
+            lp.matchConstraintPercentHeight = computeProgress(accumulate);
             view.setLayoutParams(lp);
         }
     }

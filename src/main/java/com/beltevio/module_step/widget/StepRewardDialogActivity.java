@@ -13,7 +13,7 @@ import com.ralrobex.lib_base.base.BaseDialogActivity;
 import com.ralrobex.beltevio_api.bean.step.StepCntBubbleBean;
 import com.beltevio.module_step.R;
 
-import app.lib.base.anim.AnimUtils;
+import app.lib.base.util.AnimUtils;
 import app.router.ServiceProviders;
 import app.core.App;
 import app.step.reward.CongratulationsUpdateListener;
@@ -30,7 +30,7 @@ public class StepRewardDialogActivity extends BaseDialogActivity {
     public StepCntBubbleBean bubbleBean;
     public String redirectUrl;
 
-    public static void start3(Context context, int step, StepCntBubbleBean stepCntBubbleBean, String rurl) {
+    public static void start(Context context, int step, StepCntBubbleBean stepCntBubbleBean, String rurl) {
         if (context == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class StepRewardDialogActivity extends BaseDialogActivity {
         });
 
         //请求flow广告
-        ServiceProviders.getCommonAdProvider().showFlowAd(bubbleBean.adSceneIdBubbleFlow, this, fl_ad, new StepRewardTouchCallback(this));
+        ServiceProviders.getCommonAdProvider().loadAd(bubbleBean.adSceneIdBubbleFlow, this, fl_ad, new StepRewardTouchCallback(this));
         ServiceProviders.getReportServiceProvider().reportClick(new StepRewardOpenReport(this));
     }
 
@@ -115,4 +115,7 @@ public class StepRewardDialogActivity extends BaseDialogActivity {
     public void onBackPressed() {
 
     }
+
+    public static StepCntBubbleBean getBubbleBean(StepRewardDialogActivity activity) { return activity.bubbleBean; }
+    public static String setRedirectUrl(StepRewardDialogActivity activity, String url) { return activity.redirectUrl = url; }
 }

@@ -13,20 +13,20 @@ import com.ralrobex.beltevio_api.bean.WalletIndexBean;
 import com.beltevio.module_wallet.R;
 
 import app.core2.AppConstants;
-import app.common.base.device.AppListUtil;
+import app.core2.common.AppListUtil;
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
-import app.common.base.util.BackgroundRunner;
+import app.base.common.util.BackgroundRunner;
 import app.common.base.util.CacheUtils;
 import app.common.base.util.ClickThrottle;
-import app.common.base.util.SpHelper;
-import app.common.base.util.ToastUtil;
+import app.core.base.util.SpHelper;
+import app.core2.util.ToastUtil;
 import app.image.ImageLoader;
 import app.web.url.WebUrls;
 import app.wallet.contract.WalletContract;
 import app.wallet.presenter.WalletPresenterImpl;
-import e.c.a.f_2;
-import e.c.a.i.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,11 +74,11 @@ public class ReviewMineFragment extends BaseFragment implements WalletContract.W
             // The label is set to "0 KB" at once instead of being measured. The real size is read
             // again only on the next applyStatusBarTextColor call.
             cacheView.setText("0 KB");
-            f_2.b(v.getContext()).b();
+            Glide.get(v.getContext()).clearMemory();
             // The rest of the clearing runs through BackgroundRunner with the application context,
             // so the work does not keep the activity referenced.
             BackgroundRunner.execute(() -> {
-                f_2.b(v.getContext().getApplicationContext()).a();
+                Glide.get(v.getContext().getApplicationContext()).clearDiskCache();
                 CacheUtils.clearCache(v.getContext().getApplicationContext());
             });
 
@@ -136,10 +136,10 @@ public class ReviewMineFragment extends BaseFragment implements WalletContract.W
     @Override
     public void showWalletIndex(WalletIndexBean bean) {
         // 缓存用户信息
-        ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(bean.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(bean.user));
         ImageLoader.withFragment(this).load(bean.user.avatar)
-                .a(g_2.g())
-                .e(R.mipmap.ic_header_def).a(avatarView);
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.mipmap.ic_header_def).into(avatarView);
         nickView.setText(bean.user.nickname);
 
     }

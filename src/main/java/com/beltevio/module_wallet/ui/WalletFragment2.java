@@ -16,7 +16,7 @@ import com.beltevio.module_wallet.R;
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
 import app.common.base.util.ClickThrottle;
-import app.common.base.util.ToastUtil;
+import app.core2.util.ToastUtil;
 import app.wallet.contract.MallContract;
 import app.wallet.contract.WalletContract;
 import app.wallet.presenter.MallPresenterImpl;
@@ -32,7 +32,7 @@ import app.wallet.tracking.WalletRewardAdListener;
 import app.wallet.tracking.WalletSettingClickListener;
 import app.wallet.tracking.WalletWithdrawRecordClickListener;
 import app.wallet.tracking.WalletWithdrawalEvent;
-import e.c.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -107,7 +107,7 @@ public class WalletFragment2 extends BaseFragment implements WalletContract.Wall
     @Override
     public void showWalletIndex(WalletIndexBean bean) {
         // 缓存用户信息
-        ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(bean.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(bean.user));
         if (bean == null) {
             douCountView.setText("——");
             moneyView.setText("约0.00元");
@@ -131,7 +131,7 @@ public class WalletFragment2 extends BaseFragment implements WalletContract.Wall
                 // third are ignored.
                 if (bean.activeAdList.size() > 0) {
                     adImageOne.setVisibility(View.VISIBLE);
-                    f_2.a(getActivity()).load(bean.activeAdList.get(0).img).a(adImageOne);
+                    Glide.with(getActivity()).load(bean.activeAdList.get(0).img).into(adImageOne);
                     // This event is reported every time the image is bound, so on every refresh. A
                     // tap reports a different event.
                     reportProvider.reportClick(new WalletAdFirstClickEvent(this, bean));
@@ -144,7 +144,7 @@ public class WalletFragment2 extends BaseFragment implements WalletContract.Wall
                 }
                 if (bean.activeAdList.size() > 1) {
                     adImageTwo.setVisibility(View.VISIBLE);
-                    f_2.a(getActivity()).load(bean.activeAdList.get(1).img).a(adImageTwo);
+                    Glide.with(getActivity()).load(bean.activeAdList.get(1).img).into(adImageTwo);
                     reportProvider.reportClick(new WalletAdSecondClickEvent(this, bean));
                     adImageTwo.setOnClickListener(v -> {
                         reportProvider.reportClick(new WalletAdSecondEvent(this, bean));
@@ -153,7 +153,7 @@ public class WalletFragment2 extends BaseFragment implements WalletContract.Wall
                 }
                 if (bean.activeAdList.size() > 2) {
                     adImageThree.setVisibility(View.VISIBLE);
-                    f_2.a(getActivity()).load(bean.activeAdList.get(2).img).a(adImageThree);
+                    Glide.with(getActivity()).load(bean.activeAdList.get(2).img).into(adImageThree);
                     reportProvider.reportClick(new WalletAdThirdClickEvent(this, bean));
                     adImageThree.setOnClickListener(v -> {
                         reportProvider.reportClick(new WalletAdThirdEvent(this, bean));
@@ -220,4 +220,7 @@ public class WalletFragment2 extends BaseFragment implements WalletContract.Wall
     public void onEvent(String event, Object data) {
         super.onEvent(event, data);
     }
+
+    public static ReportServiceProvider getReportProvider(WalletFragment2 fragment) { return fragment.reportProvider; }
+    public static void handleSettingsClick(WalletFragment2 fragment, View view) { fragment.openSettings(view); }
 }

@@ -98,4 +98,6 @@ public class WithOkActivity extends BaseActivity {
     public List initPresenter() {
         return null;
     }
+
+    public static double getMoney(WithOkActivity activity) { return activity.money; }
 }

@@ -23,14 +23,14 @@ import e.b.a.a.a.g_2;
 import e.b.a.a.d.a_2;
 import e.b.a.a.d.b_2;
 import e.b.a.a.d.c_2;
-import e.c.a.f_2;
+import com.bumptech.glide.Glide;
 import app.core.App;
-import app.base.lib.router.Provider;
-import app.base.lib.util.AnimUtils;
-import app.base.lib.util.ClickThrottle;
-import app.base.lib.util.DensityUtils;
-import app.base.lib.util.SpHelper;
-import app.base.lib.util.ToastUtil;
+import app.router.ServiceProviders;
+import app.lib.base.util.AnimUtils;
+import app.common.base.util.ClickThrottle;
+import app.core2.util.DensityUtils;
+import app.core.base.util.SpHelper;
+import app.core2.util.ToastUtil;
 import share2.ShareHelper;
 import app.wallet.contract.WithdrawContract;
 import app.wallet.presenter.WithdrawPresenterImpl;
@@ -89,7 +89,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
             if (indexBean != null) {
                 // The exit ad is shown only once the index has loaded, because the scene id comes
                 // from it. The page closes either way.
-                Provider.getCommonAdProvider().showAd(indexBean.daily_home_scene_id, App.getInstance().getTopActivity(), new WithdrawRewardAdListener(this));
+                ServiceProviders.getCommonAdProvider().showAd(indexBean.daily_home_scene_id, App.getInstance().getTopActivity(), new WithdrawRewardAdListener(this));
             }
             finish();
         });
@@ -150,7 +150,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
         if (indexBean.coin < item.coin) {
             ToastUtil.showToast(getString(R.string.module_wallet_coin_not_enough));
             // 货币不足
-            Provider.getReportServiceProvider().reportClick(new WithdrawSubmitEvent(this, item));
+            ServiceProviders.getReportServiceProvider().reportClick(new WithdrawSubmitEvent(this, item));
 
             return;
         }
@@ -160,12 +160,12 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
             // 安装了微信，拉起授权
             if (ShareHelper.isInstalled(this, SHARE_MEDIA.WEIXIN)) {
                 // 点击绑定微信
-                Provider.getReportServiceProvider().reportClick(new WithdrawBindWechatParams(this, item));
+                ServiceProviders.getReportServiceProvider().reportClick(new WithdrawBindWechatParams(this, item));
 
                 presenter.requestWeChatAuth();
             } else {
                 // 未安装微信提示
-                Provider.getReportServiceProvider().reportClick(new WithdrawNotInstalledParams(this, item));
+                ServiceProviders.getReportServiceProvider().reportClick(new WithdrawNotInstalledParams(this, item));
                 ToastUtil.showToast(getString(R.string.module_wallet_not_wechat_tips));
             }
 
@@ -173,7 +173,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
         }
 
         // 上报点击提现
-        Provider.getReportServiceProvider().reportClick(new WithdrawAvailableParams(this, item));
+        ServiceProviders.getReportServiceProvider().reportClick(new WithdrawAvailableParams(this, item));
 
         WithdrawDescDialog dialog = WithdrawDescDialog.create(String.valueOf(item.money), indexBean.first_scene_id, getPath());
         dialog.setOnCloseListener(v -> {
@@ -188,7 +188,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
     private void openRedEnvelope() {
         if (indexBean != null) {
             if (!ClickThrottle.isThrottled()) {
-                Provider.getReportServiceProvider().reportClick(new WithdrawGetGiftEvent(this));
+                ServiceProviders.getReportServiceProvider().reportClick(new WithdrawGetGiftEvent(this));
                 // Argument order matters. withdraw_scene_id becomes the feed-ad scene and scene_id
                 // the video-ad scene in the started dialog.
                 ReceiveRedEnvelopeDialogActivity.startActivity(this, getPath(), indexBean.redbag_close_scene_id, indexBean.withdraw_scene_id, indexBean.scene_id,indexBean.close_scene_id);
@@ -197,7 +197,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
     }
 
     private void playIntroAnimation() {
-        f_2.a(this).a(R.drawable.module_wallet_btn_receive).a(receiveImage);
+        Glide.with(this).load(R.drawable.module_wallet_btn_receive).into(receiveImage);
 
         AnimUtils.startScaleAnimation(tipsImage, 1500L, 1, 1.0f, 0.9f, 1f, 0.9f, 1f, 1f);
         handImage.postDelayed(() -> AnimUtils.startTranslateAnimation(handImage, 1500L, 1, new float[]{0, -20, 0, 0, 0, 0}), 1300L);
@@ -355,7 +355,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
     @Override
     public void onDestroy() {
         // 提现页曝光
-        Provider.getReportServiceProvider().reportClick(new WithdrawPageParams(this));
+        ServiceProviders.getReportServiceProvider().reportClick(new WithdrawPageParams(this));
 
         super.onDestroy();
     }
@@ -363,7 +363,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
     @Override
     public void getCoinSuccess(WithdrawGetCoinBean data) {
         // 显示奖励弹框
-        Provider.getUserInfoProvider().saveUserInfo(new Gson().toJson(data.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(data.user));
         // Needs indexBean to be loaded, because close_scene_id is read from it.
         RewardDialogActivity.start(this, getPath(), "new_withdraw_pop", data.award, data.scene_id, indexBean.close_scene_id );
     }
@@ -372,4 +372,6 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
     public void getCoinError(Throwable err) {
         ToastUtil.showToast(err.getMessage());
     }
+
+    public static boolean setFlag(WithdrawActivity activity, boolean openGuide) { return activity.isOpenGuide = openGuide; }
 }

@@ -24,9 +24,9 @@ import com.beltevio.module_welfare.ui.widget.ScratchGuideRewardDialogActivity;
 import com.beltevio.module_welfare.ui.widget.ScratchView;
 
 import app.router.ServiceProviders;
-import app.common.base.util.FloatFormatUtils;
-import app.common.base.util.LogUtil;
-import app.common.base.util.NumberFormatUtils;
+import app.core.base.util.FloatFormatUtils;
+import app.core2.util.LogUtil;
+import app.base.common.util.MoneyFormatter;
 import welfare.contract.NoviceAwardContract;
 import welfare.presenter.NoviceAwardPresenter;
 import app.welfare.cards.GuideScratchAnimListener2;
@@ -144,8 +144,8 @@ public class GuideScratchCardActivity2 extends BaseActivity implements NoviceAwa
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         moneyText = findViewById(R.id.tv_money);
         tokenText = findViewById(R.id.tv_token);
-        moneyText.setText(NumberFormatUtils.format(this, userInfoProvider.getMoney()) + getString(R.string.rmb));
-        tokenText.setText(NumberFormatUtils.format(this, userInfoProvider.getToken()));
+        moneyText.setText(MoneyFormatter.format(this, userInfoProvider.getMoney()) + getString(R.string.rmb));
+        tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin()));
         cardMoneyText = findViewById(R.id.tv_card_money);
         cardTypeIcon = findViewById(R.id.iv_card_type);
         rewardTypeIcon = findViewById(R.id.iv_reward_type);
@@ -193,7 +193,7 @@ public class GuideScratchCardActivity2 extends BaseActivity implements NoviceAwa
     }
 
     @Override
-    public void onTipsDismiss() {
+    public void onTipsDismissed() {
         startGuideAnimation();
     }
 
@@ -349,6 +349,8 @@ public class GuideScratchCardActivity2 extends BaseActivity implements NoviceAwa
     public  static  void triggerRewardDialog(GuideScratchCardActivity2 obj) {
         obj.showRewardDialog();
     }
+
+    public static ScratchView getScratchCover(GuideScratchCardActivity2 obj) { return obj.scratchCover; }
 
     public  static ImageView getCardImage1(GuideScratchCardActivity2 obj) {
         return obj.cardImage1;

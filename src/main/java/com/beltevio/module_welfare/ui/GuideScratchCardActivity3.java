@@ -22,9 +22,9 @@ import com.beltevio.module_welfare.ui.widget.GuideTipsDialog;
 import com.beltevio.module_welfare.ui.widget.ScratchGuideRewardDialogActivity;
 
 import app.router.ServiceProviders;
-import app.base.lib.util.AmountFormatUtils;
-import app.base.lib.util.FloatFormatUtils;
-import app.base.lib.util.LogUtil;
+import app.base.common.util.MoneyFormatter;
+import app.core.base.util.FloatFormatUtils;
+import app.core2.util.LogUtil;
 import welfare.contract.NoviceAwardContract;
 import welfare.presenter.NoviceAwardPresenter;
 import app.welfare.cards.GuideScratchViews3;
@@ -108,11 +108,11 @@ public class GuideScratchCardActivity3 extends BaseActivity implements NoviceAwa
         return activity.winAnimFrames;
     }
 
-    public static void triggerRewardDialog(GuideScratchCardActivity3 activity) {
+    public static void callShowRewardDialog(GuideScratchCardActivity3 activity) {
         activity.showRewardDialog();
     }
 
-    public static void triggerFlipAnimations(GuideScratchCardActivity3 activity) {
+    public static void callStartFlipAnimations(GuideScratchCardActivity3 activity) {
         activity.startFlipAnimations();
     }
 
@@ -120,7 +120,7 @@ public class GuideScratchCardActivity3 extends BaseActivity implements NoviceAwa
         return activity.scratchLayout;
     }
 
-    public static void triggerWinAnimation(GuideScratchCardActivity3 activity) {
+    public static void callStartWinAnimation(GuideScratchCardActivity3 activity) {
         activity.startWinAnimation();
     }
 
@@ -147,8 +147,8 @@ public class GuideScratchCardActivity3 extends BaseActivity implements NoviceAwa
 
         moneyText = findViewById(R.id.tv_money);
         tokenText = findViewById(R.id.tv_token);
-        moneyText.setText(AmountFormatUtils.format(this, userInfoProvider.getMoney()) + getString(R.string.rmb));
-        tokenText.setText(AmountFormatUtils.format(this, userInfoProvider.getToken()));
+        moneyText.setText(MoneyFormatter.format(this, userInfoProvider.getMoney()) + getString(R.string.rmb));
+        tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin()));
 
         cardMoney = findViewById(R.id.tv_card_money);
         cardType = findViewById(R.id.iv_card_type);
@@ -214,7 +214,7 @@ public class GuideScratchCardActivity3 extends BaseActivity implements NoviceAwa
     }
 
     @Override
-    public void onAutoFlip() {
+    public void onTipsDismissed() {
         // The shared click listener is called here with a null View, so it must not depend on its
         // argument.
         clickListener.onClick(null);

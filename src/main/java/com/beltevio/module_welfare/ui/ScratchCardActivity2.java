@@ -65,13 +65,13 @@ import app.welfare.cards.ScratchCardActivity2SetupCloseParams;
 import welfare.contract.CardContract;
 import welfare.presenter.CardPresenter;
 
-import app.core.common.util.SpHelper;
-import app.core.common.util.FloatFormatUtils;
-import app.core.common.util.ToastUtil;
-import app.core.common.util.ClickThrottle;
-import app.core.common.util.LogUtil;
-import app.core.common.util.BalanceFormatUtils;
-import app.core.common.util.FrameAnimation;
+import app.core.base.util.SpHelper;
+import app.core.base.util.FloatFormatUtils;
+import app.core2.util.ToastUtil;
+import app.common.base.util.ClickThrottle;
+import app.core2.util.LogUtil;
+import app.base.common.util.MoneyFormatter;
+import app.util.FrameAnimation;
 import com.plattysoft.leonids.ParticleSystem;
 
 import io.reactivex.Observable;
@@ -133,7 +133,7 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
     }
 
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         // Taps that ClickThrottle reports as within 2000 ms for this activity's key are ignored.
         if (!ClickThrottle.isFastClick(hashCode(), 2000L)) {
             showRewardVideo();
@@ -164,8 +164,8 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
         moneyText = findViewById(R.id.tv_money);
         tokenText = findViewById(R.id.tv_token);
 
-        moneyText.setText(BalanceFormatUtils.format(this, userInfoProvider.getMoney()) + getString(R.string.rmb));
-        tokenText.setText(BalanceFormatUtils.format(this, userInfoProvider.getToken()));
+        moneyText.setText(MoneyFormatter.format(this, userInfoProvider.getMoney()) + getString(R.string.rmb));
+        tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin()));
         cardMoneyText = findViewById(R.id.tv_card_money);
         cardTypeIcon = findViewById(R.id.iv_card_type);
         rmbLabel = findViewById(R.id.tv_rmb_label);
@@ -358,10 +358,10 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
         new ArrayList<>(set).toArray(views);
 
         addDisposable(Observable.fromArray(views)
-                .p(view -> {
+                .flatMap(view -> {
                     String url = map.get(view);
                     return Observable.just(url)
-                            .v(path -> {
+                            .map(path -> {
                                 // The cell whose url is literally "welfare" loads no image; its
                                 // view only marks where the welfare layout is placed.
                                 if ("welfare".equals(url)) {
@@ -378,14 +378,14 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
                                 }
                                 return "ImageLoadSuccess";
                             })
-                            .c(Schedulers.b())
-                            .j("ImageLoadError");
+                            .subscribeOn(Schedulers.io())
+                            .onErrorReturnItem("ImageLoadError");
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 等待所有View完成图片加载
-                .M()
-                .e(results -> {
+                .toList()
+                .subscribe(results -> {
                     // A single failed cell puts the whole page into the error state. cardBean
                     // stays unset, and no touch or help listener is installed.
                     if (results.contains("ImageLoadError")) {
@@ -506,10 +506,10 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
                 for (View v : viewList) {
                     if (!"1".equals(cardBean.cardType)) {
                         new ParticleSystem(this, 1000, R.mipmap.ic_amin_item, 800L)
-                                .a(200L)
-                                .b(0.5f, 0.7f)
-                                .b(0.1f, 0.4f, 0, 360)
-                                .b(v, 200);
+                                .setFadeOut(200L)
+                                .setScaleRange(0.5f, 0.7f)
+                                .setSpeedModuleAndAngleRange(0.1f, 0.4f, 0, 360)
+                                .oneShot(v, 200);
                     }
 
                     v.startAnimation(animation);
@@ -560,7 +560,7 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
         if (recordBean != null) {
             Log.e("cardlog"," ---------------- 刮卡完成"+scratchCount+"   "+recordBean);
             // The user info from the record is saved before the dialog opens.
-            ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(recordBean.user));
+            ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(recordBean.user));
             showRewardDialog();
         } else {
             LoadingDialog.show(getSupportFragmentManager());
@@ -571,8 +571,8 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
         // Clears any running guide or hint first, so after 3000 ms the guide shows only if the
         // card is still unscratched.
         cancelAnimations();
-        timerDisposable = Observable.q(3000L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+        timerDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if (scratchView != null && !scratchView.isScratched()) {
                         startGuideAnimation();
@@ -606,12 +606,12 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
             hintView.setVisibility(View.GONE);
         }
         if (timerDisposable != null) {
-            timerDisposable.b();
+            timerDisposable.dispose();
         }
     }
 
     @Override
-    public void finishPage() {
+    public void onCancel() {
         finish();
     }
 
@@ -708,8 +708,8 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
             // With a close-alert scene, the ad is shown and a 5000 ms timer still finishes the
             // page. The timer is handed to the ad listener.
             if (recordBean != null && !TextUtils.isEmpty(recordBean.sceneIdCloseAlert)) {
-                Disposable timer = Observable.q(5000L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
+                Disposable timer = Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> finishWithReport(), Throwable::printStackTrace);
                 addDisposable(timer);
                 ServiceProviders.getCommonAdProvider()
@@ -832,15 +832,15 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
     }
 
     public void updateTokenBalance(int reward) {
-        tokenText.setText(BalanceFormatUtils.format(this, userInfoProvider.getToken() + reward));
+        tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin() + reward));
     }
 
     private void refreshBalances() {
         if (moneyText != null) {
-            moneyText.setText(BalanceFormatUtils.format(this, userInfoProvider.getMoney()) + getString(R.string.module_welfare_rmb));
+            moneyText.setText(MoneyFormatter.format(this, userInfoProvider.getMoney()) + getString(R.string.module_welfare_rmb));
         }
         if (tokenText != null) {
-            tokenText.setText(BalanceFormatUtils.format(this, userInfoProvider.getToken()));
+            tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin()));
         }
     }
 
@@ -937,4 +937,10 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
     public boolean isSupportRxBus() {
         return true;
     }
+
+    public static String getCardId(ScratchCardActivity2 a) { return a.cardId; }
+    public static CardRecordBean getCardRecord(ScratchCardActivity2 a) { return a.recordBean; }
+    public static int getScratchCount(ScratchCardActivity2 a) { return a.scratchCount; }
+    public static void invokeHandleCardResult(ScratchCardActivity2 a) { a.handleCardResult(); }
+    public static void invokeFinishWithReport(ScratchCardActivity2 a) { a.finishWithReport(); }
 }

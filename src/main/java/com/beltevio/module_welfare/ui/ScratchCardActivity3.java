@@ -44,16 +44,16 @@ import app.core2.AppConstants;
 import app.core2.AppSwitches;
 import app.router.ServiceProviders;
 import app.db.DbManager;
-import app.base.common.util.ClickThrottle;
-import app.base.common.util.FloatFormatUtils;
-import app.base.common.util.FrameAnimHelper;
-import app.base.common.util.LogUtil;
-import app.base.common.util.SpHelper;
-import app.base.common.util.TextFormatUtils;
-import app.base.common.util.ToastUtil;
+import app.common.base.util.ClickThrottle;
+import app.core.base.util.FloatFormatUtils;
+import app.util.FrameAnimation;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
+import app.base.common.util.MoneyFormatter;
+import app.core2.util.ToastUtil;
 import app.config2.AppState;
 import app.image.ImageLoader;
-import app.effects.particle.WinParticleAnimator;
+import com.plattysoft.leonids.ParticleSystem;
 import welfare.contract.CardContract;
 import welfare.presenter.CardPresenter;
 import app.welfare.cards.RewardAdListener;
@@ -226,8 +226,8 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
         // 余额
         moneyText = findViewById(R.id.tv_money);
         tokenText = findViewById(R.id.tv_token);
-        moneyText.setText(TextFormatUtils.format(this, userInfoProvider.getMoney()) + getString(R.string.module_welfare_rmb));
-        tokenText.setText(TextFormatUtils.format(this, userInfoProvider.getToken()));
+        moneyText.setText(MoneyFormatter.format(this, userInfoProvider.getMoney()) + getString(R.string.module_welfare_rmb));
+        tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin()));
 
         cardMoneyText = findViewById(R.id.tv_card_money);
         cardTypeIcon = findViewById(R.id.iv_card_type);
@@ -582,7 +582,7 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
         scratchCount++;
         if ("1".equals(cardBean.rewardType)) {
             // The delay below divides the frame count by this same 12. Change both together.
-            FrameAnimHelper.create(winAnimView, winAnimFrames, 12).start();
+            FrameAnimation.create(winAnimView, winAnimFrames, 12).start();
             if (scratchCount == 1) {
                 // Integer arithmetic evaluated left to right gives 36 / 12 = 3, 3 / 3 = 1, 1 * 2 =
                 // 2, then 2000 ms. With fewer than 36 frames, for example 30, it gives 30 / 12 =
@@ -606,7 +606,7 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
         }
         if ("1".equals(cardBean.isHit)) {
             if ("1".equals(cardBean.cardType)) {
-                FrameAnimHelper.create(winAnimView, winAnimFrames, 12).start();
+                FrameAnimation.create(winAnimView, winAnimFrames, 12).start();
                 if (scratchCount == 1) {
                     scratchIcon1.postDelayed(this::settleCard, winAnimFrames.length / 12 / 3 * 2 * 1000);
                 }
@@ -624,11 +624,11 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
                 // Particle effects are added only when the card type is not "1". Every match still
                 // gets the win animation.
                 if (!"1".equals(cardBean.cardType)) {
-                    new WinParticleAnimator(this, 1000, R.mipmap.ic_amin_item, 800)
-                            .setDelay(200).
-                                    setScale(0.5f, 0.7f)
-                            .setRotation(0.1f, 0.4f, 0, 360)
-                            .play(item, 200);
+                    new ParticleSystem(this, 1000, R.mipmap.ic_amin_item, 800)
+                            .setFadeOut(200).
+                                    setScaleRange(0.5f, 0.7f)
+                            .setSpeedModuleAndAngleRange(0.1f, 0.4f, 0, 360)
+                            .oneShot(item, 200);
                 }
                 item.startAnimation(winAnim);
             }
@@ -750,10 +750,10 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
 
     private void refreshBalance() {
         if (null != moneyText) {
-            moneyText.setText(TextFormatUtils.format(this, userInfoProvider.getMoney()) + getString(R.string.module_welfare_rmb));
+            moneyText.setText(MoneyFormatter.format(this, userInfoProvider.getMoney()) + getString(R.string.module_welfare_rmb));
         }
         if (null != tokenText) {
-            tokenText.setText(TextFormatUtils.format(this, userInfoProvider.getToken()));
+            tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin()));
         }
     }
 
@@ -765,7 +765,7 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
     }
 
     @Override
-    public void onTripConfirm() {
+    public void onConfirm() {
         // Repeated confirm taps within 2000 ms are ignored, so the ad is not requested twice.
         if (!ClickThrottle.isRecentlyClicked(hashCode(), 2000)) {
             loadVideoAd();
@@ -773,7 +773,7 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
     }
 
     @Override
-    public void onTripCancel() {
+    public void onCancel() {
         finish();
     }
 
@@ -830,7 +830,7 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
 
     public void updateTokenText(int reward) {
         // Only the label changes. The displayed amount is the stored token plus the shared reward.
-        tokenText.setText(TextFormatUtils.format(this, userInfoProvider.getToken() + reward));
+        tokenText.setText(MoneyFormatter.format(this, userInfoProvider.getCoin() + reward));
     }
 
     private void requestPhonePermission() {
@@ -889,4 +889,16 @@ public class ScratchCardActivity3 extends BaseActivity implements CardContract.V
 
         }
     }
+
+    public static void exitFrom(ScratchCardActivity3 a) { a.exitActivity(); }
+    public static AppCardBean getCardBean(ScratchCardActivity3 a) { return a.cardBean; }
+    public static String getCardId(ScratchCardActivity3 a) { return a.cardId; }
+    public static CardContract.Presenter getPresenter(ScratchCardActivity3 a) { return a.presenter; }
+    public static ReportServiceProvider getReportProvider(ScratchCardActivity3 a) { return a.reportProvider; }
+    public static CardRecordBean getRecordBean(ScratchCardActivity3 a) { return a.recordBean; }
+    public static int getScratchCount(ScratchCardActivity3 a) { return a.scratchCount; }
+    public static void settleCardFrom(ScratchCardActivity3 a) { a.settleCard(); }
+    public static void startFlipFrom(ScratchCardActivity3 a) { a.startFlipAnimation(); }
+    public static void playAnimationFrom(ScratchCardActivity3 a) { a.playScratchAnimation(); }
+    public static LinearLayout getScratchWelfareLayout(ScratchCardActivity3 a) { return a.scratchWelfareLayout; }
 }

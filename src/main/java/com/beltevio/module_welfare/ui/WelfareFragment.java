@@ -56,16 +56,16 @@ import imei.ImeiTipsHelper;
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
 import app.core2.AppConstants;
-import app.base.common.util.AppContextHolder;
-import app.base.common.util.ClickThrottle;
-import app.base.common.util.DateUtil;
-import app.base.common.util.DensityUtils;
-import app.base.common.util.FloatFormatUtils;
-import app.base.common.util.LogUtil;
+import app.common.util.AppContextHolder;
+import app.common.base.util.ClickThrottle;
+import app.common.base.util.DateUtil;
+import app.core2.util.DensityUtils;
+import app.core.base.util.FloatFormatUtils;
+import app.core2.util.LogUtil;
 import app.base.common.util.MoneyFormatter;
 import app.base.common.util.NetworkUtils;
-import app.base.common.util.SpHelper;
-import app.base.common.util.ToastUtil;
+import app.core.base.util.SpHelper;
+import app.core2.util.ToastUtil;
 import app.config2.AppState;
 import app.db.DbManager;
 import app.data.dao.GlobalDao;
@@ -108,9 +108,9 @@ import app.welfare.cards.WelfareBuoyTwoCloseParams;
 import app.welfare.cards.BuoyAdTrackParams;
 import app.welfare.scratch.popup.GuideScratchTipPopup;
 import app.welfare.scratch.popup.GuideScratchAnimPopup;
-import app.main.ui.tab.TabHost;
+import ext.guide.tab.TabAnchor;
 
-import e.c.a.i.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -202,12 +202,12 @@ public class WelfareFragment extends BaseFragment implements
     public final AtomicBoolean guideShown = new AtomicBoolean(false);
 
     @Override
-    public boolean useEventBus() {
+    public boolean shouldSubscribeBus() {
         return true;
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isReady() {
         // Inside the tab host, or before the index has loaded, back is left to the caller.
         if (indexBean == null || isInTab()) {
             return false;
@@ -380,7 +380,7 @@ public class WelfareFragment extends BaseFragment implements
     }
 
     @Override
-    public void onImeiPermissionDenied(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         //拒绝
         if (perms.contains((Manifest.permission.READ_PHONE_STATE))) {
             reportProvider.reportClick(new WelfareImeiRefuseParams(this));
@@ -444,27 +444,27 @@ public class WelfareFragment extends BaseFragment implements
     }
 
     // 供外部类调用
-    public static void dismissPopupsFromOuter(WelfareFragment f) {
+    public static void stopPopupTimer(WelfareFragment f) {
         f.cancelPopups();
     }
 
-    public static void clickCardFromOuter(WelfareFragment f, View view, int position, int blockPosition) {
+    public static void onCardClickRelay(WelfareFragment f, View view, int position, int blockPosition) {
         f.onCardClick(view, position, blockPosition);
     }
 
-    public static void stopAdTimerFromOuter(WelfareFragment f) {
+    public static void stopAdSlideTimer(WelfareFragment f) {
         f.stopAdTimerAndHide();
     }
 
     /**
      * Returns the value it just set.
      */
-    public static boolean setWinPausedFromOuter(WelfareFragment f, boolean winPaused) {
+    public static boolean setShowing(WelfareFragment f, boolean winPaused) {
         f.winPaused = winPaused;
         return winPaused;
     }
 
-    public static void showNextWinItemFromOuter(WelfareFragment f, int slotIndex) {
+    public static void setSlideState(WelfareFragment f, int slotIndex) {
         f.showNextWinItem(slotIndex);
     }
 
@@ -798,8 +798,8 @@ public class WelfareFragment extends BaseFragment implements
 
                             // 计算偏移
                             int offset = 0;
-                            if (getActivity() instanceof TabHost) {
-                                offset = ((TabHost) getActivity()).getTabOffset(getPath());
+                            if (getActivity() instanceof TabAnchor) {
+                                offset = ((TabAnchor) getActivity()).getTabCenterX(getPath());
                             }
                             // 缩进95%做偏移量
                             offset -= (int) (w * 0.95 / 2);
@@ -970,7 +970,7 @@ public class WelfareFragment extends BaseFragment implements
         countdownTimer = Observable
                 .intervalRange(0, 1 + distributeTime, 0, 1000, TimeUnit
                         .MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     long t = distributeTime - aLong;
@@ -1010,7 +1010,7 @@ public class WelfareFragment extends BaseFragment implements
     @Override
     public void showWalletIndex(WalletIndexBean indexBean) {
         String userJson = new Gson().toJson(indexBean.user);
-        userInfoProvider.saveUserInfo(userJson);
+        userInfoProvider.updateUserInfo(userJson);
         coin = indexBean.user.coin;
         moneyText.setText(MoneyFormatter.format(getContext(), indexBean.user.money) +
                 getString(R.string.rmb));
@@ -1264,7 +1264,7 @@ public class WelfareFragment extends BaseFragment implements
             IUserInfoProvider userInfoProvider =
                     ServiceProviders.getUserInfoProvider();
             DataBean.Bean win = new DataBean.Bean();
-            String phoneTmp = userInfoProvider.getPhone();
+            String phoneTmp = userInfoProvider.getMobile();
             if (!TextUtils.isEmpty(phoneTmp) && phoneTmp.length() >= 11) {
                 // This keeps the first three characters and characters eight to eleven, so
                 // 13812345678 becomes 138****5678. Numbers shorter than 11 characters give an
@@ -1282,7 +1282,7 @@ public class WelfareFragment extends BaseFragment implements
             win.m = winningMoney;
             win.t = getString(R.string.today);
             win.a = userInfoProvider.getAvatar();
-            win.r = userInfoProvider.getArea();
+            win.r = userInfoProvider.getRegion();
 
             win.n = nickName;
             // The win is inserted at the front so the user's own win is the next item on the
@@ -1423,7 +1423,7 @@ public class WelfareFragment extends BaseFragment implements
         }
         ImageLoader.withFragment(this)
                 .load(avatarUrl)
-                .apply(g_2.g())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.mipmap.ic_header_def)
                 .into(avatar);
         //phone为空时 使用nickName替代

@@ -7,6 +7,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.provider.lib_provider.login.LoginInfoProvider;
 
 import app.config2.UserSession;
+import app.common.util.AppContextHolder;
+import app.core.base.util.SpHelper;
+import app.db.DbManager;
 
 @Route(path = "/login/logininfoservice")
 public class LoginInfoProviderImp implements LoginInfoProvider {
@@ -56,8 +59,9 @@ public class LoginInfoProviderImp implements LoginInfoProvider {
     }
 
     @Override
-    public void logout() {
+    public void clearLoginInfo() {
         UserSession.clearLoginInfo();
+        DbManager.getGlobalDao().remove(KEY_LOGIN_STATE);
     }
 
     @Override
@@ -89,5 +93,42 @@ public class LoginInfoProviderImp implements LoginInfoProvider {
     @Override
     public void setNewUser(String newUser) {
         UserSession.getLoginInfo().newUser = newUser;
+    }
+
+    /** Global-table key of the bind state: "0" once the account is bound to WeChat. */
+    public static final String KEY_LOGIN_STATE = "loginState";
+
+    /**
+     * A WeChat login is needed before the gated pages while the account neither logged in with
+     * WeChat (SP loginType "1") nor was bound to it afterwards (login state "0").
+     */
+    @Override
+    public boolean needWechatLogin() {
+        return !"1".equals(getLoginType()) && !"0".equals(getLoginState());
+    }
+
+    @Override
+    public String getLoginType() {
+        return SpHelper.getString(AppContextHolder.getContext(), "loginType", "");
+    }
+
+    @Override
+    public String getLoginState() {
+        return DbManager.getGlobalDao().get(KEY_LOGIN_STATE);
+    }
+
+    @Override
+    public void setLoginState(String state) {
+        DbManager.getGlobalDao().put(KEY_LOGIN_STATE, state);
+    }
+
+    @Override
+    public void updateLoginInfo(String state) {
+        setLoginState(state);
+    }
+
+    @Override
+    public String getVisitorFlag() {
+        return UserSession.getLoginInfo().isVisitor;
     }
 }

@@ -18,17 +18,17 @@ import app.bridge.AdShowCallback;
 import app.bridge.ApiConfigMap;
 import app.bridge.FailureResult;
 import app.bridge.NicknameResult;
-import app.lib.base.bridge.RewardAdCallback;
+import app.bridge.RewardAdCallback;
 import app.bridge.ShareListener;
 import app.bridge.WechatAuthListener;
 import app.core.JsonBridge;
 import app.core2.AppConstants;
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
-import app.lib.common.util.BackgroundRunner;
-import app.lib.common.util.LogUtil;
-import app.lib.common.util.SpHelper;
-import app.lib.common.util.ToastUtil;
+import app.base.common.util.BackgroundRunner;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
+import app.core2.util.ToastUtil;
 import share2.ShareHelper;
 
 import java.lang.ref.WeakReference;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import jsbridge.callback.JsCallback;
+import wendu.dsbridge.CompletionHandler;
 
 import okhttp3.HttpUrl;
 
@@ -57,6 +57,16 @@ public class H5JsApi extends JsonBridge {
 
     public boolean resumed;
 
+    // accessors for the app.bridge result classes
+    public static WeakReference<Activity> getActivityRef(H5JsApi api) { return api.activityRef; }
+    public static WeakReference<Activity> getActivityRefCopy(H5JsApi api) { return api.activityRef; }
+    public static WeakReference<Activity> getActivityRefAlias(H5JsApi api) { return api.activityRef; }
+    public static <K, V> String toJsonString(H5JsApi api, Map<K, V> map) { return api.toJson(map); }
+    public static <K, V> String toJsonStringCopy(H5JsApi api, Map<K, V> map) { return api.toJson(map); }
+    public static <K, V> String toJsonStringAlias(H5JsApi api, Map<K, V> map) { return api.toJson(map); }
+    public static <K, V> String toJsonStringAlt(H5JsApi api, Map<K, V> map) { return api.toJson(map); }
+    public Map<String, Object> parseParams(Object msg) { return toMap(msg); }
+
     public H5JsApi(Activity activity, ViewGroup container, DWebView webView) {
         super(activity, webView);
         containerRef = new WeakReference<>(container);
@@ -69,7 +79,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void dialogClose(Object msg, JsCallback<Object> handler) {
+    public void dialogClose(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ dialogClose " + msg);
         BackgroundRunner.post(() -> {
             if (containerRef != null && containerRef.get() != null) {
@@ -84,13 +94,13 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void getActiveStatus(Object msg, JsCallback<Object> handler) {
+    public void getActiveStatus(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ getActiveStatus " + msg);
         if (activityRef == null || activityRef.get() == null) return;
         try {
             String status = resumed ? "resume" : "pause";
             LogUtil.log(" ------ getActiveStatus " + status);
-            handler.sendResult(status);
+            handler.complete(status);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +112,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void getReportParam(Object msg, JsCallback<Object> handler) {
+    public void getReportParam(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ getReportParam " + msg);
 
         if (activityRef == null || activityRef.get() == null) return;
@@ -119,7 +129,7 @@ public class H5JsApi extends JsonBridge {
             JSONObject jsonObject = new JSONObject(params);
 
             LogUtil.log(" ------ getReportParamCallback " + jsonObject);
-            handler.sendResult(jsonObject.toString());
+            handler.complete(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,7 +143,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void getRequest(Object msg, JsCallback<Object> handler) {
+    public void getRequest(Object msg, CompletionHandler<Object> handler) {
         try {
             LogUtil.log(" ------ getRequest " + msg);
 
@@ -158,7 +168,7 @@ public class H5JsApi extends JsonBridge {
             jsonObject.put("text", text);
 
             LogUtil.log(" ------ getRequestCallback " + jsonObject);
-            handler.sendResult(jsonObject.toString());
+            handler.complete(jsonObject.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,7 +180,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void getWechatInfo(Object msg, JsCallback<Object> handler) {
+    public void getWechatInfo(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ getWechatInfo " + msg);
         if (activityRef == null || activityRef.get() == null) return;
         try {
@@ -189,7 +199,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void goBack(Object msg, JsCallback<Object> handler) {
+    public void goBack(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ goBack " + msg);
         if (activityRef == null || activityRef.get() == null) return;
         if (activityRef.get() != ServiceProviders.getBaseProvider().getMainActivity()) {
@@ -204,7 +214,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void setPullRefreshEnable(Object msg, JsCallback<Object> handler) {
+    public void setPullRefreshEnable(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ setRefreshEnable " + msg);
         try {
             handler.complete();
@@ -228,7 +238,7 @@ public class H5JsApi extends JsonBridge {
      * */
     @JavascriptInterface
     @Keep
-    public void share(Object msg, JsCallback<Object> handler) {
+    public void share(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ share " + msg);
         if (activityRef == null || activityRef.get() == null) return;
         try {
@@ -249,7 +259,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void showAd(Object msg, JsCallback<Object> handler) {
+    public void showAd(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ showAd " + msg);
         BackgroundRunner.post(() -> {
             try {
@@ -262,12 +272,12 @@ public class H5JsApi extends JsonBridge {
                     if (containerRef == null || containerRef.get() == null) {
                         String json = toJson(new FailureResult(this));
                         LogUtil.log(" ------ showAdCallback " + json);
-                        handler.sendResult(json);
+                        handler.complete(json);
                         return;
                     }
                     FrameLayout adContainer = createLayout();
                     containerRef.get().addView(adContainer);
-                    adContainer.post(() -> ServiceProviders.getCommonAdProvider().showAttachAd(sceneId, activityRef.get(), adContainer, new AdShowCallback(H5JsApi.this, adContainer, handler)));
+                    adContainer.post(() -> ServiceProviders.getCommonAdProvider().loadAd(sceneId, activityRef.get(), adContainer, new AdShowCallback(H5JsApi.this, adContainer, handler)));
                 } else {
                     ServiceProviders.getCommonAdProvider().showAd(sceneId, activityRef.get(), new RewardAdCallback(this, handler));
                 }
@@ -282,7 +292,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void showToast(Object msg, JsCallback<Object> handler) {
+    public void showToast(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ showToast " + msg);
         if (activityRef == null || activityRef.get() == null) {
             handler.complete();
@@ -299,12 +309,12 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void test(Object msg, JsCallback<Object> handler) {
+    public void test(Object msg, CompletionHandler<Object> handler) {
         try {
             LogUtil.log(" ------------999999999999999  " + msg.toString());
             JSONObject jsonObject = new JSONObject(msg.toString());
             viewRef.get().callHandler("testCallback", new Object[]{jsonObject}, null);
-            handler.sendResult(jsonObject.toString());
+            handler.complete(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,7 +326,7 @@ public class H5JsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void toPage(Object msg, JsCallback<Object> handler) {
+    public void toPage(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ toPage " + msg);
         if (activityRef == null || activityRef.get() == null) {
             handler.complete();

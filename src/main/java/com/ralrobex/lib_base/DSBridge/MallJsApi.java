@@ -9,9 +9,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.bridge.MallAuthListener;
 import app.core.JsonBridge;
-import app.lib.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
-import jsbridge.callback.JsCallback;
+import wendu.dsbridge.CompletionHandler;
 
 import wendu.dsbridge.DWebView;
 
@@ -19,6 +19,11 @@ import wendu.dsbridge.DWebView;
  * Javascript接口
  */
 public class MallJsApi extends JsonBridge {
+
+    // accessors for app.bridge.MallAuthListener
+    public static java.lang.ref.WeakReference<Activity> getActivityRef(MallJsApi api) { return api.activityRef; }
+    public static java.lang.ref.WeakReference<Activity> getActivityRefCopy(MallJsApi api) { return api.activityRef; }
+    public static java.lang.ref.WeakReference<Activity> getActivityRefAlias(MallJsApi api) { return api.activityRef; }
 
     public MallJsApi(Activity activity, DWebView webView) {
         super(activity, webView);
@@ -29,7 +34,7 @@ public class MallJsApi extends JsonBridge {
      */
     @JavascriptInterface
     @Keep
-    public void getWechatInfo(Object msg, JsCallback<Object> handler) {
+    public void getWechatInfo(Object msg, CompletionHandler<Object> handler) {
         LogUtil.log(" ------ getWechatInfo " + msg);
         if (activityRef == null || activityRef.get() == null) return;
         try {

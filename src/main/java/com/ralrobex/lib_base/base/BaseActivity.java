@@ -38,10 +38,10 @@ import app.core.RxEventSubscriber;
 import app.core2.AppConstants;
 import app.core2.AppStatus;
 import app.router.ServiceProviders;
-import app.lib.common.util.DensityUtils;
+import app.core2.util.DensityUtils;
 import app.lib.common.util.KeyboardUtil;
-import app.lib.common.util.LogUtil;
-import app.lib.common.util.ScreenshotUtil;
+import app.core2.util.LogUtil;
+import app.core2.util.ScreenshotUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

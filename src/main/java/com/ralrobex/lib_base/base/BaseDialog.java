@@ -17,7 +17,7 @@ import com.provider.lib_provider.report.ReportServiceProvider;
 
 import app.core.DialogExitStat;
 import app.router.ServiceProviders;
-import app.lib.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 import java.lang.reflect.Field;
 

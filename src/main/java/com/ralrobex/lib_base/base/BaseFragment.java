@@ -31,7 +31,7 @@ import app.core.Presenter;
 import app.core.MvpView;
 import app.router.ServiceProviders;
 import app.core2.AppConstants;
-import app.common.core.utils.DensityUtils;
+import app.core2.util.DensityUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -125,8 +125,8 @@ public abstract class BaseFragment<P extends Presenter<MvpView>> extends Fragmen
         unsubscribeBus();
         busSubscription = RxBus.getDefault()
                 .toObserverable(RxEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .j(new FragmentEventSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FragmentEventSubscriber(this));
     }
 
     private void unsubscribeBus() {

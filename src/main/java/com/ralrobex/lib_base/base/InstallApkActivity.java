@@ -3,7 +3,7 @@ package com.ralrobex.lib_base.base;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.core.utils.ApkInstaller;
+import app.lib.common.util.ApkInstaller;
 
 import java.io.File;
 import java.util.List;

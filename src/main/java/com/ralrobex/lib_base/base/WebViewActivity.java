@@ -41,7 +41,7 @@ import app.core.WebRefreshListener;
 import app.core2.AppConstants;
 import app.router.RouteNavigator;
 import app.lib.common.util.ApkInstaller;
-import app.lib.common.util.LogUtil;
+import app.core2.util.LogUtil;
 import app.web.url.WebUrls;
 
 import java.io.File;
@@ -79,6 +79,16 @@ public class WebViewActivity extends BaseDialogActivity {
     public View closeButton2;
     public FrameLayout adLayout;
     public H5JsApi jsApi;
+
+    // accessors for the web client and refresh listener
+    public static boolean isLoadError(WebViewActivity a) { return a.loadError; }
+    public static boolean isH5Active(WebViewActivity a) { return a.isH5Active; }
+    public static LinearLayout getBackLayout(WebViewActivity a) { return a.backLayout; }
+    public static View getCloseButton(WebViewActivity a) { return a.closeButton; }
+    public static View getCloseButton2(WebViewActivity a) { return a.closeButton2; }
+    public static View getCloseLine(WebViewActivity a) { return a.closeLine; }
+    public static MyWebView getWebView(WebViewActivity a) { return a.webView; }
+    public static void onLoadError(WebViewActivity a, WebView view, String url, boolean isForMainFrame) { a.showLoadError(view, url, isForMainFrame); }
 
     /**
      * 启动web界面

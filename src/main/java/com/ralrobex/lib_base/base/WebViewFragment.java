@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.core.FragmentRefreshListener;
 import app.core.FragmentWebClient;
 import app.lib.common.util.ApkInstaller;
-import app.lib.common.util.LogUtil;
+import app.core2.util.LogUtil;
 import app.web.url.WebUrls;
 
 import java.io.File;
@@ -48,6 +48,11 @@ public class WebViewFragment extends BaseFragment {
     public FrameLayout adLayout;
     public boolean isH5Active;
     public H5JsApi jsApi;
+
+    // accessors for the web client and refresh listener
+    public static boolean isLoadError(WebViewFragment f) { return f.loadError; }
+    public static MyWebView getWebView(WebViewFragment f) { return f.webView; }
+    public static void onLoadError(WebViewFragment f, WebView view, String url, boolean isForMainFrame) { f.showLoadError(view, url, isForMainFrame); }
 
     public static WebViewFragment create(String url, String path, String rurl) {
         // Plain embed with autoRefresh off.

@@ -16,7 +16,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.core.App;
 import app.login.ThirdLoginListener;
 import app.router.ServiceProviders;
-import app.core.common.util.AppContextHolder;
+import app.common.util.AppContextHolder;
 
 import java.util.ArrayList;
 

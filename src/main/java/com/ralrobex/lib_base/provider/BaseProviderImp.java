@@ -7,11 +7,12 @@ import android.content.Intent;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.ralrobex.lib_base.base.InstallApkActivity;
+import com.ralrobex.module_main.ui.MainActivity;
 import com.provider.lib_provider.base.BaseProvider;
 
 import app.core.App;
-import app.core.common.util.AppContextHolder;
-import app.state.monitor.listener.AppStateListener;
+import app.common.util.AppContextHolder;
+import ext.state.AppStateListener;
 
 /**
  * This route path is the lookup key for this provider, so keep it in sync with callers.
@@ -26,7 +27,7 @@ public class BaseProviderImp implements BaseProvider {
     @Override
     public Intent getInstallApkIntent(String filePath, String appName) {
         // Built with the application context rather than a caller's activity.
-        return InstallApkActivity.createIntent(AppContextHolder.getAppContext(), filePath, appName);
+        return InstallApkActivity.newIntent(AppContextHolder.getAppContext(), filePath, appName);
     }
 
     @Override
@@ -41,7 +42,7 @@ public class BaseProviderImp implements BaseProvider {
     }
 
     @Override
-    public void setLogEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         App.getInstance().setForceSplashAd(enabled);
     }
 
@@ -68,5 +69,15 @@ public class BaseProviderImp implements BaseProvider {
     @Override
     public Activity getActivity() {
         return App.getInstance().getActivity();
+    }
+
+    @Override
+    public Activity getMainActivity() {
+        for (Activity activity : App.getActivities(App.getInstance())) {
+            if (activity instanceof MainActivity) {
+                return activity;
+            }
+        }
+        return null;
     }
 }

@@ -25,8 +25,8 @@ import com.provider.lib_provider.tbk.ITbkProvider;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.image.loader.ImageLoader;
-import app.api.ThirdLoginContract;
+import app.image.ImageLoader;
+import app.api.ApiContract;
 import qqlogin.LoginPresenter;
 import settings.VersionContract;
 import settings.VersionPresenterImpl;
@@ -42,11 +42,11 @@ import app.router.RouteNavigator;
 import app.router.ServiceProviders;
 import app.core2.AppConstants;
 import app.core2.AppSwitches;
-import app.core.common.util.SpHelper;
-import app.core.common.util.BackgroundRunner;
-import app.core.common.util.ToastUtil;
-import app.core.common.util.DeviceUtil;
-import app.core.common.util.CacheUtils;
+import app.core.base.util.SpHelper;
+import app.base.common.util.BackgroundRunner;
+import app.core2.util.ToastUtil;
+import app.core2.util.DeviceUtil;
+import app.common.base.util.CacheUtils;
 import app.web.url.WebUrls;
 
 import java.util.Arrays;
@@ -57,7 +57,7 @@ import java.util.List;
  * entry.
  */
 @Route(path = "/base/setting_activity")
-public class SettingActivity extends BaseActivity implements VersionContract.VersionView, SelectDialog.ItemClickListener, ThirdLoginContract.ThirdLoginView {
+public class SettingActivity extends BaseActivity implements VersionContract.VersionView, SelectDialog.ItemClickListener, ApiContract.ThirdLoginView {
 
     public ReportServiceProvider reportServerProvider;
     public TextView cacheSizeText;
@@ -69,11 +69,11 @@ public class SettingActivity extends BaseActivity implements VersionContract.Ver
 
     public VersionContract.VersionPresenter versionPresenter;
 
-    public static ThirdLoginContract.ThirdLoginPresenter getAccountPresenter(SettingActivity activity) {
+    public static ApiContract.ThirdLoginContract getAccountPresenter(SettingActivity activity) {
         return activity.accountPresenter;
     }
 
-    public ThirdLoginContract.ThirdLoginPresenter accountPresenter;
+    public ApiContract.ThirdLoginContract accountPresenter;
 
 
     public TextView logoutButton;
@@ -222,10 +222,10 @@ public class SettingActivity extends BaseActivity implements VersionContract.Ver
         // The label shows "0 KB" at once, before the background clear has finished.
         cacheSizeText.setText("0 KB");
         // 释放内存缓存
-        ImageLoader.with(this).clearMemory();
+        ImageLoader.getRequestManagerFor(this).clearMemory();
         // 在后台释放磁盘缓存
         BackgroundRunner.run(() -> {
-            ImageLoader.with(this.getApplicationContext()).clearDiskCache();
+            ImageLoader.getRequestManagerFor(this.getApplicationContext()).clearDiskCache();
             CacheUtils.clearCache(SettingActivity.this);
         });
     }

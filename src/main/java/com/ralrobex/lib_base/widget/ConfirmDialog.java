@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ralrobex.lib_base.R;
 
-import app.core.common.util.LogUtil;
+import app.core2.util.LogUtil;
 
 /**
  * Builder-style confirm dialog. The cancel button and its divider stay hidden until a cancel text

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.ralrobex.lib_base.R;
 
-import app.base.common.utils.DensityUtils;
+import app.core2.util.DensityUtils;
 
 public class CountdownProgressBar extends View {
     public Paint paint;

@@ -17,9 +17,9 @@ import com.ralrobex.lib_base.R;
 import com.ralrobex.lib_report.service.DownloadFileService;
 
 import app.core2.AppConstants;
-import app.base.common.utils.DensityUtils;
-import app.base.common.utils.LogUtil;
-import app.base.common.utils.NetworkUtils;
+import app.core2.util.DensityUtils;
+import app.core2.util.LogUtil;
+import app.base.common.util.NetworkUtils;
 import app.web.url.WebUrls;
 
 import wendu.dsbridge.DWebView;
@@ -66,6 +66,9 @@ public class MyWebView extends DWebView {
     }
 
     public static class MyWebChromeClient extends WebChromeClient {
+        // file chooser of old WebViews (before 5.0), called by name; the subclasses override it
+        public void openFileChooser(android.webkit.ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
+        }
 
     }
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.ralrobex.lib_base.R;
 import com.ralrobex.lib_base.base.BaseDialogActivity;
 
-import app.ad.sdk.api.callback.AdEventDispatch;
-import app.ad.sdk.api.callback.AdViewEventDispatch;
-import app.ad.sdk.api.callback.RewardAdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.AdViewEventDispatch;
+import app.ad.callback.RewardAdCallback;
 import app.router.ServiceProviders;
-import app.base.common.utils.AnimUtils;
+import app.lib.base.util.AnimUtils;
 import app.core.App;
 
 import java.util.HashMap;
@@ -71,14 +71,14 @@ public class RewardDialogActivity extends BaseDialogActivity {
         AnimUtils.startRotate(ivLight, 2400L);
         tvConfirm.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(picSceneId)) {
-                ServiceProviders.getCommonAdProvider().showPicAd(picSceneId, App.getInstance().getTopActivity(),
+                ServiceProviders.getCommonAdProvider().showAd(picSceneId, App.getInstance().getTopActivity(),
                         new RewardDialogAdCallback(this));
             }
             finish();
         });
 
         //加载ad
-        ServiceProviders.getCommonAdProvider().showFlowAd(flowSceneId, this, llAd, new RewardAdCallback() {
+        ServiceProviders.getCommonAdProvider().loadAd(flowSceneId, this, llAd, new RewardAdCallback() {
             @Override
             public void isTouch(String istouch) {
                 isTouch = istouch;

@@ -1,8 +1,8 @@
 package com.ralrobex.lib_base.widget;
 
-import app.ad.sdk.api.callback.AdCallback;
-import app.ad.sdk.api.callback.AdEventDispatch;
-import app.ad.sdk.api.callback.RewardEventDispatch;
+import app.ad.callback.AdCallback;
+import app.ad.callback.AdEventDispatch;
+import app.ad.callback.RewardEventDispatch;
 
 public class RewardDialogAdCallback implements AdCallback {
     private final RewardDialogActivity activity;

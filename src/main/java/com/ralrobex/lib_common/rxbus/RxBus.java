@@ -1,7 +1,7 @@
 package com.ralrobex.lib_common.rxbus;
 
-import f.a.C;
-import f.a.n.e_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxBus {
 
@@ -11,7 +11,7 @@ public class RxBus {
      */
     public static volatile RxBus defaultInstance;
 
-    public final e_2<Object> bus = e_2.T();
+    public final PublishSubject<Object> bus = PublishSubject.create();
 
     //单例RxBus
     public static RxBus getDefault() {
@@ -43,7 +43,7 @@ public class RxBus {
      * @param eventType 事件类型
      * @param <T>       传递的泛型
      */
-    public <T> C<T> toObserverable(Class<T> eventType) {
-        return bus.b(eventType);
+    public <T> Observable<T> toObserverable(Class<T> eventType) {
+        return bus.ofType(eventType);
     }
 }

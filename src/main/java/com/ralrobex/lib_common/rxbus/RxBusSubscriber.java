@@ -1,11 +1,11 @@
 package com.ralrobex.lib_common.rxbus;
 
-import f.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Subclasses handle events in onEvent, and accept only forwards each item there.
  */
-public abstract class RxBusSubscriber<T> implements g_2<T> {
+public abstract class RxBusSubscriber<T> implements Consumer<T> {
     @Override
     public void accept(T t) throws Exception {
         // 转交给 onEvent 处理

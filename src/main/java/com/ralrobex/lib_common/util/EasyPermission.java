@@ -7,8 +7,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
-import b.b.a.F;
-import b.b.a.O;
+import android.support.annotation.NonNull;
+import android.support.annotation.Size;
 
 import app.core.base.util.SpHelper;
 
@@ -27,8 +27,8 @@ public class EasyPermission {
      * @param requestCode request code result will return
      * @param perms       One ore more permission to request.
      */
-    public static void requestPermissions(@F Activity activity,
-                                          int requestCode, @F @O(min = 1) String... perms) {
+    public static void requestPermissions(@NonNull Activity activity,
+                                          int requestCode, @NonNull @Size(min = 1) String... perms) {
         // When everything is already granted, no system dialog is shown. An all-granted result
         // goes straight to the activity's PermissionCallbacks.
         if (hasPermissions(activity, perms)) {
@@ -41,9 +41,9 @@ public class EasyPermission {
         }
     }
 
-    public static void requestPermissions(@F Fragment fragment,
+    public static void requestPermissions(@NonNull Fragment fragment,
                                           int requestCode,
-                                          @F @O(min = 1) String... perms) {
+                                          @NonNull @Size(min = 1) String... perms) {
 
         // Grants are checked against the fragment's activity, while the request record is stored
         // through the fragment's context.
@@ -78,8 +78,8 @@ public class EasyPermission {
      * @param host the activity to check with
      * @param perm the permissions to check
      */
-    public static boolean somePermissionPermanentlyDenied(@F Activity host,
-                                                          @F String... perm) {
+    public static boolean somePermissionPermanentlyDenied(@NonNull Activity host,
+                                                          @NonNull String... perm) {
         //has never show permission request dialog
         if (!hasRequestedPermissions(host, perm)) {
             return false;
@@ -96,8 +96,8 @@ public class EasyPermission {
         return false;
     }
 
-    public static boolean somePermissionPermanentlyDenied(@F Fragment host,
-                                                          @F String... perm) {
+    public static boolean somePermissionPermanentlyDenied(@NonNull Fragment host,
+                                                          @NonNull String... perm) {
         // Same rule as the activity version, with the record read through the fragment's context.
         if (!hasRequestedPermissions(host.getContext(), perm)) {
             return false;
@@ -136,8 +136,8 @@ public class EasyPermission {
      * yet granted.
      * @see Manifest.permission
      */
-    public static boolean hasPermissions(@F Context context,
-                                         @F @O(min = 1) String... perms) {
+    public static boolean hasPermissions(@NonNull Context context,
+                                         @NonNull @Size(min = 1) String... perms) {
         // An empty perms array yields true.
         for (String perm : perms) {
             boolean hasPerm = (ContextCompat.checkSelfPermission(context, perm) ==
@@ -153,8 +153,8 @@ public class EasyPermission {
      * Builds a grant result array of the same length with every entry set to PERMISSION_GRANTED,
      * as if the system had granted all of them.
      */
-    public static void notifyPermissionsGranted(@F Object host, int requestCode,
-                                                @F String[] perms) {
+    public static void notifyPermissionsGranted(@NonNull Object host, int requestCode,
+                                                @NonNull String[] perms) {
 
         int[] granted = new int[perms.length];
         for (int i = 0, n = granted.length; i < n; i++) {
@@ -176,8 +176,8 @@ public class EasyPermission {
      * @param receivers    objects that are notified if they implement
      *                     {@link PermissionCallbacks}.
      */
-    public static void dispatchResult(int requestCode, @F String[] permissions,
-                                      @F int[] grantResults, @F Object... receivers) {
+    public static void dispatchResult(int requestCode, @NonNull String[] permissions,
+                                      @NonNull int[] grantResults, @NonNull Object... receivers) {
         // grantResults must be at least as long as permissions, since entries are paired by index.
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
@@ -216,14 +216,14 @@ public class EasyPermission {
      */
     public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
 
-        void onPermissionsDenied(int requestCode, @F List<String> perms);
+        void onPermissionsDenied(int requestCode, @NonNull List<String> perms);
 
         /**
          * @param requestCode The request code passed in
          *                    {@code Activity.requestPermissions(String, String[], int)}.
          * @param perms       The granted permission list.
          */
-        void onPermissionsGranted(int requestCode, @F List<String> perms);
+        void onPermissionsGranted(int requestCode, @NonNull List<String> perms);
 
     }
 

@@ -37,7 +37,7 @@ public class OAIDProvider implements IOAIDProvider {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isSupported() {
         return initialized;
     }
 }

@@ -7,8 +7,8 @@ import com.ralrobex.beltevio_api.net.ApiHelper;
 
 import app.db.DbManager;
 import app.data.dao.AdReportDao;
-import app.base.common.util.AppContextHolder;
-import app.base.common.util.LogUtil;
+import app.common.util.AppContextHolder;
+import app.core2.util.LogUtil;
 import e.e.report.task.AdReportParams;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class AdReportService extends IntentService {
         AdReportParams params = new AdReportParams(this, report);
         ApiHelper.getRequest()
                 .lookAd(ApiHelper.getText(params))
-                .b(response -> {
+                .subscribe(response -> {
                     // Success needs both ret and code to be zero; any other value keeps the row.
                     if (response.getRet() == 0 && response.getCode() == 0) {
                         LogUtil.log("广告上报成功");

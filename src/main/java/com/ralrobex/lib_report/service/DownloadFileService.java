@@ -17,7 +17,7 @@ import com.ralrobex.lib_report.R;
 import com.ralrobex.beltevio_api.net.ApiHelper;
 
 import app.base.common.util.NotificationUtil;
-import app.base.common.util.ToastUtil;
+import app.core2.util.ToastUtil;
 import e.e.report.task.DownloadProgressObserver;
 import app.web.url.WebUrls;
 
@@ -35,6 +35,8 @@ public class DownloadFileService extends IntentService {
      */
     public final static List<String> downloadingUrls = new ArrayList<>();
     public final static Map<String, Integer> downloadProgress = new HashMap<>();
+    // the same list under the name the download observer uses
+    public final static List<String> downloadingTasks = downloadingUrls;
 
     public NotificationManager notificationManager;
     public NotificationCompat.Builder notificationBuilder;

@@ -7,10 +7,10 @@ import com.ralrobex.beltevio_api.net.ApiHelper;
 import com.ralrobex.beltevio_api.net.NetWorkManager;
 
 import app.core2.AppConstants;
-import app.base.common.util.AppContextHolder;
+import app.common.util.AppContextHolder;
 import app.base.common.util.BackgroundRunner;
-import app.base.common.util.LogUtil;
-import app.base.common.util.SpHelper;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
 import e.e.report.task.PvReportCallback;
 
 import okhttp3.Call;
@@ -74,7 +74,7 @@ public class PVReportService extends IntentService {
             urlBuilder.addQueryParameter("ctime", ctime);
             Request request = new Request.Builder().url(urlBuilder.build()).build();
             LogUtil.log(" ---- report pv url = " + request.url());
-            Call call = NetWorkManager.getRetrofit().c().newCall(request);
+            Call call = NetWorkManager.getRetrofit().callFactory().newCall(request);
             call.enqueue(new PvReportCallback(this));
         } catch (Exception e) {
             e.printStackTrace();

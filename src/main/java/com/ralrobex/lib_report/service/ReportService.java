@@ -10,10 +10,10 @@ import com.ralrobex.beltevio_api.net.NetWorkManager;
 import app.core2.AppConstants;
 import app.db.DbManager;
 import app.data.dao.PingDao;
-import app.base.common.util.AppContextHolder;
+import app.common.util.AppContextHolder;
 import app.base.common.util.BackgroundRunner;
-import app.base.common.util.LogUtil;
-import app.base.common.util.SpHelper;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
 import e.e.report.task.ReportCallback;
 
 import java.io.Serializable;
@@ -154,7 +154,7 @@ public class ReportService extends IntentService {
                 urlBuilder.addQueryParameter("sig", ApiHelper.getSig(sigMap));
                 // Rebuilds with the signed URL, keeping the method and body already chosen.
                 Request request = singleClickReport.newBuilder().url(urlBuilder.build()).build();
-                Call call = NetWorkManager.getRetrofit().c().newCall(request);
+                Call call = NetWorkManager.getRetrofit().callFactory().newCall(request);
                 call.enqueue(new ReportCallback(this, getParams, postParams, ctime));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,15 +15,15 @@ import app.core.App;
 import app.core2.AppSwitches;
 import app.base.common.util.BackgroundRunner;
 import app.base.common.util.CheckUtil;
-import app.base.common.util.DateUtil;
-import app.base.common.util.LogUtil;
-import app.base.common.util.SpHelper;
+import app.common.base.util.DateUtil;
+import app.core2.util.LogUtil;
+import app.core.base.util.SpHelper;
 import app.lock.service.LockReportTicker;
 import app.lock.service.LockStatusPoller;
 import app.lock.service.LockStatusTicker;
 
-import f.a.C;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -40,10 +40,15 @@ public class LockServiceProviderImpl implements ILockServiceProvider {
 	public AtomicBoolean firstLoad = new AtomicBoolean(true);
 
 	public CommonLoadBean commonLoad;
-	public c_2 tickDisposable;
-	public c_2 periodDisposable;
-	public c_2 updateDisposable;
-	public c_2 retryDisposable;
+	public Disposable tickDisposable;
+	public Disposable periodDisposable;
+	public Disposable updateDisposable;
+	public Disposable retryDisposable;
+
+	public static CommonLoadBean getCommonLoad(LockServiceProviderImpl p) { return p.commonLoad; }
+	public static void runCommonLoad(LockServiceProviderImpl p) { p.loadCommonConfig(); }
+	public static Disposable getTickDisposable(LockServiceProviderImpl p) { return p.tickDisposable; }
+	public static void setTickDisposable(LockServiceProviderImpl p, Disposable disposable) { p.tickDisposable = disposable; }
 
 	// 上次锁屏激活日期
 	public String lastLockDate;
@@ -62,8 +67,8 @@ public class LockServiceProviderImpl implements ILockServiceProvider {
 	public void init(Context context) {
 		// The poller is stored in tickDisposable, and restart() later assigns a LockStatusTicker
 		// to the same field.
-		tickDisposable = C.b(0L, 1000L, TimeUnit.MILLISECONDS).j(new LockStatusPoller(this));
-		C.b(0L, 30L, TimeUnit.MINUTES).j(new LockReportTicker(this));
+		tickDisposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).subscribe(new LockStatusPoller(this));
+		Observable.interval(0L, 30L, TimeUnit.MINUTES).subscribe(new LockReportTicker(this));
 		// autoStartCount is not read back here, so it is 0 after each init until the next day
 		// rollover persists it.
 		lastLockDate = (String) SpHelper.get(null, "last_lock_screen_date", "");
@@ -83,12 +88,18 @@ public class LockServiceProviderImpl implements ILockServiceProvider {
 		checkUpdate();
 		// With commonLoad null, shouldLock returns false until a config result is stored again.
 		commonLoad = null;
-		tickDisposable = C.b(0L, 1000L, TimeUnit.MILLISECONDS).j(new LockStatusTicker(this));
+		tickDisposable = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).subscribe(new LockStatusTicker(this));
 	}
 
 	@Override
 	public void release() {
 
+	}
+
+	/** The server's config changes once the newcomer reward is taken: load it again. */
+	@Override
+	public void onNewcomerGuideCompleted() {
+		loadCommonConfig();
 	}
 
 	private void loadCommonConfig() {

@@ -17,22 +17,22 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b.b.a.G;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.module_main.R;
 import com.ralrobex.beltevio_api.bean.main.NotificationBean;
 
 import app.router.RouteNavigator;
 import app.base.common.util.CheckUtil;
-import app.base.common.util.LogUtil;
+import app.core2.util.LogUtil;
 import app.notify.GuideBitmapLoader;
-import app.notify.ScreenOffReceiver;
+import analytics.events.ScreenOffReceiver;
 
-import f.a.C;
-import f.a.H;
-import f.a.a.b.b_2;
-import f.a.f.g_2;
-import f.a.f.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Random;
@@ -88,7 +88,7 @@ public class NotificationService extends Service {
 		super.onDestroy();
 	}
 
-	@G
+	@Nullable
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -120,12 +120,12 @@ public class NotificationService extends Service {
 		if (CheckUtil.isNotEmpty(bean.infoList)) {
 			// Loads one bitmap per guide entry and collects them into one list before rebuilding.
 			// On error only the stack trace is printed and the previous notification stays.
-			C.e(bean.infoList).a((o<NotificationBean.GuideInfo, H>) info -> C.h(info).v(new GuideBitmapLoader(this)).c(f.a.m.b_2.b()))
-					.a(b_2.a())
-					.M()
-					.a((g_2<List>) result -> {
+			Observable.fromIterable(bean.infoList).concatMap((Function<NotificationBean.GuideInfo, ObservableSource<Bitmap>>) info -> Observable.just(info).map(new GuideBitmapLoader(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+					.observeOn(AndroidSchedulers.mainThread())
+					.toList()
+					.subscribe((Consumer<List>) result -> {
 						buildNotification(bean, result);
-					}, (g_2<Throwable>) Throwable::printStackTrace);
+					}, (Consumer<Throwable>) Throwable::printStackTrace);
 		} else {
 			buildNotification(bean, null);
 		}
@@ -170,7 +170,7 @@ public class NotificationService extends Service {
 				remoteViews.setTextViewText(tvIds[i], guideInfo.title);
 				remoteViews.setViewVisibility(llIds[i], View.VISIBLE);
 				if (!TextUtils.isEmpty(guideInfo.url)) {
-					Intent intent1 = RouteNavigator.createIntent(this, "");
+					Intent intent1 = RouteNavigator.buildSplashIntent(this, "");
 					if (intent1 != null) {
 						intent1.putExtra("afterOpen", guideInfo.url);
 						intent1.putExtra("type", guideInfo.type);

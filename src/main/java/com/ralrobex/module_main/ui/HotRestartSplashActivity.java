@@ -14,12 +14,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.ralrobex.module_main.R;
 
-import b.b.a.G;
+import android.support.annotation.Nullable;
 
 import app.config2.AppState;
 import app.core.App;
 import app.core2.AppStatus;
-import app.base.common.util.LogUtil;
+import app.core2.util.LogUtil;
 import app.router.ServiceProviders;
 import analytics.events.HotRestartAdTask;
 import analytics.events.HotRestartAnimListener;
@@ -39,6 +39,16 @@ public class HotRestartSplashActivity extends BaseActivity {
 	public TextView			progressText;
 	public ValueAnimator	loadingAnimator;
 	public boolean			animatorFinished;
+
+	public static ValueAnimator getLoadingAnimator(HotRestartSplashActivity a) { return a.loadingAnimator; }
+	public static void setLoadingAnimator(HotRestartSplashActivity a, ValueAnimator animator) { a.loadingAnimator = animator; }
+	public static void setAnimatorFinished(HotRestartSplashActivity a, boolean finished) { a.animatorFinished = finished; }
+	public static LinearLayout getContainer(HotRestartSplashActivity a) { return a.container; }
+	public static ProgressBar getProgressBar(HotRestartSplashActivity a) { return a.progressBar; }
+	public static TextView getProgressText(HotRestartSplashActivity a) { return a.progressText; }
+	public static void startLoading(HotRestartSplashActivity a) { a.startLoadingAnimator(); }
+	public static void finishLoading(HotRestartSplashActivity a) { a.loadingComplete(); }
+	public static void closeSplash(HotRestartSplashActivity a) { a.dismiss(); }
 
 	@Override
 	public List initPresenter() {
@@ -83,7 +93,7 @@ public class HotRestartSplashActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(@G Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		// Set before super.onCreate so the base class already sees them; isDebugMode is cleared
 		// again in onDestroy.
 		AppStatus.getInstance().setStatus(1);

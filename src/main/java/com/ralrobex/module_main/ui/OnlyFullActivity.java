@@ -19,6 +19,8 @@ public class OnlyFullActivity extends BaseActivity {
 	 */
 	public boolean resultShown;
 
+	public static void setResultShown(OnlyFullActivity activity, boolean shown) { activity.resultShown = shown; }
+
 	@Override
 	public List initPresenter() {
 		return null;
@@ -40,7 +42,7 @@ public class OnlyFullActivity extends BaseActivity {
 		// 15秒内未展示则关闭
 		findViewById(android.R.id.content).postDelayed(() -> { if (!resultShown) finish(); }, 15000);
 		ServiceProviders.getOnlyFullAdProvider()
-				.openOnlyFullAd(sceneId, this, new OnlyFullAdListener(this));
+				.showAd(sceneId, this, new OnlyFullAdListener(this));
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.user.presenter.LoginPresenterImpl;
 import user.thirdlogin.ThirdLoginAuthListener;
-import app.core.user.thirdlogin.ThirdLoginView;
 
 import java.lang.ref.WeakReference;
 
@@ -31,7 +30,7 @@ public class ThirdLoginProviderImpl implements IThirdLoginProvider {
         WeakReference<IThirdLoginProvider.ThirdLoginCallback> weakListener = new WeakReference<>(listener);
 
         LoginPresenterImpl presenter = new LoginPresenterImpl();
-        presenter.attachView(new ThirdLoginView(this, presenter, shareMedia, weakListener));
+        presenter.attachView(new user.thirdlogin.ThirdLoginCallback(this, presenter, shareMedia, weakListener));
 
 
         UMShareAPI.get(activity).getPlatformInfo(activity, shareMedia, new ThirdLoginAuthListener(this, presenter, weakListener));

@@ -15,12 +15,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.router.RouteNavigator;
 import app.router.ServiceProviders;
-import app.core.base.util.ClickThrottle;
-import app.core.base.util.DeviceUtil;
+import app.common.base.util.ClickThrottle;
+import app.core2.util.DeviceUtil;
 import app.core.base.util.SpHelper;
-import app.core.base.util.ToastUtil;
-import app.core.data.UserCache;
-import app.core.data.web.UrlHelper;
+import app.core2.util.ToastUtil;
+import app.config2.UserSession;
+import app.web.url.WebUrls;
 import app.core.user.contract.LoginContract;
 import user.login.LoginAuthListener;
 import user.login.WeChatLoginParams;
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginCa
     }
 
     private void openAgreement(View v) {
-        RouteNavigator.openWebView(UrlHelper.getHomeUrl(), "", "");
+        RouteNavigator.openWebView(WebUrls.getHomeUrl(), "", "");
     }
 
     private void onWeChatLoginClick(View v) {
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginCa
     public void onLoginSuccess(LoginInfoBean loginInfo) {
         // "1" means WeChat; anything else, including a null shareMedia, is stored as "2".
         SpHelper.putString(this, "loginType", shareMedia == SHARE_MEDIA.WEIXIN ? "1" : "2");
-        UserCache.saveLoginInfo(loginInfo);
+        UserSession.saveLoginInfo(loginInfo);
         navigateAfterLogin();
     }
 

@@ -25,16 +25,16 @@ import com.ralrobex.user.ui.widget.CityPackerDialog;
 import com.ralrobex.user.ui.widget.DatePackerDialog;
 import com.ralrobex.beltevio_api.bean.UserBean;
 
-import app.core.base.util.ApkInstaller;
+import app.lib.common.util.ApkInstaller;
 import app.core.base.util.PhotoPicker;
-import app.core.base.util.ToastUtil;
+import app.core2.util.ToastUtil;
 import app.image.ImageLoader;
 import app.core.user.UserInfoHolder;
 import app.core.user.contract.UserInfoContract;
 import user.login.NicknameFilter;
 import app.core.user.presenter.UserInfoPresenterImpl;
-import e.c.a.e.b.q;
-import e.c.a.i.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.Arrays;
@@ -169,9 +169,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
 
         ImageLoader.withActivity(this)
                 .load(UserInfoHolder.get().avatar)
-                .a(g_2.g())
-                .e(R.mipmap.ic_header_def)
-                .a(headImage);
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.mipmap.ic_header_def)
+                .into(headImage);
 
         // The pattern allows ASCII letters, digits, underscore, hyphen and CJK unified ideographs
         // in the range U+4E00 to U+9FA5.
@@ -229,12 +229,12 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                 // not.
                 hasCroppedHead = true;
                 ImageLoader.withActivity(this)
-                        .a(tempHeadFile)
-                        .b(true)
-                        .a(q.b)
-                        .a(g_2.g())
-                        .e(R.mipmap.ic_header_def)
-                        .a(headImage);
+                        .load(tempHeadFile)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(R.mipmap.ic_header_def)
+                        .into(headImage);
 
                 break;
         }

@@ -13,8 +13,9 @@ import com.provider.lib_provider.push.PushProvider;
 import com.provider.lib_provider.report.ReportServiceProvider;
 
 import app.router.RouteNavigator;
-import app.core.base.util.ToastUtil;
+import app.core2.util.ToastUtil;
 import app.config2.AppState;
+import app.config2.UserSession;
 import app.core.user.UserInfoHolder;
 import app.core.user.contract.ResendCodeContract;
 import app.core.user.contract.SmsContract;
@@ -23,8 +24,8 @@ import app.core.user.presenter.ResendCodePresenterImpl;
 import app.core.user.presenter.SmsPresenterImpl;
 import app.core.user.presenter.VerifyCodePresenterImpl;
 
-import f.a.C;
-import f.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -128,20 +129,20 @@ public class VerifyCodeActivity extends BaseActivity implements ResendCodeContra
         view.setEnabled(false);
         // The label shows seconds - aLong - 1 followed by "s". The subscription is registered via
         // addDisposable.
-        addDisposable(C.a(0L, seconds, 0L, 1000L,
+        addDisposable(Observable.intervalRange(0L, seconds, 0L, 1000L,
                 TimeUnit.MILLISECONDS)
-                .c(f.a.m.b_2.b())
-                .a(f.a.a.b.b_2.a())
-                .f((g_2<Long>) aLong -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong -> {
                     ((TextView) view).setText(String.format(getString(R.string.retry), " " + (seconds - aLong - 1) + "s"));
                 })
-                .c(() -> {
+                .doOnComplete(() -> {
                     // When the countdown completes, the view is re-enabled and the label reverts
                     // to the retry text with no number.
                     view.setEnabled(true);
                     ((TextView) view).setText(String.format(getString(R.string.retry), ""));
                 })
-                .H());
+                .subscribe());
     }
 
     @Override
@@ -157,7 +158,7 @@ public class VerifyCodeActivity extends BaseActivity implements ResendCodeContra
         // The push uid is bound before the login info is cached and the activity finishes.
         pushProvider.bindUid(String.valueOf(loginInfo.uid));
 
-        UserCache.saveLoginInfo(loginInfo);
+        UserSession.saveLoginInfo(loginInfo);
         // RESULT_OK tells the caller that verification succeeded.
         setResult(RESULT_OK);
         finish();

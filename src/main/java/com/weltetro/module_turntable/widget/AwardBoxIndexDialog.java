@@ -117,4 +117,6 @@ public class AwardBoxIndexDialog extends BaseDialog {
     public String getPath() {
         return "hundred_wheel_gift_pop";
     }
+
+    public static CloseCallback peekCallback(AwardBoxIndexDialog d) { return d.callback; }
 }

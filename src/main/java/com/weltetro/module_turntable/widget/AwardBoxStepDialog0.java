@@ -176,4 +176,8 @@ public class AwardBoxStepDialog0 extends BaseDialog {
     public String getPath() {
         return "hundred_wheel_box_pop";
     }
+
+    public static String peekType(AwardBoxStepDialog0 d) { return d.type; }
+    public static ReportServiceProvider peekReportService(AwardBoxStepDialog0 d) { return d.reportService; }
+    public static CloseCallback peekCallback(AwardBoxStepDialog0 d) { return d.callback; }
 }

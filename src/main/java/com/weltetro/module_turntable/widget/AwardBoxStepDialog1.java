@@ -140,4 +140,6 @@ public class AwardBoxStepDialog1 extends BaseDialog {
     public String getPath() {
         return "hundred_wheel_box_get_pop";
     }
+
+    public static String peekType(AwardBoxStepDialog1 d) { return d.type; }
 }

@@ -24,7 +24,7 @@ import com.weltetro.module_turntable.R;
 import com.provider.lib_provider.report.ReportServiceProvider;
 
 import app.router.ServiceProviders;
-import app.base.core.utils.AnimUtils;
+import app.lib.base.util.AnimUtils;
 import app.callback.CloseCallback;
 import app.callback.JinBi11AdListener;
 import app.callback.JinBi11AnimListener;
@@ -171,7 +171,7 @@ public class AwardJinBiGetDialog11 extends BaseDialog {
         // does.
         countdownHandler.sendEmptyMessageDelayed(2,100);
         // adContainer must be looked up before this call, because the ad is placed into it.
-        ServiceProviders.getCommonAdProvider().showAd(sceneId, getActivity(), adContainer, new JinBi11AdListener(this));
+        ServiceProviders.getCommonAdProvider().loadAd(sceneId, getActivity(), adContainer, new JinBi11AdListener(this));
         reportService.reportClick(new JinBi11ExposeParams(this));
     }
 
@@ -190,4 +190,11 @@ public class AwardJinBiGetDialog11 extends BaseDialog {
     public String getPath() {
         return "hundred_wheel_pop";
     }
+
+    public static TextView peekDouText(AwardJinBiGetDialog11 d) { return d.douText; }
+    public static int peekCountdown(AwardJinBiGetDialog11 d) { return d.countdown; }
+    public static int decrementCountdown(AwardJinBiGetDialog11 d) { return --d.countdown; }
+    public static View peekCloseView(AwardJinBiGetDialog11 d) { return d.closeView; }
+    public static TextView peekTextDown(AwardJinBiGetDialog11 d) { return d.textDown; }
+    public static Handler peekCountdownHandler(AwardJinBiGetDialog11 d) { return d.countdownHandler; }
 }

@@ -23,7 +23,7 @@ import com.weltetro.module_turntable.R;
 import com.provider.lib_provider.report.ReportServiceProvider;
 
 import app.router.ServiceProviders;
-import app.base.core.utils.AnimUtils;
+import app.lib.base.util.AnimUtils;
 import app.callback.CloseCallback;
 import app.callback.JinBi12AdListener;
 import app.callback.JinBi12AnimListener;
@@ -159,7 +159,7 @@ public class AwardJinBiGetDialog12 extends BaseDialog {
         textDown.setText(countdown + "");
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
         // adContainer is looked up above, because the ad is placed into it.
-        ServiceProviders.getCommonAdProvider().showAd(sceneId, getActivity(), adContainer, new JinBi12AdListener(this));
+        ServiceProviders.getCommonAdProvider().loadAd(sceneId, getActivity(), adContainer, new JinBi12AdListener(this));
     }
 
     @Override
@@ -177,4 +177,11 @@ public class AwardJinBiGetDialog12 extends BaseDialog {
     public String getPath() {
         return "hundred_wheel_double_pop";
     }
+
+    public static TextView peekDouText(AwardJinBiGetDialog12 d) { return d.douText; }
+    public static int peekCountdown(AwardJinBiGetDialog12 d) { return d.countdown; }
+    public static int decrementCountdown(AwardJinBiGetDialog12 d) { return --d.countdown; }
+    public static View peekCloseView(AwardJinBiGetDialog12 d) { return d.closeView; }
+    public static TextView peekTextDown(AwardJinBiGetDialog12 d) { return d.textDown; }
+    public static Handler peekCountdownHandler(AwardJinBiGetDialog12 d) { return d.countdownHandler; }
 }

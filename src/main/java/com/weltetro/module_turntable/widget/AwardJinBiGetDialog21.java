@@ -190,4 +190,13 @@ public class AwardJinBiGetDialog21 extends BaseDialog {
     public String getPath() {
         return "hundred_wheel_pop";
     }
+
+    public static View getCloseView(AwardJinBiGetDialog21 d) { return d.closeView; }
+    public static View getCloseTextView(AwardJinBiGetDialog21 d) { return d.closeTextView; }
+    public static TextView getDouText(AwardJinBiGetDialog21 d) { return d.douText; }
+    public static int getRemaining(AwardJinBiGetDialog21 d) { return d.remaining; }
+    public static int decrementRemaining(AwardJinBiGetDialog21 d) { return --d.remaining; }
+    public static TextView getTextDown(AwardJinBiGetDialog21 d) { return d.textDown; }
+    public static Handler getHandler(AwardJinBiGetDialog21 d) { return d.handler; }
+    public static CloseCallback getCloseListener(AwardJinBiGetDialog21 d) { return d.closeListener; }
 }

@@ -174,4 +174,13 @@ public class AwardJinBiGetDialog22 extends BaseDialog {
         // its own path.
         return "hundred_wheel_double_pop";
     }
+
+    public static View getCloseView(AwardJinBiGetDialog22 d) { return d.closeView; }
+    public static View getCloseTextView(AwardJinBiGetDialog22 d) { return d.closeTextView; }
+    public static TextView getDouText(AwardJinBiGetDialog22 d) { return d.douText; }
+    public static int getRemaining(AwardJinBiGetDialog22 d) { return d.remaining; }
+    public static int decrementRemaining(AwardJinBiGetDialog22 d) { return --d.remaining; }
+    public static TextView getTextDown(AwardJinBiGetDialog22 d) { return d.textDown; }
+    public static Handler getHandler(AwardJinBiGetDialog22 d) { return d.handler; }
+    public static CloseCallback getCloseListener(AwardJinBiGetDialog22 d) { return d.closeListener; }
 }

@@ -121,4 +121,6 @@ public class AwardJinBiIndexDialog extends BaseDialog {
     public void setCloseListener(CloseCallback closeListener) {
         this.closeListener = closeListener;
     }
+
+    public static CloseCallback getCloseListener(AwardJinBiIndexDialog d) { return d.closeListener; }
 }

@@ -10,8 +10,8 @@ import com.provider.lib_provider.base.BaseProvider;
 
 import app.router.ServiceProviders;
 import app.web.url.WebUrls;
-import e.e.b.h.ApkInstaller;
-import e.e.b.h.LogUtil;
+import app.lib.common.util.ApkInstaller;
+import app.core2.util.LogUtil;
 
 import java.io.File;
 import java.util.Random;

@@ -2,7 +2,7 @@ package e.e.report.task;
 
 import com.ralrobex.beltevio_api.net.ApiHelper;
 
-import e.j.a.e.a.SimpleCallback;
+import app.lib.api.event.callback.SimpleCallback;
 
 public class ShareReporter {
     public static ShareReporter instance;

@@ -17,18 +17,18 @@ import com.ralrobex.beltevio_api.bean.wallet.WithdrawGetCoinBean;
 import com.beltevio.module_wallet.R;
 
 import app.core.App;
-import app.base.lib.router.Provider;
+import app.router.ServiceProviders;
 import app.wallet.contract.WithdrawCoinContract;
 import app.wallet.presenter.WithdrawCoinPresenterImpl;
-import app.base.lib.util.AnimUtils;
-import app.base.lib.util.LogUtil;
-import app.base.lib.util.ToastUtil;
-import app.ad.sdk.core.callback.AdCallback;
-import app.ad.sdk.core.callback.RewardAdCallback;
+import app.lib.base.util.AnimUtils;
+import app.core2.util.LogUtil;
+import app.core2.util.ToastUtil;
+import app.ad.callback.AdCallback;
+import app.ad.callback.RewardAdCallback;
 
-import f.a.C;
-import f.a.a.b.b_2;
-import f.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
     public FrameLayout flProgress;
     public WithdrawCoinContract.WithdrawCoinPresenter floatBuoyRewardPresenter;
     public ProgressBar pbProgress;
-    public c_2 disposable;
+    public Disposable disposable;
     public ImageView ivOpen;
     public String videoSceneId;
     public String closeSceneId;
@@ -68,10 +68,10 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
         AnimUtils.startBreathAnimation(ivOpen, 3000L, 0.75f, 1f, 0.75f);
 
         // 3秒后显示关闭按钮
-        disposable = C
-                .q(3000, TimeUnit.MILLISECONDS)
-                .a(b_2.a())
-                .j(timer -> {
+        disposable = Observable
+                .timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(timer -> {
                     LogUtil.log(" ======= 计时3秒结束 ========");
 
                     // ivClose is only looked up further below. This relies on the 3 s delay, by
@@ -84,20 +84,20 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
         // 展示广告内容
         FrameLayout adContainer = findViewById(R.id.fl_ad);
 
-        Provider.getCommonAdProvider().showFlowAd(flowSceneId, this, adContainer, new RewardAdCallback() {
+        ServiceProviders.getCommonAdProvider().loadAd(flowSceneId, this, adContainer, new RewardAdCallback() {
         });
 
         ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v -> {
             // 关闭弹窗点击
-            Provider.getReportServiceProvider().reportClick(new HashMap<String, String>() {
+            ServiceProviders.getReportServiceProvider().reportClick(new HashMap<String, String>() {
                 {
                     put("path", getPath());
                     put("slot_id", "close");
                 }
             });
 
-            Provider.getCommonAdProvider().showAd(redbagCloseSceneId, App.getInstance().getTopActivity(), new AdCallback() {
+            ServiceProviders.getCommonAdProvider().showAd(redbagCloseSceneId, App.getInstance().getTopActivity(), new AdCallback() {
             });
             finish();
         });
@@ -106,7 +106,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
 
     private void clickOpen() {
         // 红包领取弹窗点击
-        Provider.getReportServiceProvider().reportClick(new HashMap<String, String>() {
+        ServiceProviders.getReportServiceProvider().reportClick(new HashMap<String, String>() {
             {
                 put("path", getPath());
                 put("slot_id", "open");
@@ -114,7 +114,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
         });
         // 取消3秒计时
         if (disposable != null) {
-            disposable.b();
+            disposable.dispose();
             disposable = null;
         }
         ivOpen.setVisibility(View.INVISIBLE);
@@ -122,7 +122,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
         startLoadingAnimator();
         // The video ad is requested 1 s after the loading bar starts.
         flProgress.postDelayed(() -> {
-            Provider.getCommonAdProvider().showAd(videoSceneId, this, new AdCallback() {
+            ServiceProviders.getCommonAdProvider().showAd(videoSceneId, this, new AdCallback() {
                 private boolean verify;
 
                 @Override
@@ -277,7 +277,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
     @Override
     public void getCoinSuccess(WithdrawGetCoinBean data) {
         // 显示奖励弹框
-        Provider.getUserInfoProvider().saveUserInfo(new Gson().toJson(data.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(data.user));
         RewardDialogActivity.start(this, getPath(), "new_withdraw_pop", data.award, data.scene_id, closeSceneId );
         finish();
     }

@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.beltevio.module_wallet.R;
 
-import app.ad.core.callback.video.AdCallback;
+import app.ad.callback.AdCallback;
 import app.router.ServiceProviders;
-import app.common.base.util.ToastUtil;
+import app.core2.util.ToastUtil;
 
 /**
  * Hosts a reward video. It opens on its own 1 s after the view is created, or earlier if the
@@ -113,7 +113,7 @@ public class WithdrawDescDialog extends BaseDialog {
         // request at most one video. It is never reset, so after an error or an abort only the
         // close button remains.
         playedVideo = true;
-        ServiceProviders.getAdProvider().showRewardVideo(sceneId, getActivity(), new AdCallback() {
+        ServiceProviders.getAdProvider().showAd(sceneId, getActivity(), new AdCallback() {
             @Override
             public void onError() {
                 ToastUtil.show(getString(R.string.lib_common_reward_video_failed_tips));

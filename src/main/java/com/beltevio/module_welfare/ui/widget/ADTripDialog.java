@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import b.b.a.F;
-import b.b.a.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.provider.lib_provider.report.ReportServiceProvider;
@@ -40,9 +40,9 @@ public class ADTripDialog extends BaseDialog {
         dialog.setArguments(args);
         return  dialog;
     }
-    @G
+    @Nullable
     @Override
-    public View onCreateView(@F LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_ad_trip,container,false);
     }
 
@@ -63,7 +63,7 @@ public class ADTripDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(@F View view, @G Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Assumes the dialog was built through create(); without arguments this line throws.
         cardId = getArguments().getString("cardId");
@@ -112,4 +112,6 @@ public class ADTripDialog extends BaseDialog {
         void onConfirm();//确定
     }
     public TripListener listener;
+
+    public static String getCardId(ADTripDialog d) { return d.cardId; }
 }

@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.F;
-import b.b.a.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.ralrobex.lib_base.base.BaseDialog;
@@ -25,8 +25,8 @@ import com.beltevio.module_welfare.R;
 import app.router.ServiceProviders;
 import app.db.DbManager;
 import app.core.base.util.SpHelper;
-import app.core.base.util.DensityUtils;
-import app.core.base.util.AppContextHolder;
+import app.core2.util.DensityUtils;
+import app.common.util.AppContextHolder;
 import app.core.base.util.FloatFormatUtils;
 import app.welfare.scratch.popup.GuideScratchAllCardsGoTasksParams;
 import app.welfare.scratch.popup.GuideScratchAllCardsAnimationListener;
@@ -65,9 +65,9 @@ public class GuideScratchAllCardsDialog extends BaseDialog {
         return dialog;
     }
 
-    @G
+    @Nullable
     @Override
-    public View onCreateView(@F LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_guide_scratch_all_cards, container, false);
     }
 
@@ -89,7 +89,7 @@ public class GuideScratchAllCardsDialog extends BaseDialog {
     public View rootView;
 
     @Override
-    public void onViewCreated(@F View view, @G Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without a context the strings and preferences below cannot be read, so the dialog closes
         // at once.
@@ -235,4 +235,6 @@ public class GuideScratchAllCardsDialog extends BaseDialog {
         ServiceProviders.getReportServiceProvider().reportClick(new GuideScratchAllCardsCloseParams(this));
         dismiss();
     }
+
+    public static void onAnimationFinished(GuideScratchAllCardsDialog d) { d.dismiss(); }
 }

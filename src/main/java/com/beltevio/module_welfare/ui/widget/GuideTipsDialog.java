@@ -13,8 +13,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import b.b.a.F;
-import b.b.a.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.beltevio.module_welfare.R;
@@ -40,9 +40,9 @@ public class GuideTipsDialog extends BaseDialog {
         return dialog;
     }
 
-    @G
+    @Nullable
     @Override
-    public View onCreateView(@F LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_guide_tips, container, false);
     }
 
@@ -71,7 +71,7 @@ public class GuideTipsDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(@F View view, @G Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without arguments there is nothing to show, so the dialog closes. It returns before the
         // listener is attached, so no dismiss callback fires.

@@ -13,8 +13,8 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.F;
-import b.b.a.G;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.beltevio.module_welfare.R;
@@ -49,9 +49,9 @@ public class ScratchCardTripDialog extends BaseDialog {
         return dialog;
     }
 
-    @G
+    @Nullable
     @Override
-    public View onCreateView(@F LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_scratch_card_trip, container, false);
     }
 
@@ -75,7 +75,7 @@ public class ScratchCardTripDialog extends BaseDialog {
     public TextView numView;
 
     @Override
-    public void onViewCreated(@F View view, @G Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         // Assumes construction through newInstance(); a null bundle throws here.
@@ -123,4 +123,6 @@ public class ScratchCardTripDialog extends BaseDialog {
             dismiss();
         });
     }
+
+    public static String getCardId(ScratchCardTripDialog d) { return d.cardId; }
 }

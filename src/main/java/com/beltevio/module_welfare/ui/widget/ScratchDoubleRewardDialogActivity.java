@@ -18,8 +18,8 @@ import com.provider.lib_provider.user.IUserInfoProvider;
 import com.beltevio.module_welfare.R;
 
 import app.router.ServiceProviders;
-import app.lib.base.util.FloatFormatUtils;
-import app.lib.base.util.ToastUtil;
+import app.core.base.util.FloatFormatUtils;
+import app.core2.util.ToastUtil;
 import app.lib.base.util.AnimUtils;
 import welfare.contract.RedoubleContract;
 import welfare.presenter.RedoublePresenter;
@@ -148,7 +148,7 @@ public class ScratchDoubleRewardDialogActivity extends BaseDialogActivity implem
                 // Disabled before the video starts so a second tap cannot request another ad; the
                 // button is passed to the ad listener along with this activity.
                 ll_double.setClickable(false);
-                ServiceProviders.getCommonAdProvider().showVideoAd(sceneIdRedouble, this, new ScratchDoubleRewardAdListener(this, ll_double));
+                ServiceProviders.getCommonAdProvider().showAd(sceneIdRedouble, this, new ScratchDoubleRewardAdListener(this, ll_double));
             }
         });
         // 触发点底部广告
@@ -228,4 +228,8 @@ public class ScratchDoubleRewardDialogActivity extends BaseDialogActivity implem
     private void startCountdown(TextView tvCountdown, View iv_close) {
         new ScratchDoubleRewardCountDownTimer(this, 3000, 1000, tvCountdown, iv_close).start();
     }
+
+    public static RedoubleContract.Presenter getPresenter(ScratchDoubleRewardDialogActivity a) { return a.presenter; }
+    public static boolean isCashFor(ScratchDoubleRewardDialogActivity a) { return a.isCash(); }
+    public static void setRurl(ScratchDoubleRewardDialogActivity a, String rurl) { a.rurl = rurl; }
 }

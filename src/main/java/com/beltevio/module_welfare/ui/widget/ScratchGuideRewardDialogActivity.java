@@ -15,7 +15,7 @@ import com.provider.lib_provider.user.IUserInfoProvider;
 import com.beltevio.module_welfare.R;
 
 import app.router.ServiceProviders;
-import app.lib.base.util.FloatFormatUtils;
+import app.core.base.util.FloatFormatUtils;
 import app.lib.base.util.AnimUtils;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import android.view.View;
 import com.beltevio.module_welfare.R;
 
 import app.core.App;
-import app.lib.base.util.DensityUtils;
+import app.core2.util.DensityUtils;
 import app.lib.base.util.BitmapUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.provider.lib_provider.user.IUserInfoProvider;
 import com.beltevio.module_welfare.R;
 
 import app.router.ServiceProviders;
-import app.lib.base.util.ToastUtil;
+import app.core2.util.ToastUtil;
 import welfare.contract.ToStayAwardContract;
 import welfare.presenter.ToStayAwardPresenter;
 import app.welfare.module.ui.popup.ToStayLeaveParams;
@@ -73,7 +73,7 @@ public class ToStayDialogActivity extends BaseDialogActivity implements ToStayAw
             // showToStayAwardError makes it clickable again.
             receiveButton.setClickable(false);
             ServiceProviders.getReportServiceProvider().reportClick(new ToStayReceiveParams(this, reward));
-            ServiceProviders.getCommonAdProvider().showVideoAd(adSceneId, this, new ToStayAdListener(this));
+            ServiceProviders.getCommonAdProvider().showAd(adSceneId, this, new ToStayAdListener(this));
         });
         // Showing the dialog is reported through reportClick, once per initView.
         ServiceProviders.getReportServiceProvider().reportClick(new ToStayShowParams(this, reward));

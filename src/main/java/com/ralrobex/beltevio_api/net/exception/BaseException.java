@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException;
 import com.ralrobex.beltevio_api.R;
 
 import app.router.ServiceProviders;
-import app.base.core.util.AppContextHolder;
+import app.common.util.AppContextHolder;
 import app.net.http.error.ServerResponseException;
 
 import java.net.ConnectException;

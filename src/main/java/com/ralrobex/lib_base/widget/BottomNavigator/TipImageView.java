@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import app.core.base.util.DensityUtils;
+import app.core2.util.DensityUtils;
 
 public class TipImageView extends AppCompatImageView {
     public boolean tipVisible;

@@ -24,8 +24,8 @@ import com.ralrobex.lib_base.base.BaseDialog;
 import com.ralrobex.module_main.R;
 
 import app.router.ServiceProviders;
-import app.kit.common.util.ClickThrottle;
-import app.kit.common.util.DeviceUtil;
+import app.common.base.util.ClickThrottle;
+import app.core2.util.DeviceUtil;
 import analytics.events.dialog.AgreementAgreementParams;
 import analytics.events.dialog.AgreementAgreeParams;
 import analytics.events.dialog.AgreementPrivacyParams;

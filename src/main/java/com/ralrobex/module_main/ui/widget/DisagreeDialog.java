@@ -24,7 +24,7 @@ import com.ralrobex.module_main.R;
 
 import app.core.App;
 import app.router.RouteNavigator;
-import app.kit.common.util.ClickThrottle;
+import app.common.base.util.ClickThrottle;
 import analytics.events.dialog.DisagreeAgreementParams;
 import analytics.events.dialog.DisagreePrivacyParams;
 import analytics.events.dialog.DisagreeAgreeParams;

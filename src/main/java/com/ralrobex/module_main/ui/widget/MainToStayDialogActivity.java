@@ -75,7 +75,7 @@ public class MainToStayDialogActivity extends BaseDialogActivity {
             RxBus.getDefault().post("main_to_stay_dialog_click_leave", null);
         });
         // The ad for the configured scene is loaded into fl_ad.
-        ServiceProviders.getCommonAdProvider().showAd(globalToStay.toStaySceneId, this, flAd, new MainStayAdListener(this));
+        ServiceProviders.getCommonAdProvider().loadAd(globalToStay.toStaySceneId, this, flAd, new MainStayAdListener(this));
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.ralrobex.beltevio_api.bean.CommonLoadBean;
 import com.ralrobex.beltevio_api.bean.main.NoviceRedBagGetBean;
 
 import app.core.App;
-import app.modules.common.util.ClickThrottle;
-import app.modules.common.util.ToastUtil;
-import app.modules.common.util.LogUtil;
+import app.common.base.util.ClickThrottle;
+import app.core2.util.ToastUtil;
+import app.core2.util.LogUtil;
 import app.router.ServiceProviders;
 import app.ui.contract.NoviceRedBagContract;
 import app.ui.presenter.NoviceRedBagPresenter;
@@ -58,6 +58,15 @@ public class NewcomerRedEnvelopeDialogActivity2 extends BaseDialogActivity imple
     public TextView countdownText;
     public TextView descText;
 
+    // accessors for the analytics listeners
+    public CommonLoadBean.NoviceRedBag getNoviceRedBag() { return noviceRedBag; }
+    public NoviceRedBagContract.Presenter getPresenter() { return presenter; }
+    public ProgressBar getProgressBar() { return progressBar; }
+    public ValueAnimator getProgressAnimator() { return progressAnimator; }
+    public void setProgressAnimator(ValueAnimator animator) { progressAnimator = animator; }
+    public void invokeLoadingComplete() { loadingComplete(); }
+    public void invokeResetView() { resetView(); }
+
     @Override
     public int getLayoutId() {
         return R.layout.module_main_dialog_newcomer_red_envelope2;
@@ -82,7 +91,7 @@ public class NewcomerRedEnvelopeDialogActivity2 extends BaseDialogActivity imple
         // immediately. The bus event tells listeners the newcomer flow has ended.
         closeButton.setOnClickListener(v -> {
             ServiceProviders.getReportServiceProvider().reportClick(new NewcomerEnvelopeCloseStats(NewcomerRedEnvelopeDialogActivity2.this));
-            ServiceProviders.getCommonAdProvider().showVideoAd(noviceRedBag.sceneIdNRBClose,
+            ServiceProviders.getCommonAdProvider().showAd(noviceRedBag.sceneIdNRBClose,
                     App.getInstance().getTopActivity(), new NewcomerEnvelopeRewardListener(NewcomerRedEnvelopeDialogActivity2.this));
             finish();
             RxBus.getDefault().post("newcomer_reward_dialog_activity_result", null);
@@ -206,7 +215,7 @@ public class NewcomerRedEnvelopeDialogActivity2 extends BaseDialogActivity imple
         // The video starts 1 s after the animation. Close always comes back after 10 s, because
         // the back key is swallowed and would otherwise leave no way out.
         progressLayout.postDelayed(() ->
-                ServiceProviders.getCommonAdProvider().showVideoAd(noviceRedBag.sceneIdGetAward, this,
+                ServiceProviders.getCommonAdProvider().showAd(noviceRedBag.sceneIdGetAward, this,
                         new NewcomerEnvelopeVideoListener(this)), 1000);
         progressLayout.postDelayed(() -> closeButton.setVisibility(View.VISIBLE), 10000);
     }
@@ -215,7 +224,7 @@ public class NewcomerRedEnvelopeDialogActivity2 extends BaseDialogActivity imple
     public void showNoviceRedBag(NoviceRedBagGetBean noviceRedBagGetBean) {
         // Stores the returned user as JSON and opens the reward dialog. The coin amount comes from
         // noviceRedBag, not from the response.
-        ServiceProviders.getUserInfoProvider().saveUserInfo(new Gson().toJson(noviceRedBagGetBean.user));
+        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(noviceRedBagGetBean.user));
         NewcomerRewardDialogActivity2.startActivity(this,
                 noviceRedBag.coin, noviceRedBagGetBean.sceneId, getPath());
         finish();

@@ -17,7 +17,7 @@ import com.ralrobex.lib_common.util.EasyPermission;
 import com.ralrobex.module_main.R;
 
 import app.core.App;
-import app.modules.common.util.BackgroundRunner;
+import app.base.common.util.BackgroundRunner;
 import app.router.ServiceProviders;
 import analytics.events.dialog.NewcomerRewardCloseStats;
 import analytics.events.dialog.NewcomerRewardPageStats;
@@ -45,6 +45,15 @@ public class NewcomerRewardDialogActivity2 extends BaseDialogActivity implements
     public TextView rewardText;
     public TextView confirmButton;
     public ImageView closeButton;
+
+    // accessors for the analytics listeners; the amount view is the field confirmButton (tv_reward)
+    // and the confirm view the field rewardText (tv_confirm), see initView
+    public int getReward() { return reward; }
+    public TextView getRewardText() { return confirmButton; }
+    public TextView getConfirmButton() { return rewardText; }
+    public ImageView getCloseButton() { return closeButton; }
+    public ProgressBar getProgressBar() { return progressBar; }
+    public FrameLayout getProgressLayout() { return progressLayout; }
 
     @Override
     public int getLayoutId() {
@@ -102,7 +111,8 @@ public class NewcomerRewardDialogActivity2 extends BaseDialogActivity implements
                 progressLayout.setVisibility(View.GONE);
             }
         }, 6000);
-
+        // Asks for the calendar; onPermissionsGranted then adds the daily reminder.
+        EasyPermission.requestPermissions(this, 100, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
     }
 
     /**

@@ -19,9 +19,9 @@ import com.ralrobex.beltevio_api.bean.main.DailySignAwardBean;
 import com.ralrobex.beltevio_api.bean.main.DailySignBean;
 
 import app.core.App;
-import app.modules.common.util.AnimUtils;
-import app.modules.common.util.ToastUtil;
-import app.modules.common.util.LogUtil;
+import app.lib.base.util.AnimUtils;
+import app.core2.util.ToastUtil;
+import app.core2.util.LogUtil;
 import app.router.ServiceProviders;
 import app.ui.contract.DailySignAwardContract;
 import app.ui.presenter.DailySignAwardPresenter;
@@ -59,6 +59,15 @@ public class SignedDialog4Activity extends BaseDialogActivity implements DailySi
     public boolean shouldJumpOnResume;
     public Disposable countdownSubscription;
     public TextView countdownText;
+
+    // accessors for the analytics listeners
+    public static DailySignBean getDailySign(SignedDialog4Activity a) { return a.dailySign; }
+    public static DailySignAwardContract.Presenter getPresenter(SignedDialog4Activity a) { return a.presenter; }
+    public static ProgressBar getProgressBar(SignedDialog4Activity a) { return a.progressBar; }
+    public static ValueAnimator getProgressAnimator(SignedDialog4Activity a) { return a.progressAnimator; }
+    public static void setProgressAnimator(SignedDialog4Activity a, ValueAnimator animator) { a.progressAnimator = animator; }
+    public static void invokeLoadingComplete(SignedDialog4Activity a) { a.loadingComplete(); }
+    public static void invokeResetView(SignedDialog4Activity a) { a.resetView(); }
 
     @Override
     public int getLayoutId() {
@@ -115,7 +124,7 @@ public class SignedDialog4Activity extends BaseDialogActivity implements DailySi
         }
 
         FrameLayout adContainer = findViewById(R.id.fl_ad);
-        ServiceProviders.getCommonAdProvider().showAdInContainer(dailySign.sceneIdAlert, this, adContainer,
+        ServiceProviders.getCommonAdProvider().loadAd(dailySign.sceneIdAlert, this, adContainer,
                 new SignedDialogAdListener(SignedDialog4Activity.this));
 
         ServiceProviders.getReportServiceProvider().reportClick(new SignDialog4PageParams(this));
@@ -124,7 +133,7 @@ public class SignedDialog4Activity extends BaseDialogActivity implements DailySi
         // then posts the sign result.
         closeButton.setOnClickListener(v -> {
             ServiceProviders.getReportServiceProvider().reportClick(new SignDialog4CloseParams(this));
-            ServiceProviders.getCommonAdProvider().showVideoAd(dailySign.sceneIdSignClose,
+            ServiceProviders.getCommonAdProvider().showAd(dailySign.sceneIdSignClose,
                     App.getInstance().getTopActivity(), new SignDialog4AdCallback(this));
             finish();
             RxBus.getDefault().post("sign_dialog_activity_result", null);
@@ -147,7 +156,7 @@ public class SignedDialog4Activity extends BaseDialogActivity implements DailySi
         closeButton.setVisibility(View.GONE);
         startLoadingAnimator();
         progressLayout.postDelayed(() ->
-                ServiceProviders.getCommonAdProvider().showVideoAd(dailySign.sceneIdGetAward, this,
+                ServiceProviders.getCommonAdProvider().showAd(dailySign.sceneIdGetAward, this,
                         new SignDialog4RewardAdCallback(this)), 1000);
         progressLayout.postDelayed(() -> closeButton.setVisibility(View.VISIBLE), 10000);
     }

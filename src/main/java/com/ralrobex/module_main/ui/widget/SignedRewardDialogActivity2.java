@@ -41,6 +41,15 @@ public class SignedRewardDialogActivity2 extends BaseDialogActivity {
     private String redirectUrl;
     private AnimatorSet loadingAnimator;
 
+    // accessors for the analytics listeners
+    public static DailySignAwardBean getSignAward(SignedRewardDialogActivity2 a) { return a.signAward; }
+    public static TextView getRewardText(SignedRewardDialogActivity2 a) { return a.rewardText; }
+    public static TextView getConfirmText(SignedRewardDialogActivity2 a) { return a.confirmText; }
+    public static ImageView getCloseImage(SignedRewardDialogActivity2 a) { return a.closeImage; }
+    public static ProgressBar getProgressBar(SignedRewardDialogActivity2 a) { return a.progressBar; }
+    public static FrameLayout getProgressLayout(SignedRewardDialogActivity2 a) { return a.progressLayout; }
+    public static void setRedirectUrl(SignedRewardDialogActivity2 a, String url) { a.redirectUrl = url; }
+
     /**
      * A null context is ignored. The bean travels as a Parcelable extra and is required; without
      * it the dialog finishes at once.
@@ -88,7 +97,7 @@ public class SignedRewardDialogActivity2 extends BaseDialogActivity {
         });
 
         FrameLayout advertisement = findViewById(R.id.fl_ad);
-        ServiceProviders.getCommonAdProvider().loadAdWithOptions(true, false, signAward.sceneIdAlert,this, advertisement, new SignRewardDialog2Callback(this));
+        ServiceProviders.getCommonAdProvider().loadAdIntoContainer(true, false, signAward.sceneIdAlert,this, advertisement, new SignRewardDialog2Callback(this));
 
         ServiceProviders.getReportServiceProvider().reportClick(new SignRewardDialog2Params(this));
 

@@ -7,14 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrobex.lib_base.base.BaseDialogActivity;
 import com.ralrobex.lib_common.rxbus.RxBus;
 import com.ralrobex.module_main.R;
 import com.ralrobex.beltevio_api.bean.main.DailySignAwardBean;
 
 import app.router.ServiceProviders;
-import app.core.common.util.ToastUtil;
-import app.core.common.util.AnimUtils;
+import app.core2.util.ToastUtil;
+import app.lib.base.util.AnimUtils;
 import app.ui.contract.DailySignAwardContract;
 import app.ui.presenter.DailySignAwardPresenter;
 import analytics.events.dialog.SignRewardRedoubleParams;
@@ -30,11 +31,18 @@ import java.util.List;
  * Dialog that offers to redouble today's sign-in reward through an ad. Back presses do nothing;
  * without the bean extra it finishes at once.
  */
+@Route(path = "/main/signed_reward_redouble_dialog")
 public class SignedRewardRedoubleDialogActivity extends BaseDialogActivity implements DailySignAwardContract.View2 {
     private TextView redoubleText;
     private DailySignAwardContract.Presenter presenter;
     private DailySignAwardBean signAward;
     private String redirectUrl;
+
+    // accessors for the analytics listeners
+    public static DailySignAwardBean getSignAward(SignedRewardRedoubleDialogActivity a) { return a.signAward; }
+    public static TextView getRedoubleText(SignedRewardRedoubleDialogActivity a) { return a.redoubleText; }
+    public static DailySignAwardContract.Presenter getPresenter(SignedRewardRedoubleDialogActivity a) { return a.presenter; }
+    public static void setRedirectUrl(SignedRewardRedoubleDialogActivity a, String url) { a.redirectUrl = url; }
 
     public static void startActivity(Context context, String redirectUrl, DailySignAwardBean signAward) {
         if (context != null) {

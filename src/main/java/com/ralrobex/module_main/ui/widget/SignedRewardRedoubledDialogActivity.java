@@ -13,7 +13,7 @@ import com.ralrobex.module_main.R;
 import com.ralrobex.beltevio_api.bean.main.DailySignAwardBean;
 
 import app.router.ServiceProviders;
-import app.core.common.util.AnimUtils;
+import app.lib.base.util.AnimUtils;
 import analytics.events.dialog.SignRewardRedoubledCloseParams;
 import analytics.events.dialog.SignRewardRedoubledClosePageParams;
 import analytics.events.dialog.SignRewardRedoubledCallback;
@@ -28,6 +28,10 @@ import java.util.List;
 public class SignedRewardRedoubledDialogActivity extends BaseDialogActivity {
     private DailySignAwardBean signAward;
     private String redirectUrl;
+
+    // accessors for the analytics listeners
+    public static DailySignAwardBean getSignAward(SignedRewardRedoubledDialogActivity a) { return a.signAward; }
+    public static void setRedirectUrl(SignedRewardRedoubledDialogActivity a, String url) { a.redirectUrl = url; }
 
     /**
      * A null context is ignored; without the bean extra the dialog finishes at once.

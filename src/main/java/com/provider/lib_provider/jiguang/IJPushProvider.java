@@ -1,0 +1,7 @@
+package com.provider.lib_provider.jiguang;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/** Looked up by route only; no module of this tree registers it and no caller calls a member. */
+public interface IJPushProvider extends IProvider {
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.beltevio_api.bean;
+
+import com.ralrobex.lib_common.base.BaseBean;
+
+public class MallRedirectBean extends BaseBean {
+    public String url;
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.beltevio_api.bean;
+
+import com.ralrobex.lib_common.base.BaseBean;
+
+public class NoviceGuidanceBean extends BaseBean {
+    public String passNoviceGuide;
+}

@@ -1,0 +1,10 @@
+package com.ralrobex.beltevio_api.bean.main;
+
+import com.ralrobex.beltevio_api.bean.UserBean;
+import com.ralrobex.lib_common.base.BaseBean;
+
+public class GlobalFloatReceive extends BaseBean {
+    public UserBean user;
+    public int coin;
+    public String sceneId;
+}

@@ -1,0 +1,7 @@
+package com.ralrobex.beltevio_api.bean.welfare;
+
+import com.ralrobex.lib_common.base.BaseBean;
+
+public class UnlockCardsBean extends BaseBean {
+    public int unlockNum;
+}
