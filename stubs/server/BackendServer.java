@@ -43,17 +43,21 @@ public class BackendServer {
         Map<String, Object> handle(Call call);
     }
 
-    final Gson gson = new Gson();
+    final Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, UserState> users = new ConcurrentHashMap<>();
     /** Every PV and click report received, as its query plus form fields. */
     public final List<Map<String, String>> pvReports = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, String>> clickReports = Collections.synchronizedList(new ArrayList<>());
+    /** The SMS gateway of the stand-in: the last code "sent" to each phone (App_User sendSms). */
+    public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
     /** Days added to today's date (tests move the calendar with it). */
     public volatile int dayOffset = 0;
     /** The newest app version the stand-in offers to the update check (tests raise it). */
     public volatile int latestVersionCode = InitApi.LATEST_VERSION_CODE;
+    /** The review switch the update config sends ("1" = review mode; tests set it). */
+    public volatile String reviewGlobal = "0";
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -71,6 +75,7 @@ public class BackendServer {
         WalkApi.register(this);
         MemberApi.register(this);
         AdApi.register(this);
+        UserApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -117,6 +122,10 @@ public class BackendServer {
         return users.computeIfAbsent(key, k -> new UserState(k, today()));
     }
 
+    public boolean knowsUser(String key) {
+        return users.containsKey(key);
+    }
+
     public java.util.Collection<UserState> allUsers() {
         return users.values();
     }
@@ -125,13 +134,18 @@ public class BackendServer {
         users.clear();
         pvReports.clear();
         clickReports.clear();
+        smsOutbox.clear();
         dayOffset = 0;
+        reviewGlobal = "0";
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-            Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = readBody(exchange.getRequestBody());
+            // a multipart upload (the profile head) carries a file, not form fields
+            Map<String, String> form = contentType != null && contentType.startsWith("multipart/") ? new LinkedHashMap<>() : parseForm(body);
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("/api.php")) {
                 answer(exchange, 200, "application/json", api(query, form));
@@ -147,6 +161,13 @@ public class BackendServer {
             } else if (path.startsWith("/h5/")) {
                 answer(exchange, 200, "text/html; charset=utf-8",
                         "<html><head><title>" + path + "</title></head><body><h3>" + path.substring(4) + "</h3></body></html>");
+            } else if (path.startsWith("/files/") && path.endsWith(".png")) {
+                byte[] png = CardApi.png(path.substring(7));
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(png);
+                }
             } else if (path.startsWith("/files/")) {
                 answer(exchange, 200, "application/octet-stream", "file " + path.substring(7) + " from the backend stand-in\n");
             } else {

@@ -5,17 +5,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * App_Card (scratch cards) and App_Award (winners list config, share award). A user gets batches
- * of BATCH_SIZE cards, the last LOCKED of them locked until unlockCards. appCard draws a card's
- * result as a record; cardRecord settles it once (the hit's coins go to the balance) and
- * redoubleRecord doubles a settled hit once. A card or record that no longer exists or was
- * already settled is refused with code 500, which the card screens treat as final.
+ * App_Card (scratch cards) and App_Award (winners list config, share award). A batch of BATCH_SIZE
+ * cards is dealt at each refresh time of the day (REFRESH_TIMES, the schedule the app shows); the
+ * last LOCKED cards of a batch unlock once LOCKED cards were scratched (or through unlockCards).
+ * appCard draws a card's nine cells as a record: a win shows the card icon in at least WIN_MATCHES
+ * cells, one cell is the welfare cell with a small extra reward. cardRecord settles it once (the
+ * prize of a win and the welfare reward go to the balance) and redoubleRecord doubles a settled
+ * win once. A card or record that no longer exists or was already settled is refused with code
+ * 500, which the card screens treat as final.
  */
 final class CardApi {
     static final int BATCH_SIZE = 6;
     static final int LOCKED = 2;
     static final int TO_STAY_COINS = 200;
     static final int SHARE_COINS = 100;
+    static final int WELFARE_COINS = 10;
+    static final int WIN_MATCHES = 3;
+    static final String[] REFRESH_TIMES = {"00:00", "12:00", "18:00", "22:00"};
+    /** The time of day the batches follow (server tests set a fixed one). */
+    static java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     static class Card {
         String id;
@@ -32,6 +40,8 @@ final class CardApi {
         boolean settled;
         boolean doubled;
         long time;
+        List<String> cells;
+        String cardIcon;
     }
 
     static void register(BackendServer s) {
@@ -41,9 +51,10 @@ final class CardApi {
             for (Card c : cards(u)) {
                 list.add(cardInfo(call, c));
             }
-            Map<String, Object> out = Call.map("authStyle", "0", "curBatchNum", u.cardBatch, "cancelAlert", "0",
+            java.time.LocalTime now = java.time.LocalTime.now(clock);
+            Map<String, Object> out = Call.map("authStyle", "0", "curBatchNum", batchOfDay(now), "cancelAlert", "0",
                     "list", list, "passNoviceGuide", u.guidePassed ? "1" : "0",
-                    "distributeTime", call.server.today().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
+                    "distributeTime", secondsToNextRefresh(now),
                     "rankReward", "", "toStayCoin", String.valueOf(TO_STAY_COINS), "sceneIdToStay", "video_to_stay",
                     "user", u.json());
             out.put("welcome", Call.map("cardCnt", list.size(), "displayNum", 1, "img", call.server.url() + "files/welcome.png",
@@ -65,14 +76,12 @@ final class CardApi {
             r.time = System.currentTimeMillis() / 1000;
             call.user.records.put(r.id, r);
             String files = call.server.url() + "files/";
-            List<String> icons = new ArrayList<>();
-            for (int i = 0; i < 9; i++) {
-                icons.add(files + "scratch_icon_" + (card.hit && i % 4 == 0 ? "win" : "blank") + ".png");
-            }
-            return Call.map("coverPic", files + "cover.png", "cardIcon", files + "card_icon.png", "bgPic", files + "card_bg.png",
-                    "scratchAreaIcon", icons, "cardType", call.str("cardStyle"), "money", String.valueOf(card.prize),
-                    "rewardType", "coin", "isHit", card.hit ? "1" : "0", "recordId", r.id, "recordHash", r.hash,
-                    "reward", String.valueOf(card.hit ? card.prize : 0));
+            r.cardIcon = files + "card_icon.png";
+            r.cells = drawCells(files, r.cardIcon, card.hit);
+            return Call.map("coverPic", files + "cover.png", "cardIcon", r.cardIcon, "bgPic", files + "card_bg.png",
+                    "scratchAreaIcon", r.cells, "cardType", "0", "money", String.valueOf(card.prize),
+                    "rewardType", "0", "isHit", isWin(r.cells, r.cardIcon) ? "1" : "0", "recordId", r.id, "recordHash", r.hash,
+                    "reward", String.valueOf(WELFARE_COINS));
         });
 
         s.handle("App_Card", "cardRecord", call -> {
@@ -82,20 +91,27 @@ final class CardApi {
                 throw new Refused(Refused.CARD_FINAL, "这张卡已经领过奖了");
             }
             r.settled = true;
-            int reward = r.card.hit ? r.card.prize : 0;
-            u.award(reward);
+            boolean win = isWin(r.cells, r.cardIcon);
+            int prize = win ? r.card.prize : 0;
+            u.award(prize + WELFARE_COINS);
             u.cards.remove(r.card);
+            u.cardsUnlocked++;
+            for (Card c : u.cards) {
+                if (c.locked && u.cardsUnlocked >= LOCKED) {
+                    c.locked = false;
+                }
+            }
             return Call.map("user", u.json(), "sceneIdCloseAlert", "full_card_close", "showVideoAd", "0",
                     "videoPlatform", "", "videoAdCodeID", "", "sceneIdVideo", "video_card",
-                    "isHit", r.card.hit ? "1" : "0", "cardType", "0", "money", reward, "rewardType", "coin",
-                    "reward", (float) reward, "sceneIdRedouble", "video_card_redouble", "sceneIdAlert", "flow_card",
-                    "redoubleNum", r.card.hit ? "1" : "0", "isRedouble", "0", "insAd", "", "cardId", r.card.id);
+                    "isHit", win ? "1" : "0", "cardType", "0", "money", prize, "rewardType", "0",
+                    "reward", (float) WELFARE_COINS, "sceneIdRedouble", "video_card_redouble", "sceneIdAlert", "flow_card",
+                    "redoubleNum", "x2", "isRedouble", win ? "1" : "0", "insAd", "", "cardId", r.card.id);
         });
 
         s.handle("App_Card", "redoubleRecord", call -> {
             UserState u = call.user;
             Record r = record(call);
-            if (!r.settled || !r.card.hit) {
+            if (!r.settled || !isWin(r.cells, r.cardIcon)) {
                 throw new Refused(Refused.CARD_FINAL, "这张卡没有可翻倍的奖励");
             }
             if (r.doubled) {
@@ -146,13 +162,19 @@ final class CardApi {
         });
     }
 
-    /** The current batch, dealt anew once every card of the last one is used. */
+    /**
+     * The cards of the current batch. A new batch replaces what is left of the last one when a
+     * refresh time of the day has passed since it was dealt; cardBatch keys it by day and batch.
+     */
     static List<Card> cards(UserState u) {
-        if (u.cards.isEmpty()) {
-            u.cardBatch++;
+        int batch = (int) (u.day.toEpochDay() * 10 + batchOfDay(java.time.LocalTime.now(clock)));
+        if (u.cardBatch != batch) {
+            u.cardBatch = batch;
+            u.cards.clear();
+            u.cardsUnlocked = 0;
             for (int i = 0; i < BATCH_SIZE; i++) {
                 Card c = new Card();
-                int n = u.cardBatch * BATCH_SIZE + i;
+                int n = batch * BATCH_SIZE + i;
                 c.id = "c" + n;
                 c.order = i + 1;
                 c.locked = i >= BATCH_SIZE - LOCKED;
@@ -164,10 +186,60 @@ final class CardApi {
         return u.cards;
     }
 
+    /** Number of refresh times of the day passed at {@code now} (1 to 4): the batch shown. */
+    static int batchOfDay(java.time.LocalTime now) {
+        int n = 0;
+        for (String t : REFRESH_TIMES) {
+            if (!now.isBefore(java.time.LocalTime.parse(t))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Seconds from {@code now} to the next refresh time (the next day's first one after the last). */
+    static long secondsToNextRefresh(java.time.LocalTime now) {
+        for (String t : REFRESH_TIMES) {
+            java.time.LocalTime at = java.time.LocalTime.parse(t);
+            if (at.isAfter(now)) {
+                return java.time.Duration.between(now, at).getSeconds();
+            }
+        }
+        return java.time.Duration.between(now, java.time.LocalTime.MAX).getSeconds() + 1;
+    }
+
+    /**
+     * The nine cells of a drawn card: cell 4 is the welfare cell; a win puts the card icon in
+     * WIN_MATCHES cells, a loss in one fewer; the other cells get distinct icons.
+     */
+    static List<String> drawCells(String files, String cardIcon, boolean win) {
+        int[] matches = win ? new int[]{0, 2, 7} : new int[]{1, 6};
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            cells.add(files + "scratch_icon_" + i + ".png");
+        }
+        for (int i : matches) {
+            cells.set(i, cardIcon);
+        }
+        cells.set(4, "welfare");
+        return cells;
+    }
+
+    /** The win check: at least WIN_MATCHES cells show the card icon. */
+    static boolean isWin(List<String> cells, String cardIcon) {
+        int n = 0;
+        for (String cell : cells) {
+            if (cell.equals(cardIcon)) {
+                n++;
+            }
+        }
+        return n >= WIN_MATCHES;
+    }
+
     private static Map<String, Object> cardInfo(Call call, Card c) {
-        return Call.map("style", "0", "itemType", "card", "isLock", c.locked ? "1" : "0", "url", "", "tips", "",
+        return Call.map("style", "1", "itemType", "1", "isLock", c.locked ? "5" : "0", "url", "", "tips", "",
                 "itemId", c.id, "name", "刮刮卡" + c.order, "img", call.server.url() + "files/card_" + c.order + ".png",
-                "awardType", "coin", "money", String.valueOf(c.prize), "orderNum", String.valueOf(c.order),
+                "awardType", "0", "money", String.valueOf(c.prize), "orderNum", String.valueOf(c.order),
                 "lockNum", LOCKED, "unlockNum", call.user.cardsUnlocked, "blocks", new ArrayList<>());
     }
 
@@ -188,15 +260,57 @@ final class CardApi {
         return r;
     }
 
+    /** A small solid PNG for an image file name (its colour follows the name). */
+    static byte[] png(String name) {
+        int w = 24;
+        int rgb = 0x808080 | (name.hashCode() & 0x7f7f7f);
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < w; y++) {
+            raw.write(0);
+            for (int x = 0; x < w; x++) {
+                raw.write(rgb >> 16 & 0xff);
+                raw.write(rgb >> 8 & 0xff);
+                raw.write(rgb & 0xff);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(w);
+            ihdr.put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+            chunk(out, "IHDR", ihdr.array());
+            java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+                d.write(raw.toByteArray());
+            }
+            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IEND", new byte[0]);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        byte[] t = type.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
     /** The winners list behind requestConfig's recentRecordNew: {"data": "<DataBean json>"}. */
     static String recentWinners(BackendServer server) {
         List<Object> list = new ArrayList<>();
         for (UserState u : server.allUsers()) {
             synchronized (u) {
                 for (Record r : u.records.values()) {
-                    if (r.settled && r.card.hit) {
-                        list.add(Call.map("p", String.valueOf(r.card.prize), "n", u.nickname, "t", String.valueOf(r.time),
-                                "a", u.avatar, "r", r.card.id, "m", (float) (r.card.prize / (double) UserState.COINS_PER_YUAN)));
+                    if (r.settled && isWin(r.cells, r.cardIcon)) {
+                        list.add(Call.map("p", "", "n", u.nickname, "t", String.valueOf(r.time),
+                                "a", u.avatar, "r", "", "m", (float) (r.card.prize / (double) UserState.COINS_PER_YUAN)));
                     }
                 }
             }

@@ -25,8 +25,8 @@ final class InitApi {
                     "sceneIdStart", "splash_start", "sceneIdStart1", "splash_hot_1", "sceneIdStart2", "full_hot_2",
                     "hideModules", Call.map("cash", "0", "ad", "0", "card", "0"),
                     "apiConfig", api,
-                    "isReviewGlobal", "0", "hasWalk", "1", "hasLock", "0", "hasOut", "0", "hasIdiom", "0",
-                    "hasTurntable", "1", "hasWallpaper", "0", "homeDefaultTab", "index", "splashHotStart", "1",
+                    "isReviewGlobal", call.server.reviewGlobal, "hasWalk", "0", "hasLock", "0", "hasOut", "0", "hasIdiom", "0",
+                    "hasTurntable", "0", "hasWallpaper", "1", "homeDefaultTab", "index", "splashHotStart", "1",
                     "scrapStyle", "0", "qjNewcomer", "0", "autoLoadAdEnable", "0", "mainFullDelayTime", 0);
         });
 

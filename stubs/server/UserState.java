@@ -23,6 +23,12 @@ public class UserState {
     public String avatar = "";
     public String unionId = "";
     public boolean wechatBound;
+    // profile (App_User)
+    public String sex = "0";
+    public String mobile = "";
+    public String birthday = "";
+    public String region = "";
+    public int headVersion;
 
     // daily sign
     public LocalDate lastSignDay;
@@ -55,6 +61,10 @@ public class UserState {
     // walk bubbles
     public final List<WalkApi.Bubble> bubbles = new ArrayList<>();
     public int bubbleSeq;
+    public int floatGiftsTaken;
+    /** Coins of each collected cash bubble (by its record id), and the ones doubled since. */
+    public final Map<String, Integer> bubbleAwards = new HashMap<>();
+    public final Set<String> bubblesDoubled = new HashSet<>();
 
     // withdraw: times left per tier id, and the withdrawals made
     public final Map<String, Integer> tierTimesUsed = new HashMap<>();
@@ -81,6 +91,7 @@ public class UserState {
         walkToday = 0;
         walkExchanged = 0;
         bubbles.clear();
+        floatGiftsTaken = 0;
     }
 
     public double money() {

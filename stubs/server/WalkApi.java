@@ -5,32 +5,48 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * App_Walk: steps turn into coins (STEPS_PER_COIN steps a coin, only steps not yet exchanged
- * today), BUBBLES coin bubbles a day collected once each (bubbleToSpeed refills the collected
- * ones), the day's step record and the welfare task list.
+ * App_Walk: the walk tab's four bubbles, the day's step record, the welfare task list, the
+ * floating buoy's gift and the doubling of a bubble's coins. Slots 0 to 2 are cash bubbles (their
+ * coins, once each: a collected bubble comes back after COOLDOWN_MS), slot 3 is the walk bubble
+ * (STEPS_PER_COIN steps a coin, in the sizes of WALK_TIERS). bubbleToSpeed makes every bubble that
+ * is counting down ready at once. showTime is in milliseconds of the server clock.
  */
 final class WalkApi {
     static final int STEPS_PER_COIN = 10;
     static final int[] BUBBLE_COINS = {30, 50, 80, 120};
+    static final int[] WALK_TIERS = {500, 2000};
+    static final long COOLDOWN_MS = 60_000L;
+    static final int FLOAT_GIFTS_PER_DAY = 5;
+    static final int FLOAT_GIFT_COINS = 100;
+    static final int DOUBLE_NUM = 2;
 
     static class Bubble {
         String id;
+        String type;
         int coin;
         int walk;
         boolean used;
         long showTime;
+
+        boolean ready() {
+            return showTime <= System.currentTimeMillis();
+        }
     }
 
     static void register(BackendServer s) {
         s.handle("App_Walk", "loadWalk", call -> {
             UserState u = call.user;
             List<Object> list = new ArrayList<>();
+            boolean ready = false;
+            boolean counting = false;
             for (Bubble b : bubbles(u)) {
-                list.add(Call.map("type", "1", "used", b.used ? 1 : 0, "walk", b.walk, "coin", (float) b.coin,
-                        "showTime", b.showTime, "bubbleId", b.id));
+                // A walk bubble's "used" is the steps exchanged today.
+                list.add(Call.map("type", b.type, "used", "walk".equals(b.type) ? u.walkExchanged : b.used ? 1 : 0,
+                        "walk", b.walk, "coin", (float) b.coin, "showTime", b.showTime, "bubbleId", b.id));
+                ready |= b.ready();
+                counting |= !b.ready();
             }
-            int open = u.walkToday - u.walkExchanged;
-            return Call.map("tips", "今日已走" + u.walkToday + "步", "buttonState", open >= STEPS_PER_COIN ? "1" : "0",
+            return Call.map("tips", "今日已兑换" + u.walkExchanged + "步", "buttonState", ready ? "1" : counting ? "2" : "0",
                     "randomBubble", list,
                     "adScene", Call.map("adSceneIdBubbleSpeed", "video_bubble_speed", "adSceneIdKeepStriveFlow", "flow_keep_strive",
                             "adSceneIdKeepStrivePic", "pic_keep_strive", "adSceneIdAwardExchange", "video_award_exchange",
@@ -40,13 +56,18 @@ final class WalkApi {
         s.handle("App_Walk", "stepCntBubble", call -> {
             UserState u = call.user;
             int walk = call.integer("walk");
-            u.walkToday = Math.max(u.walkToday, walk);
-            int reward = (walk - u.walkExchanged) / STEPS_PER_COIN;
-            if (reward <= 0) {
-                throw new Refused(Refused.NOT_ALLOWED, "没有可兑换的步数");
+            Bubble b = bubbles(u).get(BUBBLE_COINS.length - 1);
+            if (walk <= 0 || b.walk != walk) {
+                throw new Refused(Refused.NOT_FOUND, "没有可兑换的步数");
             }
-            u.walkExchanged += reward * STEPS_PER_COIN;
+            if (!b.ready()) {
+                throw new Refused(Refused.NOT_ALLOWED, "气泡还在倒计时");
+            }
+            int reward = walk / STEPS_PER_COIN;
+            u.walkExchanged += walk;
+            u.walkToday = Math.max(u.walkToday, u.walkExchanged);
             u.award(reward);
+            renew(u, b, System.currentTimeMillis() + COOLDOWN_MS);
             return Call.map("user", u.json(), "reward", reward, "adSceneIdBubbleFlow", "flow_step_bubble",
                     "adSceneIdBubblePic", "pic_step_bubble");
         });
@@ -55,25 +76,41 @@ final class WalkApi {
             UserState u = call.user;
             String id = call.str("bubbleId");
             for (Bubble b : bubbles(u)) {
-                if (b.id.equals(id)) {
-                    if (b.used) {
-                        throw new Refused(Refused.ALREADY_DONE, "气泡已经领过了");
+                if (b.id.equals(id) && "cash".equals(b.type)) {
+                    if (!b.ready()) {
+                        throw new Refused(Refused.NOT_ALLOWED, "气泡还在倒计时");
                     }
-                    b.used = true;
-                    u.award(b.coin);
-                    return Call.map("user", u.json(), "award", b.coin, "doubleNum", "2", "recordId", b.id,
+                    int award = b.coin;
+                    u.award(award);
+                    u.bubbleAwards.put(id, award);
+                    renew(u, b, System.currentTimeMillis() + COOLDOWN_MS);
+                    return Call.map("user", u.json(), "award", award, "doubleNum", String.valueOf(DOUBLE_NUM), "recordId", id,
                             "adSceneIdRedBagBubbleFlow", "flow_red_bag_bubble", "adSceneIdRedBagBubblePic", "pic_red_bag_bubble",
                             "adSceneIdRedBagBubbleDoubling", "video_bubble_doubling");
                 }
             }
-            throw new Refused(Refused.NOT_FOUND, "气泡不存在");
+            throw new Refused(Refused.NOT_FOUND, "气泡已经领过了");
+        });
+
+        s.handle("App_Walk", "stepRedouble", call -> {
+            UserState u = call.user;
+            String recordId = call.str("recordId");
+            Integer award = u.bubbleAwards.get(recordId);
+            if (award == null) {
+                throw new Refused(Refused.NOT_FOUND, "奖励记录不存在");
+            }
+            if (!u.bubblesDoubled.add(recordId)) {
+                throw new Refused(Refused.ALREADY_DONE, "奖励已经翻倍过了");
+            }
+            u.award(award * (DOUBLE_NUM - 1));
+            return Call.map("user", u.json(), "award", award * DOUBLE_NUM);
         });
 
         s.handle("App_Walk", "bubbleToSpeed", call -> {
             int n = 0;
             for (Bubble b : bubbles(call.user)) {
-                if (b.used) {
-                    renew(call.user, b);
+                if (!b.ready()) {
+                    b.showTime = System.currentTimeMillis();
                     n++;
                 }
             }
@@ -81,6 +118,23 @@ final class WalkApi {
                 throw new Refused(Refused.NOT_ALLOWED, "没有需要加速的气泡");
             }
             return Call.answer();
+        });
+
+        s.handle("App_Walk", "globalFloatConf", call -> {
+            if (call.user.floatGiftsTaken >= FLOAT_GIFTS_PER_DAY) {
+                throw new Refused(Refused.NO_TIMES_LEFT, "今天的礼物已领完");
+            }
+            return Call.map("sceneId", "video_float_buoy", "sceneIdFloatAlert", "flow_float_buoy");
+        });
+
+        s.handle("App_Walk", "globalFloatReceive", call -> {
+            UserState u = call.user;
+            if (u.floatGiftsTaken >= FLOAT_GIFTS_PER_DAY) {
+                throw new Refused(Refused.NO_TIMES_LEFT, "今天的礼物已领完");
+            }
+            u.floatGiftsTaken++;
+            u.award(FLOAT_GIFT_COINS);
+            return Call.map("user", u.json(), "coin", FLOAT_GIFT_COINS, "sceneId", "flow_float_buoy_reward");
         });
 
         s.handle("App_Walk", "walkRecord", call -> {
@@ -109,20 +163,22 @@ final class WalkApi {
         if (u.bubbles.isEmpty()) {
             for (int i = 0; i < BUBBLE_COINS.length; i++) {
                 Bubble b = new Bubble();
+                b.type = i < BUBBLE_COINS.length - 1 ? "cash" : "walk";
                 u.bubbles.add(b);
-                renew(u, b);
+                renew(u, b, System.currentTimeMillis());
             }
         }
         return u.bubbles;
     }
 
-    private static void renew(UserState u, Bubble b) {
+    /** A new bubble in the same slot (new id, next size), shown from showTime on. */
+    private static void renew(UserState u, Bubble b, long showTime) {
         u.bubbleSeq++;
         b.id = "b" + u.bubbleSeq;
         b.coin = BUBBLE_COINS[u.bubbleSeq % BUBBLE_COINS.length];
-        b.walk = b.coin * STEPS_PER_COIN;
+        b.walk = "walk".equals(b.type) ? WALK_TIERS[u.bubbleSeq % WALK_TIERS.length] : 0;
         b.used = false;
-        b.showTime = System.currentTimeMillis() / 1000;
+        b.showTime = showTime;
     }
 
     private WalkApi() {

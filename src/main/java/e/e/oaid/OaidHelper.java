@@ -73,6 +73,8 @@ public class OaidHelper {
         }
         // The application context is passed to the SDK rather than the caller's context.
         Context applicationContext = context.getApplicationContext();
+        // Kept for the retries, which call initOaidSdk(getContext()).
+        appContext = applicationContext;
         boolean result = true;
         try {
             int ret = MdidSdkHelper.InitSdk(applicationContext, true, new IIdentifierListener() {

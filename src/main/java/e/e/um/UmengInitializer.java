@@ -11,6 +11,7 @@ import com.umeng.commonsdk.utils.UMUtils;
 import com.umeng.socialize.PlatformConfig;
 
 import app.core2.AppConstants;
+import app.router.ServiceProviders;
 
 public class UmengInitializer {
     /**
@@ -23,6 +24,8 @@ public class UmengInitializer {
         PlatformConfig.setWeixin(AppConstants.UserInfo.WX_APP_ID, AppConstants.UserInfo.WX_APP_SECRET);
         // This authority must match the authority of the FileProvider used for sharing files.
         PlatformConfig.setWXFileProvider(application.getPackageName() + ".fileprovider");
+        // Creating the push provider registers the device and the notification click routing.
+        ServiceProviders.getPushProvider();
     }
 
     public static void initAccs(Application application) {

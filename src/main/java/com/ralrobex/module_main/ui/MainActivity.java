@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements DailySignContract.View
         return activity.viewPager;
     }
 
-    public static ArrayList getTabItems(MainActivity activity) {
+    public static ArrayList<TabItem> getTabItems(MainActivity activity) {
         return activity.tabItems;
     }
 

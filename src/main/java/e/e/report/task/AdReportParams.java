@@ -2,7 +2,7 @@ package e.e.report.task;
 
 import com.ralrobex.lib_report.service.AdReportService;
 
-import app.data.dao.AdReportDao.AdRecord;
+import app.data.dao.AdReportDao.AdReport;
 
 import java.util.HashMap;
 
@@ -10,10 +10,10 @@ import java.util.HashMap;
  * Report payload built from the record's fields; the record and service are also kept as fields.
  */
 public class AdReportParams extends HashMap<String, Object> {
-    public final AdRecord adRecord;
+    public final AdReport adRecord;
     public final AdReportService reportService;
 
-    public AdReportParams(AdReportService reportService, AdRecord adRecord) {
+    public AdReportParams(AdReportService reportService, AdReport adRecord) {
         this.reportService = reportService;
         this.adRecord = adRecord;
         put("cardId", adRecord.cardId);
