@@ -138,6 +138,12 @@ final class CardApi {
             return Call.map("unlockNum", n);
         });
 
+        s.handle("App_Card", "taskReport", call -> {
+            Card card = find(call.user, call.str("cardId"));
+            card.locked = false;
+            return Call.answer();
+        });
+
         s.handle("App_Card", "unlockCardsAd", call -> Call.map("sceneId", "video_unlock_cards"));
 
         s.handle("App_Card", "toStayAwardReceive", call -> {

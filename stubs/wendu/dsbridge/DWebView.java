@@ -133,6 +133,7 @@ public class DWebView extends WebView {
                 Object data = args.opt("data");
                 String callback = args.optString("_dscbstub", null);
                 Method method = (Method) found[1];
+                method.setAccessible(true);
                 if ((Boolean) found[2]) {
                     method.invoke(found[0], data, new Completion(callback));
                     ret.put("code", 0);

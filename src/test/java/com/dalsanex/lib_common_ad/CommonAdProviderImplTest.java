@@ -11,6 +11,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,6 +21,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.provider.lib_provider.common_ad.ICommonAdProvider;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 import com.ralrobex.module_main.R;
+import com.ralrobex.module_main.ui.HotRestartSplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +41,11 @@ import java.util.Map;
 
 import ad.report.BaseAd;
 import app.ad.callback.AdCallback;
-import app.ad.callback.AdEventListener;
 import app.ad.callback.RewardAdCallback;
 import app.ad.init.AdListenerWrapper;
 import app.ad.preload.AdPreloader2;
 import app.ad.preload.RewardConfigCallback;
+import app.config2.AppState;
 import app.router.ServiceProviders;
 import server.BackendServer;
 import server.TestBackend;
@@ -75,6 +77,8 @@ public class CommonAdProviderImplTest {
     public void tearDown() {
         AdPreloader2.getInstance().adCache.clear();
         AdPreloader2.getInstance().preloadScenes.clear();
+        AppState.apiHost = null;
+        AppState.imageHost = null;
         server.stop();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
@@ -152,26 +156,18 @@ public class CommonAdProviderImplTest {
     }
 
     @Test
-    public void splashAdDismissReachesTheCaller() {
-        FrameLayout container = new FrameLayout(host);
-        host.setContentView(container);
-        provider.showSplashAd(false, "splash_start", host, container, null, new AdEventListener() {
-            @Override
-            public void onSuccess() {
-                events.add("shown");
-            }
-
-            @Override
-            public void onFinish() {
-                events.add("finish");
-            }
-        });
-        TestBackend.await(() -> events.contains("shown"));
-        assertNotNull(container.findViewById(R.id.ad_placeholder_view));
+    public void hotRestartSplashAdClosesTheSplashWhenDismissed() {
+        AppState.apiHost = "splash_hot";
+        AppState.imageHost = "splash_hot";
+        ActivityController<HotRestartSplashActivity> splash = Robolectric.buildActivity(HotRestartSplashActivity.class).setup();
+        ViewGroup container = HotRestartSplashActivity.getContainer(splash.get());
+        TestBackend.await(() -> container.findViewById(R.id.ad_placeholder_view) != null);
+        idle();
+        assertFalse(splash.get().isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GMSplashAd.SHOW_MILLIS));
 
-        assertEquals(Arrays.asList("shown", "finish"), events);
+        assertTrue(splash.get().isFinishing());
     }
 
     private void playGroup(AdGroupBean group) {

@@ -290,11 +290,12 @@ public class WelfareFragment extends BaseFragment implements
 
     @Override
     public void showConfig(DataBean config) {
-        // An empty list shows the no-record text and repeats the request at once, with no delay.
+        // An empty list shows the no-record text and repeats the request 3 seconds later, as the
+        // error path does.
         if (config.list == null || config.list.size() == 0) {
             winErrorText.setText(getString(R.string.no_winning_record));
             winErrorText.setVisibility(View.VISIBLE);
-            configPresenter.requestConfig();
+            addSubscription(Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(x -> configPresenter.requestConfig()));
             return;
         }
         winErrorText.setVisibility(View.GONE);

@@ -117,6 +117,10 @@ public interface ApiService {
     @GET("api.php?c=App_Card&m=unlockCards")
     Observable<UnlockCardsBean> unlockCards();
 
+    @FormUrlEncoded
+    @POST("api.php?c=App_Card&m=taskReport")
+    Observable<BaseBean> taskReport(@Field("text") String text);
+
     @GET("api.php?c=App_Card&m=unlockCardsAd")
     Observable<UnlockCardsAdBean> unlockCardsAd();
 

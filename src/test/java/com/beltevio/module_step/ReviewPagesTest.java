@@ -1,0 +1,84 @@
+package com.beltevio.module_step;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import app.common.base.util.DateUtil;
+import app.core2.AppStatus;
+import server.TestBackend;
+
+/** J22: the review pages keep what is entered (local database and preferences) and show it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewPagesTest {
+
+    @After
+    public void tearDown() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    public static class Host extends FragmentActivity {
+    }
+
+    private static <F extends Fragment> F open(F fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void aWeightEnteredTodayIsInThisWeeksChart() {
+        ReviewWeightRecordFragment page = open(new ReviewWeightRecordFragment());
+        ((EditText) page.getView().findViewById(R.id.et_edit)).setText("65");
+        page.getView().findViewById(R.id.tv_confirm).performClick();
+
+        int today = DateUtil.getDayOfWeek(Calendar.getInstance()) - 1;
+        ConstraintLayout.LayoutParams bar = (ConstraintLayout.LayoutParams) page.weightTable.progressViews[today].getLayoutParams();
+        // 65 kg on the 0, 40, 50 ... 100 scale.
+        assertEquals((3 + 0.5f) / 7, bar.matchConstraintPercentHeight, 0.01f);
+        assertTrue(page.weightTable.isShown());
+    }
+
+    @Test
+    public void aBmiEnteredIsInTheHistory() {
+        ReviewHealthyFragment page = open(new ReviewHealthyFragment());
+        ((EditText) page.getView().findViewById(R.id.et_height)).setText("170");
+        ((EditText) page.getView().findViewById(R.id.et_weight)).setText("65");
+        page.getView().findViewById(R.id.cv_calculation).performClick();
+
+        assertEquals("22.5", ((TextView) page.getView().findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("正常", ((TextView) page.getView().findViewById(R.id.tv_physical)).getText().toString());
+        RecyclerView history = page.getView().findViewById(R.id.rv_bmi_history);
+        // The list's diff is computed off the main thread.
+        TestBackend.await(() -> history.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aGoalSetIsTheGoalShown() {
+        AppStatus.getInstance().setStatus(1); // the app runs (MainActivity sets it)
+        ReviewSetGoalActivity setGoal = Robolectric.buildActivity(ReviewSetGoalActivity.class).setup().get();
+        setGoal.findViewById(R.id.cv_step_up).performClick();
+        setGoal.findViewById(R.id.cv_step_up).performClick();
+        setGoal.finish();
+
+        ReviewWalkGoalFragment page = open(new ReviewWalkGoalFragment());
+        assertEquals("8000", ((TextView) page.getView().findViewById(R.id.tv_step_goal)).getText().toString());
+    }
+}

@@ -1,0 +1,69 @@
+package com.ralrobex.lib_base.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrobex.lib_base.R;
+import com.ralrobex.lib_base.widget.ConfirmDialog;
+import com.ralrobex.lib_base.widget.UpdateDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core2.AppStatus;
+import server.BackendServer;
+import server.TestBackend;
+
+/** J9: the settings screen's version check against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private BackendServer server;
+    private SettingActivity settings;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        AppStatus.getInstance().setStatus(1); // the app runs (MainActivity sets it)
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void newerServerVersionOffersTheUpdateDialog() {
+        server.latestVersionCode = 2;
+        settings.findViewById(R.id.fl_update).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.tv_content)).getText().toString().contains("2"));
+
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        settings.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.toString()));
+    }
+
+    @Test
+    public void sameVersionOnlySaysItIsTheLatest() {
+        settings.findViewById(R.id.fl_update).performClick();
+        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(settings.getString(R.string.current_latest_version), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
