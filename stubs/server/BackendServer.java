@@ -50,6 +50,8 @@ public class BackendServer {
     /** Every PV and click report received, as its query plus form fields. */
     public final List<Map<String, String>> pvReports = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, String>> clickReports = Collections.synchronizedList(new ArrayList<>());
+    /** The query (common parameters) of the last call of each endpoint, keyed "controller/method". */
+    public final Map<String, Map<String, String>> lastQuery = new ConcurrentHashMap<>();
     /** The SMS gateway of the stand-in: the last code "sent" to each phone (App_User sendSms). */
     public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
     /** Days added to today's date (tests move the calendar with it). */
@@ -184,6 +186,7 @@ public class BackendServer {
         out.put("code", 0);
         out.put("msg", "ok");
         Handler handler = handlers.get(query.get("c") + "/" + query.get("m"));
+        lastQuery.put(query.get("c") + "/" + query.get("m"), query);
         if (handler == null) {
             out.put("ret", 404);
             out.put("msg", "no such endpoint: c=" + query.get("c") + " m=" + query.get("m"));

@@ -101,7 +101,8 @@ final class MemberApi {
 
     private static Map<String, Object> tier(UserState u, Object[] t) {
         int coins = (Integer) t[2];
-        return Call.map("id", t[0], "money", t[1], "coin", coins, "times", timesLeft(u, t),
+        // The app offers a tier only while its "times" is 0; a used-up tier carries its count.
+        return Call.map("id", t[0], "money", t[1], "coin", coins, "times", timesLeft(u, t) > 0 ? 0 : t[3],
                 "progress", Math.min(100, u.coin * 100 / coins), "progress_scene_id", "video_withdraw_progress");
     }
 

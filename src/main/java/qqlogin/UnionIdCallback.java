@@ -32,6 +32,8 @@ public class UnionIdCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        // A network failure ends the fetch like a non-200 status, so the bind does not wait forever.
+        emitter.onError(new ApiException(1001, App.getInstance().getString(R.string.service_error)));
     }
 
     @Override

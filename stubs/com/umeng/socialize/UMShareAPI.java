@@ -23,7 +23,7 @@ public class UMShareAPI {
     public static final int ACTION_DELETE = 1;
 
     private static UMShareAPI instance;
-    private final Context context;
+    private Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private UMShareAPI(Context context) {
@@ -31,7 +31,7 @@ public class UMShareAPI {
     }
 
     public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) instance = new UMShareAPI(context);
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new UMShareAPI(context);
         return instance;
     }
 

@@ -29,9 +29,10 @@ public class TTSplashAd {
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(view, 2);
         });
-        view.whenShown(() -> {
+        // reported after the app's current code (which sets the listener) has run
+        view.whenShown(() -> view.post(() -> {
             if (listener != null) listener.onAdShow(view, 2);
-        });
+        }));
     }
 
     public void setNotAllowSdkCountdown() {

@@ -50,9 +50,8 @@ public class AdReportDao {
             // cTime is parsed as epoch milliseconds; a null or non-numeric value throws
             // NumberFormatException.
             long gap = System.currentTimeMillis() - Long.parseLong(cTime);
-            // 60 * 60 * 24 * 60 = 5,184,000, compared with gap in milliseconds: 5,184 seconds,
-            // about 86 minutes.
-            if (gap > 60 * 60 * 24 * 60L) {
+            // Reports older than 60 days (gap in milliseconds) are dropped.
+            if (gap > 60 * 60 * 24 * 60 * 1000L) {
                 oldList.add(model);
             } else {
                 list.add(model);

@@ -24,6 +24,7 @@ public class LockStatusPollerTest {
 
     @After
     public void tearDown() {
+        app.router.ServiceProviders.getLoginInfoProvider().clearLoginInfo();
         if (server != null) server.stop();
         ARouter.openDebug();
         ARouter.getInstance().destroy();

@@ -66,7 +66,7 @@ public class WithdrawApiTest {
         assertEquals(0, done.getCode());
         WithdrawIndexBean index = (WithdrawIndexBean) await(presenter::requestWithdrawIndex);
         assertEquals(500, index.coin);
-        assertEquals(0, index.withdraw_progress.get(0).times);
+        assertEquals(1, index.withdraw_progress.get(0).times);
         assertEquals(4, index.look_ad_times);
     }
 }

@@ -29,6 +29,7 @@ public class PushRouterTest {
 
     @After
     public void tearDown() {
+        app.router.ServiceProviders.getLoginInfoProvider().clearLoginInfo();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }

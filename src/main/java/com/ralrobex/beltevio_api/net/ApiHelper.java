@@ -101,6 +101,16 @@ public class ApiHelper {
         put(builder, "app_id", AppConstants.AppSettings.appId);
         put(builder, "app_name", AppConstants.AppSettings.appName);
         put(builder, "ctime", String.valueOf(System.currentTimeMillis() / 1000));
+        put(builder, "oaid", oaid());
+    }
+
+    /** The advertising id the OAID SDK stored (pref "sp_oaid"), "" before it arrives. */
+    private static String oaid() {
+        try {
+            return String.valueOf(app.core.base.util.SpHelper.get(app.common.util.AppContextHolder.getContext(), "sp_oaid", ""));
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     private static void put(HttpUrl.Builder builder, String name, String value) {

@@ -65,8 +65,8 @@ public class RewardDialogActivity extends BaseDialogActivity {
         TextView tvConfirm = findViewById(R.id.tv_confirm);
         LinearLayout llAd = findViewById(R.id.ll_ad);
 
-        tvToken.setText(ServiceProviders.getUserInfoProvider().getTokenCount() + "≈");
-        tvMoney.setText(ServiceProviders.getUserInfoProvider().getBalance() + getString(R.string.rmb));
+        tvToken.setText(ServiceProviders.getUserInfoProvider().getCoin() + "≈");
+        tvMoney.setText(ServiceProviders.getUserInfoProvider().getMoney() + getString(R.string.rmb));
         startCoinAnimator(tvReward, coin);
         AnimUtils.startRotate(ivLight, 2400L);
         tvConfirm.setOnClickListener(v -> {

@@ -22,11 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core2.AppConstants;
 import app.core2.AppStatus;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import server.UserState;
+import settings.ShareAuthListener;
 import server.BackendServer;
 import server.TestBackend;
 
-/** J9: the settings screen's version check against the backend stand-in. */
+/** J9: the settings screen's version check and QQ account bind against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private BackendServer server;
@@ -35,6 +42,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        AppConstants.AppSettings.qqUnionIdUrl = server.url() + "oauth2.0/me";
         AppStatus.getInstance().setStatus(1); // the app runs (MainActivity sets it)
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
@@ -57,6 +65,20 @@ public class SettingActivityTest {
         confirm.findViewById(R.id.tv_confirm).performClick();
         settings.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(settings.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.toString()));
+    }
+
+    @Test
+    public void qqBindLooksTheUnionIdUpAtTheBackendAndBindsIt() {
+        Map<String, String> auth = new HashMap<>();
+        auth.put("uid", "qq-openid");
+        auth.put("accessToken", "qq-token");
+        auth.put("name", "Tester");
+        auth.put("gender", "男");
+        new ShareAuthListener(settings).onComplete(SHARE_MEDIA.QQ, 0, auth);
+        TestBackend.await(() -> server.allUsers().stream().anyMatch(u -> !u.unionId.isEmpty()));
+        UserState user = server.allUsers().stream().filter(u -> !u.unionId.isEmpty()).findFirst().get();
+        assertTrue(user.unionId, user.unionId.startsWith("UID_")); // the looked-up unionid, not the openid
+        assertEquals("Tester", user.nickname);
     }
 
     @Test

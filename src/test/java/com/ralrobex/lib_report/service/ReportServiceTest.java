@@ -27,6 +27,7 @@ import java.util.Map;
 
 import app.core.base.util.SpHelper;
 import app.core2.AppConstants;
+import app.core2.AppStatus;
 import app.data.dao.PingDao;
 import app.db.DbHelper;
 import app.router.RouteNavigator;
@@ -59,6 +60,8 @@ public class ReportServiceTest {
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if (ReportService.class.getName().equals(started.getComponent().getClassName())) {
                 Robolectric.buildService(ReportService.class, started).create().get().onHandleIntent(started);
+            } else if (PVReportService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(PVReportService.class, started).create().get().onHandleIntent(started);
             }
         }
     }
@@ -112,5 +115,20 @@ public class ReportServiceTest {
         String sig = (String) signed.remove("sig");
         assertFalse(sig.isEmpty());
         assertEquals(ApiHelper.getSig(signed), sig);
+    }
+
+    @Test
+    public void pageViewIsReportedOncePerPageShown() throws Exception {
+        server = TestBackend.start();
+        AppStatus.getInstance().setStatus(1);
+        Robolectric.buildActivity(com.ralrobex.user.ui.LoginActivity.class).setup();
+        TestBackend.await(() -> {
+            runStartedServices();
+            return server.pvReports.stream().anyMatch(r -> "origin".equals(r.get("path")));
+        });
+        Thread.sleep(300);
+        runStartedServices();
+        assertEquals(1, server.pvReports.stream().filter(r -> "origin".equals(r.get("path"))).count());
+        assertTrue(server.pvReports.get(0).containsKey("device_id"));
     }
 }

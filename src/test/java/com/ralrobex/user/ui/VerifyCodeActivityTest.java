@@ -38,6 +38,7 @@ public class VerifyCodeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
+        app.router.ServiceProviders.getLoginInfoProvider().clearLoginInfo(); // logged out
         AppStatus.getInstance().setStatus(1);
         AppState.lastRequestTime = 0;
     }

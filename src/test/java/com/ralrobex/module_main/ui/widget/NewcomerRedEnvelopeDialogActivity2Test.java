@@ -3,8 +3,13 @@ package com.ralrobex.module_main.ui.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,15 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core2.AppStatus;
+import com.dalsanex.lib_calendar_reminder.CalendarProviderImplTest;
 import server.BackendServer;
 import server.TestBackend;
 import server.UserState;
 
-/** J4: the newcomer red envelope, claimed with a reward video, then the reward dialog. */
+/** J4: the newcomer red envelope, claimed with a reward video, then the reward dialog and its calendar reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerRedEnvelopeDialogActivity2Test {
     private BackendServer server;
@@ -85,5 +92,23 @@ public class NewcomerRedEnvelopeDialogActivity2Test {
         assertFalse(second.get().isFinishing());
         assertEquals("新人红包已领取", ShadowToast.getTextOfLatestToast());
         assertEquals(5000, coins());
+    }
+
+    @Test
+    public void grantedCalendarPermissionAddsTheDailyReminder() {
+        Robolectric.setupContentProvider(CalendarProviderImplTest.FakeCalendar.class, CalendarContract.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        Intent start = new Intent().putExtra("reward", 5000).putExtra("sceneId", "flow_newcomer_reward");
+        ActivityController<NewcomerRewardDialogActivity2> reward = Robolectric.buildActivity(NewcomerRewardDialogActivity2.class, start).setup();
+        String title = reward.get().getString(R.string.module_main_calendar_reminder, reward.get().getString(R.string.app_name));
+        String[] rrule = new String[1];
+        TestBackend.await(() -> {
+            try (Cursor c = app.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[]{"rrule"},
+                    "title=?", new String[]{title}, null)) {
+                return c != null && c.moveToFirst() && (rrule[0] = c.getString(0)) != null;
+            }
+        });
+        assertTrue(rrule[0], rrule[0].startsWith("FREQ=DAILY;COUNT=8"));
     }
 }

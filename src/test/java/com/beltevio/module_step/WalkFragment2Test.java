@@ -1,0 +1,115 @@
+package com.beltevio.module_step;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.beltevio.lib_step.StepService;
+import com.beltevio.module_step.widget.StepRewardDialogActivity;
+import com.ralrobex.beltevio_api.bean.step.StepCntBubbleBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.BackendServer;
+import server.TestBackend;
+import server.UserState;
+
+/** J20: the walk tab shows the service's steps, exchanges its walk bubble and shows the withdraw progress. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkFragment2Test {
+    private BackendServer server;
+    private Application app;
+    private SensorManager sensorManager;
+    private final Sensor stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensorManager).addSensor(stepSensor);
+        // The device is below API 29, so the step sensor feeds the service's counter.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        StepService service = Robolectric.buildService(StepService.class).create().get();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        // What the system does on bindService: the running service's binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class),
+                service.onBind(new Intent(app, StepService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    public static class Host extends FragmentActivity {
+    }
+
+    private WalkFragment2 open() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        WalkFragment2 fragment = new WalkFragment2();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private void walk(int sensorTotal) {
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(stepSensor).setValues(new float[]{sensorTotal}).build());
+    }
+
+    @Test
+    public void stepsRiseAsTheSensorCounts() {
+        WalkFragment2 fragment = open();
+        TextView stepText = fragment.getView().findViewById(R.id.tv_step);
+        walk(5000);
+        TestBackend.await(() -> !stepText.getText().toString().isEmpty());
+        int first = Integer.parseInt(stepText.getText().toString());
+        walk(5230);
+        TestBackend.await(() -> String.valueOf(first + 230).equals(stepText.getText().toString()));
+    }
+
+    @Test
+    public void walkBubbleExchangeAddsCoinsOnTheServerAndTheProgressFollows() {
+        WalkFragment2 fragment = open();
+        TestBackend.await(() -> fragment.walkData != null && fragment.withdrawProgressBar.getProgress() == 0
+                && fragment.withdrawLayout.isShown());
+        UserState user = server.allUsers().iterator().next();
+        // Slot 4 is the walk bubble; below 2000 steps it is exchanged at once.
+        fragment.bubbleViews[3].performClick();
+        TestBackend.await(() -> user.coin == 50);
+
+        Intent[] started = new Intent[1];
+        TestBackend.await(() -> (started[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null);
+        Intent reward = started[0];
+        assertEquals(StepRewardDialogActivity.class.getName(), reward.getComponent().getClassName());
+        StepCntBubbleBean bean = reward.getParcelableExtra("stepCntBubbleBean");
+        assertEquals(50, bean.reward);
+
+        user.coin = 1500;
+        fragment.walkPresenter.loadWithdrawProgress();
+        ProgressBar bar = fragment.getView().findViewById(R.id.pb_withdraw_progress);
+        TestBackend.await(() -> bar.getProgress() == 50);
+    }
+}

@@ -1,0 +1,332 @@
+package com.ralrobex.module_main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part when the app runs under Robolectric: starts the manifest's launcher activity,
+ * starts every activity the app asks for, finishes the ones it finishes, sends the app to the
+ * background and back, taps views by id name, and reports what the user sees (top activity,
+ * visible texts, a screenshot).
+ */
+public class AppHost {
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** Every activity class started, in order. */
+    public final List<Class<?>> started = new ArrayList<>();
+
+    /** Starts the activity that the manifest marks MAIN/LAUNCHER, then lets the app settle. */
+    public AppHost launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest has no launcher activity");
+        }
+        start(intent);
+        settle();
+        return this;
+    }
+
+    /** Lets virtual time and the background threads (network) run until nothing changes. */
+    public void settle() {
+        settle(6000);
+    }
+
+    public void settle(long virtualMillis) {
+        for (long t = 0; t < virtualMillis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean changed = startPending() | dropFinished();
+            try {
+                Thread.sleep(changed ? 5 : 15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Opens a screen by its ARouter path, as another module would. */
+    public void route(String path) {
+        ARouter.getInstance().build(path).navigation();
+        settle();
+    }
+
+    /** Clicks the view with this id name: in the top dialog first, else in the top activity. */
+    public boolean tap(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            return false;
+        }
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                view.performClick();
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The back key: to a showing dialog, else to the top activity. */
+    public void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Home key and, after the given time away (virtual and wall clock), back to the app. */
+    public void background(long awayMillis) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            quiet(() -> c.pause());
+            quiet(() -> c.stop());
+        }
+        // The app measures the time away on the wall clock, the looper on its own clock: both pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(awayMillis));
+        try {
+            Thread.sleep(awayMillis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null) {
+            quiet(() -> top.restart());
+            quiet(() -> top.resume());
+        }
+        settle();
+    }
+
+    /** Closes every activity still open (end of a run). */
+    public void close() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+            quiet(() -> c.pause());
+            quiet(() -> c.stop());
+            quiet(() -> c.destroy());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The open activity of this class, wherever it is in the stack. */
+    public <T extends Activity> T find(Class<T> cls) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (cls.isInstance(c.get())) {
+                return cls.cast(c.get());
+            }
+        }
+        return null;
+    }
+
+    public boolean ended() {
+        return stack.isEmpty();
+    }
+
+    /** Texts of the shown TextViews: top activity first, then its showing dialogs. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+
+    /** Draws the top activity and its showing dialogs into a PNG (native graphics). */
+    public File screenshot(File out) throws Exception {
+        Activity activity = top();
+        if (activity == null) {
+            return null;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1);
+        int h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog dialog : showingDialogs()) {
+            View dv = dialog.getWindow().getDecorView();
+            if (dv.getWidth() == 0) {
+                dv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            }
+            canvas.drawARGB(0x66, 0, 0, 0);
+            canvas.save();
+            canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    public List<Dialog> showingDialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        Activity activity = top();
+        if (activity instanceof FragmentActivity) {
+            collectDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), dialogs);
+        }
+        Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && latest.getOwnerActivity() == activity && !dialogs.contains(latest)) {
+            dialogs.add(latest);
+        }
+        return dialogs;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> dialogs = showingDialogs();
+        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    }
+
+    private static void collectDialogs(List<Fragment> fragments, List<Dialog> out) {
+        for (Fragment f : fragments) {
+            if (f instanceof DialogFragment) {
+                Dialog d = ((DialogFragment) f).getDialog();
+                if (d != null && d.isShowing()) {
+                    out.add(d);
+                }
+            }
+            if (f != null && f.isAdded()) {
+                collectDialogs(f.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (Dialog d : showingDialogs()) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private void start(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                quiet(() -> c.pause());
+                quiet(() -> c.stop());
+                quiet(() -> c.destroy());
+            }
+        } else if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            quiet(() -> c.pause());
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        started.add(cls);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        controller.setup();
+    }
+
+    /** Starts what the app asked for since the last look. */
+    private boolean startPending() {
+        boolean started = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            start(next);
+            started = true;
+        }
+        return started;
+    }
+
+    /** Takes finished activities off the stack and resumes the one that comes to the top. */
+    private boolean dropFinished() {
+        boolean dropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                stack.remove(i);
+                if (!c.get().isDestroyed()) {
+                    quiet(() -> c.pause());
+                    quiet(() -> c.stop());
+                    quiet(() -> c.destroy());
+                }
+                dropped = true;
+                if (i == stack.size() && !stack.isEmpty()) {
+                    ActivityController<? extends Activity> now = stack.get(stack.size() - 1);
+                    quiet(() -> now.resume());
+                }
+            }
+        }
+        return dropped;
+    }
+
+    /** A lifecycle step the activity is already past (paused twice...) is skipped. */
+    private static void quiet(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            if (!(e instanceof IllegalStateException)) {
+                throw e;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralrobex.module_main;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
+ * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
+ * separated: a view id name, "back", "home" = background and back after 1 s, "wait", or
+ * "route:/group/path" for a screen nothing opens), and after each step prints the top activity and
+ * its visible texts and writes target/start/step-NN.png.
+ * Not matched by the test name patterns, so only -Dtest=StartRun runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartRun {
+
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Backend.get();
+        AppHost host = new AppHost().launch();
+        int step = 0;
+        show(host, step++, "start");
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split(",")) {
+            tap = tap.trim();
+            if (tap.isEmpty()) {
+                continue;
+            }
+            boolean done = true;
+            if (tap.equals("back")) {
+                host.back();
+            } else if (tap.equals("home")) {
+                host.background(1000);
+            } else if (tap.equals("wait")) {
+                host.settle();
+            } else if (tap.startsWith("route:")) {
+                host.route(tap.substring("route:".length()));
+            } else {
+                done = host.tap(tap);
+            }
+            show(host, step++, done ? tap : tap + " (no such view on screen)");
+            if (host.ended()) {
+                break;
+            }
+        }
+    }
+
+    private static void show(AppHost host, int step, String what) throws Exception {
+        System.out.println("---- step " + step + ": " + what);
+        if (host.ended()) {
+            System.out.println("app ended: no activity left");
+            return;
+        }
+        System.out.println("top activity: " + host.top().getClass().getName());
+        System.out.println("visible texts: " + host.visibleTexts());
+        File png = host.screenshot(new File(String.format("target/start/step-%02d.png", step)));
+        System.out.println("screenshot: " + png.getPath());
+    }
+}

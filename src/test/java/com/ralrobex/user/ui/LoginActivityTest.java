@@ -1,0 +1,98 @@
+package com.ralrobex.user.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.AppCompatCheckBox;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrobex.user.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config2.UserSession;
+import app.core2.AppStatus;
+import app.router.ServiceProviders;
+import server.BackendServer;
+import server.TestBackend;
+import server.UserState;
+
+/** J10: WeChat login through the Umeng stand-in logs in against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        app.router.ServiceProviders.getLoginInfoProvider().clearLoginInfo(); // logged out
+        AppStatus.getInstance().setStatus(1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void wechatLoginLogsInAndOpensMain() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // without the agreement box nothing is requested
+        activity.findViewById(R.id.cl_we_chat_login).performClick();
+        TestBackend.await(() -> true);
+        assertTrue(server.allUsers().stream().noneMatch(u -> u.key.startsWith("u")));
+
+        ((AppCompatCheckBox) activity.findViewById(R.id.cb_tips)).setChecked(true);
+        activity.findViewById(R.id.cl_we_chat_login).performClick();
+        TestBackend.await(() -> UserSession.getLoginInfo().uid != null && UserSession.getLoginInfo().uid.startsWith("u"));
+
+        UserState account = server.user(UserSession.getLoginInfo().uid);
+        assertFalse(account.unionId.isEmpty());
+        assertTrue(account.nickname.startsWith("WeChat user"));
+        assertEquals(account.nickname, ServiceProviders.getLoginInfoProvider().getNickname());
+        assertEquals("1", ServiceProviders.getLoginInfoProvider().getLoginType());
+        // logged in with WeChat: the gated pages need no further WeChat login
+        assertFalse(ServiceProviders.getLoginInfoProvider().needWechatLogin());
+
+        // the main screen opens (the router's interceptors run first, off the main thread)
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.ralrobex.module_main.ui.MainActivity", next[0].getComponent().getClassName());
+    }
+
+    /** The same login as a service (/user/third_login_service) reports success to its caller. */
+    @Test
+    public void thirdLoginServiceLogsIn() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.util.List<String> results = new java.util.ArrayList<>();
+        com.provider.lib_provider.user.IThirdLoginProvider.ThirdLoginCallback callback =
+                new com.provider.lib_provider.user.IThirdLoginProvider.ThirdLoginCallback() {
+                    @Override
+                    public void success() {
+                        results.add("success");
+                    }
+
+                    @Override
+                    public void error(int code, String message) {
+                        results.add("error " + code);
+                    }
+                };
+        ServiceProviders.getThirdLoginProvider().thirdLogin(activity, "WEIXIN", callback);
+        TestBackend.await(() -> !results.isEmpty());
+        assertEquals("success", results.get(0));
+        assertTrue(server.user(UserSession.getLoginInfo().uid).key.startsWith("u"));
+        assertEquals("1", ServiceProviders.getLoginInfoProvider().getLoginType());
+        assertTrue(callback != null); // the provider holds the callback weakly: keep it reachable until here
+    }
+}
