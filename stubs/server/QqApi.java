@@ -1,8 +1,5 @@
 package server;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 /**
@@ -16,22 +13,9 @@ final class QqApi {
         if (token == null || token.isEmpty()) {
             return "callback( {\"error\":100016,\"error_description\":\"access token check failed\"} );";
         }
-        String id = digest(token);
+        String id = Signature.md5(token).toUpperCase(java.util.Locale.ROOT);
         String union = "1".equals(query.get("unionid")) ? ",\"unionid\":\"UID_" + id + "\"" : "";
         return "callback( {\"client_id\":\"local\",\"openid\":\"" + id.substring(0, 16) + "\"" + union + "} );";
-    }
-
-    private static String digest(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder b = new StringBuilder();
-            for (byte x : d) {
-                b.append(String.format("%02X", x));
-            }
-            return b.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private QqApi() {

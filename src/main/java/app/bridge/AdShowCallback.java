@@ -8,15 +8,14 @@ import app.core2.util.LogUtil;
 
 import app.ad.callback.AdEventDispatch;
 import app.ad.callback.AdViewEventDispatch;
-import ads.callback.ViewAdCallback;
 
 import wendu.dsbridge.CompletionHandler;
 
 /**
  * A callback class for handling ad show events.
- * Implements ViewAdCallback to receive ad load, error, and success events.
+ * Implements the container-ad callback (app.ad.callback.RewardAdCallback) to receive ad load, error, and success events.
  */
-public class AdShowCallback implements ViewAdCallback {
+public class AdShowCallback implements app.ad.callback.RewardAdCallback {
 
   /**
    * The H5JsApi instance associated with this callback.

@@ -15,7 +15,7 @@ import app.share.BaseShareListener;
 import app.common.util.AppContextHolder;
 import app.core2.util.LogUtil;
 import app.core2.util.ToastUtil;
-import app.main.user.contract.LoginContract;
+import app.core.user.contract.LoginContract;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

@@ -10,7 +10,7 @@ import app.config2.UserSession;
 import app.common.util.AppContextHolder;
 import app.core2.util.LogUtil;
 import app.core.base.util.SpHelper;
-import app.main.user.contract.LoginContract;
+import app.core.user.contract.LoginContract;
 
 import java.lang.ref.WeakReference;
 
@@ -32,7 +32,7 @@ public class ThirdLoginCallback implements LoginContract.LoginCallback {
     }
 
     @Override
-    public void onSuccess(LoginInfoBean data) {
+    public void onLoginSuccess(LoginInfoBean data) {
         // Detached first on both paths, before any listener code runs.
         presenter.detachView(this);
         SpHelper.putString(AppContextHolder.getContext(), "loginType", shareMedia == SHARE_MEDIA.WEIXIN ? "1" : "2");
@@ -49,7 +49,7 @@ public class ThirdLoginCallback implements LoginContract.LoginCallback {
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onLoginFailed(String message) {
         presenter.detachView(this);
         IThirdLoginProvider.LoginListener listener = (IThirdLoginProvider.LoginListener) listenerRef.get();
         LogUtil.debug(" ---- 第三方登录失败 listener " + listener);

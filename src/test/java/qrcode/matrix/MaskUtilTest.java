@@ -2,17 +2,22 @@ package qrcode.matrix;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J33: the QR encoder's mask rules score a matrix as the QR standard says. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MaskUtilTest {
+
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
 
     @Test
     public void blockPenaltyCountsOverlappingTwoByTwoWindows() {

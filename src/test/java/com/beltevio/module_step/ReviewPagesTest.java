@@ -3,6 +3,9 @@ package com.beltevio.module_step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,6 +25,7 @@ import java.util.Calendar;
 
 import app.common.base.util.DateUtil;
 import app.core2.AppStatus;
+import com.beltevio.module_step.widget.PunchInSuccessDialogActivity;
 import server.TestBackend;
 
 /** J22: the review pages keep what is entered (local database and preferences) and show it. */
@@ -80,5 +84,19 @@ public class ReviewPagesTest {
 
         ReviewWalkGoalFragment page = open(new ReviewWalkGoalFragment());
         assertEquals("8000", ((TextView) page.getView().findViewById(R.id.tv_step_goal)).getText().toString());
+    }
+    @Test
+    public void aPunchInReachedTodayIsInTheCalendar() {
+        ReviewPunchInFragment page = open(new ReviewPunchInFragment());
+        // What the step service's ticks hand the page.
+        ReviewPunchInFragment.refreshStats(page, 3500);
+        page.presenter.punchIn(3000);
+
+        Intent[] done = new Intent[1];
+        TestBackend.await(() -> (done[0] = shadowOf(page.getActivity()).getNextStartedActivity()) != null);
+        assertEquals(PunchInSuccessDialogActivity.class.getName(), done[0].getComponent().getClassName());
+        TextView count = page.getView().findViewById(R.id.tv_punch_in_count);
+        assertEquals("1", count.getText().toString());
+        assertEquals("1", ((TextView) page.getView().findViewById(R.id.tv_punch_in_count_today)).getText().toString());
     }
 }

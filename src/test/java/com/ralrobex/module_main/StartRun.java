@@ -11,12 +11,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import server.BackendServer;
+import server.TestBackend;
+
 /**
  * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
  * separated: a view id name, "back", "home" = background and back after 1 s, "wait", or
  * "route:/group/path" for a screen nothing opens), and after each step prints the top activity and
  * its visible texts and writes target/start/step-NN.png.
+ * The backend stand-in runs in this process (server.TestBackend) and stays up until the run ends.
  * Not matched by the test name patterns, so only -Dtest=StartRun runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +36,8 @@ public class StartRun {
 
     @Test
     public void run() throws Exception {
-        Backend.get();
+        BackendServer server = TestBackend.start();
+        System.out.println("backend stand-in: " + server.url());
         AppHost host = new AppHost().launch();
         int step = 0;
         show(host, step++, "start");

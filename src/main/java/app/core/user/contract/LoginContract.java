@@ -6,7 +6,7 @@ import app.core.MvpView;
 import app.core.Presenter;
 
 /**
- * Third-party login on the login screen: the presenter sends the authorised account to the
+ * Third-party login (login screen and third-login service): the presenter sends the authorised account to the
  * backend, the callback gets the stored login info or the error message.
  */
 public interface LoginContract {

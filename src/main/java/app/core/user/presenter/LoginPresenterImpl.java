@@ -13,7 +13,7 @@ import app.core.user.contract.LoginContract;
  * Sends an authorised third-party account to the backend (thirdLogin). Serves the login screen and
  * the third-login service; the result goes to whichever callback is attached.
  */
-public class LoginPresenterImpl extends BasePresenter<MvpView> implements LoginContract.LoginPresenter, app.main.user.contract.LoginContract.LoginPresenter {
+public class LoginPresenterImpl extends BasePresenter<MvpView> implements LoginContract.LoginPresenter {
 
     @Override
     public void thirdLogin(String accessToken, String unionId, String nickname, String platform, String avatar, String sex) {
@@ -28,14 +28,10 @@ public class LoginPresenterImpl extends BasePresenter<MvpView> implements LoginC
                 response -> {
                     if (view instanceof LoginContract.LoginCallback) {
                         ((LoginContract.LoginCallback) view).onLoginSuccess(response.getData());
-                    } else if (view instanceof app.main.user.contract.LoginContract.LoginCallback) {
-                        ((app.main.user.contract.LoginContract.LoginCallback) view).onSuccess(response.getData());
                     }
                 }, e -> {
                     if (view instanceof LoginContract.LoginCallback) {
                         ((LoginContract.LoginCallback) view).onLoginFailed(e.getMessage());
-                    } else if (view instanceof app.main.user.contract.LoginContract.LoginCallback) {
-                        ((app.main.user.contract.LoginContract.LoginCallback) view).onFailure(e.getMessage());
                     }
                 }));
     }

@@ -11,12 +11,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
 import app.config2.UserSession;
 import app.core2.AppConstants;
+import app.core2.util.Md5Util;
 import com.ralrobex.beltevio_api.bean.LoginInfoBean;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -142,16 +142,7 @@ public class ApiHelper {
             sb.append(entry.getKey()).append('=').append(entry.getValue() == null ? "" : entry.getValue());
         }
         sb.append(AppConstants.AppSettings.appId);
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return Md5Util.md5(sb.toString());
     }
 
     /**

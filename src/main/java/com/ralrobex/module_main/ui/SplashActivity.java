@@ -121,7 +121,6 @@ public class SplashActivity extends BaseActivity implements AgreementPrivacyDial
         progressText = findViewById(R.id.tv_splash_progress);
         skipView.setOnClickListener(v -> checkUpdateAndLeave());
         ServiceProviders.getReportServiceProvider().reportClick(new SplashStartParams(this, onlyShow ? "only_show" : "launcher"));
-        startLoadingAnimator();
         appInitPresenter.appInit();
     }
 
@@ -161,6 +160,7 @@ public class SplashActivity extends BaseActivity implements AgreementPrivacyDial
     }
 
     private void startUpdate() {
+        startLoadingAnimator();
         updatePresenter.checkUpdate();
     }
 
