@@ -18,7 +18,7 @@ import app.router.ServiceProviders;
 import app.base.common.util.CheckUtil;
 import app.core2.util.ToastUtil;
 import app.image.ImageLoader;
-import app.step.module.WelfareCenterBannerShowParams;
+import app.step.ui.WelfareCenterOperationsParams2;
 import app.step.ui.WelfareCenterOperationsParams;
 import app.step.rank.adapter.WelfareTaskAdapter;
 import app.step.contract.DailySignContract;
@@ -201,7 +201,7 @@ public class WelfareCenterActivity extends BaseActivity implements DailySignCont
                 ServiceProviders.getReportServiceProvider().reportClick(new WelfareCenterOperationsParams(WelfareCenterActivity.this, welfare));
                 RouteNavigator.openWebView(welfare.adBanner.url, "", "");
             });
-            ServiceProviders.getReportServiceProvider().reportClick(new WelfareCenterBannerShowParams(WelfareCenterActivity.this, welfare));
+            ServiceProviders.getReportServiceProvider().reportClick(new WelfareCenterOperationsParams2(WelfareCenterActivity.this, welfare));
         }
         // An empty task list hides both the header layout and the list. The adapter is not
         // resubmitted, so it keeps its earlier items while hidden.

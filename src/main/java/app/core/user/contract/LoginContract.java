@@ -6,8 +6,8 @@ import app.core.MvpView;
 import app.core.Presenter;
 
 /**
- * Third-party login (login screen and third-login service): the presenter sends the authorised account to the
- * backend, the callback gets the stored login info or the error message.
+ * Third-party login (login screen and third-login service): the presenter sends the authorised
+ * account to the backend, the callback gets the stored login info or the error message.
  */
 public interface LoginContract {
 
