@@ -5,11 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,18 +30,23 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The host's part when the app runs under Robolectric: starts the manifest's launcher activity,
  * starts every activity the app asks for, finishes the ones it finishes, sends the app to the
- * background and back, taps views by id name, and reports what the user sees (top activity,
+ * background and back, runs the services it starts and binds, taps views by id name, and reports what the user sees (top activity,
  * visible texts, a screenshot).
  */
 public class AppHost {
@@ -41,6 +54,12 @@ public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     /** Every activity class started, in order. */
     public final List<Class<?>> started = new ArrayList<>();
+    /** Services running (started or bound, not IntentServices), by class name. */
+    public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** Every service intent run, in order. */
+    public final List<Intent> serviceIntents = new ArrayList<>();
+    private final Set<ServiceConnection> served = new HashSet<>();
+    private int startId;
 
     /** Starts the activity that the manifest marks MAIN/LAUNCHER, then lets the app settle. */
     public AppHost launch() {
@@ -61,7 +80,7 @@ public class AppHost {
     public void settle(long virtualMillis) {
         for (long t = 0; t < virtualMillis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            boolean changed = startPending() | dropFinished();
+            boolean changed = startPending() | runServices() | dropFinished();
             try {
                 Thread.sleep(changed ? 5 : 15);
             } catch (InterruptedException e) {
@@ -87,6 +106,53 @@ public class AppHost {
             View view = roots.get(i).findViewById(id);
             if (view != null && view.isShown()) {
                 view.performClick();
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks child N of the shown view with this id name (a tab of a tab bar), as a finger would. */
+    public boolean tapChild(String idName, int index) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view instanceof ViewGroup && view.isShown() && index < ((ViewGroup) view).getChildCount()) {
+                ((ViewGroup) view).getChildAt(index).performClick();
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drags a finger across the shown view with this id name, row by row (a scratch or a swipe). */
+    public boolean drag(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                // Only the part of the view that is on screen can be touched.
+                Rect r = new Rect();
+                if (!view.getGlobalVisibleRect(r)) {
+                    return false;
+                }
+                View root = view.getRootView();
+                long down = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.left + 1, r.top + 1, 0));
+                for (int row = 0; row <= 10; row++) {
+                    for (int col = 0; col <= 10; col++) {
+                        float x = r.left + (r.width() - 1) * (row % 2 == 0 ? col : 10 - col) / 10f;
+                        float y = r.top + (r.height() - 1) * row / 10f;
+                        root.dispatchTouchEvent(MotionEvent.obtain(down, down + row * 11 + col, MotionEvent.ACTION_MOVE, x, y, 0));
+                    }
+                }
+                root.dispatchTouchEvent(MotionEvent.obtain(down, down + 130, MotionEvent.ACTION_UP, r.centerX(), r.bottom - 1, 0));
+                // The frame the screen would draw after the finger moved.
+                root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
                 settle();
                 return true;
             }
@@ -242,7 +308,8 @@ public class AppHost {
     }
 
     private static void collectTexts(View view, List<String> out) {
-        if (!view.isShown()) {
+        // Off screen (another page of a pager, scrolled away) is not seen either.
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -295,6 +362,53 @@ public class AppHost {
             started = true;
         }
         return started;
+    }
+
+    /**
+     * Runs the services the app started or bound since the last look, as Android would: an
+     * IntentService handles the intent and ends; another service is created once, gets
+     * onStartCommand, and its onBind binder reaches the connections bound to it. Robolectric
+     * lists a bind among the started services, so a bound service also gets onStartCommand.
+     */
+    private boolean runServices() {
+        boolean ran = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            ComponentName component = next.getComponent();
+            if (component == null) {
+                continue;
+            }
+            ran = true;
+            serviceIntents.add(next);
+            Class<? extends Service> cls;
+            try {
+                cls = Class.forName(component.getClassName()).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            if (IntentService.class.isAssignableFrom(cls)) {
+                Robolectric.buildIntentService(cls.asSubclass(IntentService.class), next)
+                        .create().handleIntent().destroy();
+                continue;
+            }
+            ServiceController<? extends Service> controller = services.get(cls.getName());
+            if (controller == null) {
+                controller = Robolectric.buildService(cls, next).create();
+                services.put(cls.getName(), controller);
+                IBinder binder = controller.get().onBind(next);
+                // Later binds get the binder at once; the ones made before the service ran get it now.
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                        new Intent().setComponent(component), component, binder);
+                for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+                    if (served.add(connection) && !shadowOf(app).getUnboundServiceConnections().contains(connection)) {
+                        connection.onServiceConnected(component, binder);
+                    }
+                }
+            }
+            controller.startCommand(0, ++startId);
+        }
+        served.addAll(shadowOf(app).getBoundServiceConnections());
+        return ran;
     }
 
     /** Takes finished activities off the stack and resumes the one that comes to the top. */

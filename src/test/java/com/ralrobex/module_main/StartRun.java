@@ -17,9 +17,10 @@ import server.TestBackend;
 /**
  * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
- * separated: a view id name, "back", "home" = background and back after 1 s, "wait", or
+ * separated: a view id name, "tab:N" = tab N of the bottom tab bar, "drag:id" = a finger dragged
+ * across that view, "back", "home" = background and back after 1 s, "wait", or
  * "route:/group/path" for a screen nothing opens), and after each step prints the top activity and
- * its visible texts and writes target/start/step-NN.png.
+ * its visible texts, the reports the backend stand-in got, and writes target/start/step-NN.png.
  * The backend stand-in runs in this process (server.TestBackend) and stays up until the run ends.
  * Not matched by the test name patterns, so only -Dtest=StartRun runs it.
  */
@@ -40,7 +41,7 @@ public class StartRun {
         System.out.println("backend stand-in: " + server.url());
         AppHost host = new AppHost().launch();
         int step = 0;
-        show(host, step++, "start");
+        show(host, server, step++, "start");
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
             tap = tap.trim();
@@ -54,20 +55,29 @@ public class StartRun {
                 host.background(1000);
             } else if (tap.equals("wait")) {
                 host.settle();
+            } else if (tap.startsWith("tab:")) {
+                done = host.tapChild("tab_layout_bottom", Integer.parseInt(tap.substring("tab:".length())));
+            } else if (tap.startsWith("drag:")) {
+                done = host.drag(tap.substring("drag:".length()));
             } else if (tap.startsWith("route:")) {
                 host.route(tap.substring("route:".length()));
             } else {
                 done = host.tap(tap);
             }
-            show(host, step++, done ? tap : tap + " (no such view on screen)");
+            show(host, server, step++, done ? tap : tap + " (no such view on screen)");
             if (host.ended()) {
                 break;
             }
         }
     }
 
-    private static void show(AppHost host, int step, String what) throws Exception {
+    private static void show(AppHost host, BackendServer server, int step, String what) throws Exception {
         System.out.println("---- step " + step + ": " + what);
+        System.out.println("services run: " + host.serviceIntents.size() + ", backend got pv reports: "
+                + server.pvReports.size() + ", click reports: " + server.clickReports.size()
+                + ", services running: " + host.services.keySet());
+        System.out.println("activities started: " + host.started);
+        System.out.println("backend calls: " + new java.util.TreeSet<>(server.lastQuery.keySet()));
         if (host.ended()) {
             System.out.println("app ended: no activity left");
             return;
