@@ -74,7 +74,12 @@ public class DeviceUtil {
         if (context == null) {
             return false;
         }
-        WallpaperManager wm = WallpaperManager.getInstance(context);
+        WallpaperManager wm;
+        try {
+            wm = WallpaperManager.getInstance(context);
+        } catch (LinkageError e) {
+            return false; // no wallpaper service on this system image (Robolectric 4.18.1 on SDK 35)
+        }
         if (wm == null) {
             return false;
         }
