@@ -24,7 +24,7 @@ final class SignApi {
             out.put("sceneIdGetAward", "video_sign");
             out.put("sceneIdSignClose", "full_sign_close");
             out.put("remainSignNum", u.signedToday() ? 0 : 1);
-            out.put("remainTime", Duration.between(LocalDateTime.now(), LocalDateTime.now().toLocalDate().plusDays(1).atStartOfDay()).getSeconds());
+            out.put("remainTime", !u.signedToday() ? 0 : Duration.between(LocalDateTime.now(), LocalDateTime.now().toLocalDate().plusDays(1).atStartOfDay()).getSeconds());
             out.put("signSwitch", "1");
             return out;
         });
