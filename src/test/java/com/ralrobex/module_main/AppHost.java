@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -27,6 +29,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part when the app runs under Robolectric: starts the manifest's launcher activity,
@@ -60,6 +67,19 @@ public class AppHost {
     public final List<Intent> serviceIntents = new ArrayList<>();
     private final Set<ServiceConnection> served = new HashSet<>();
     private int startId;
+    /** RxJava's timers on the host's virtual clock (see inOrder), or null: on the wall clock. */
+    private TestScheduler rxClock;
+
+    /**
+     * Makes runs repeat: the app's RxJava io work (its network calls) runs on the thread that asks
+     * for it, in the order asked, and its RxJava timers follow the looper's virtual clock.
+     */
+    public AppHost inOrder() {
+        rxClock = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
+        return this;
+    }
 
     /** Starts the activity that the manifest marks MAIN/LAUNCHER, then lets the app settle. */
     public AppHost launch() {
@@ -79,6 +99,9 @@ public class AppHost {
 
     public void settle(long virtualMillis) {
         for (long t = 0; t < virtualMillis; t += 100) {
+            if (rxClock != null) {
+                rxClock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = startPending() | runServices() | dropFinished();
             try {
@@ -95,13 +118,13 @@ public class AppHost {
         settle();
     }
 
-    /** Clicks the view with this id name: in the top dialog first, else in the top activity. */
+    /** Clicks the view with this id name in the top window (a showing dialog, else the top activity). */
     public boolean tap(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) {
             return false;
         }
-        List<View> roots = roots();
+        List<View> roots = touchable();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
             if (view != null && view.isShown()) {
@@ -116,7 +139,7 @@ public class AppHost {
     /** Clicks child N of the shown view with this id name (a tab of a tab bar), as a finger would. */
     public boolean tapChild(String idName, int index) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        List<View> roots = roots();
+        List<View> roots = touchable();
         for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
             if (view instanceof ViewGroup && view.isShown() && index < ((ViewGroup) view).getChildCount()) {
@@ -131,7 +154,7 @@ public class AppHost {
     /** Drags a finger across the shown view with this id name, row by row (a scratch or a swipe). */
     public boolean drag(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        List<View> roots = roots();
+        List<View> roots = touchable();
         for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
             if (view != null && view.isShown()) {
@@ -180,6 +203,9 @@ public class AppHost {
         }
         // The app measures the time away on the wall clock, the looper on its own clock: both pass.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(awayMillis));
+        if (rxClock != null) {
+            rxClock.advanceTimeBy(awayMillis, TimeUnit.MILLISECONDS);
+        }
         try {
             Thread.sleep(awayMillis);
         } catch (InterruptedException e) {
@@ -270,11 +296,20 @@ public class AppHost {
         if (activity instanceof FragmentActivity) {
             collectDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), dialogs);
         }
-        Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing() && latest.getOwnerActivity() == activity && !dialogs.contains(latest)) {
-            dialogs.add(latest);
+        for (Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && activity != null && activityOf(shown.getContext()) == activity && !dialogs.contains(shown)) {
+                dialogs.add(shown);
+            }
         }
         return dialogs;
+    }
+
+    /** The activity a dialog's context wraps (dialogs get the activity in a theme wrapper). */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private Dialog topDialog() {
@@ -294,6 +329,12 @@ public class AppHost {
                 collectDialogs(f.getChildFragmentManager().getFragments(), out);
             }
         }
+    }
+
+    /** Where a finger lands: the top window only (a showing dialog keeps the screen under it). */
+    private List<View> touchable() {
+        List<View> roots = roots();
+        return roots.isEmpty() ? roots : roots.subList(roots.size() - 1, roots.size());
     }
 
     private List<View> roots() {

@@ -2,6 +2,8 @@ package com.ralrobex.module_main;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +35,14 @@ public class StartRun {
     public void resetRouter() {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+        RxJavaPlugins.reset();
     }
 
     @Test
     public void run() throws Exception {
         BackendServer server = TestBackend.start();
         System.out.println("backend stand-in: " + server.url());
-        AppHost host = new AppHost().launch();
+        AppHost host = new AppHost().inOrder().launch();
         int step = 0;
         show(host, server, step++, "start");
         String taps = System.getProperty("taps", "");

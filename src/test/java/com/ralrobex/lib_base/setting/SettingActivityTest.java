@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrobex.lib_base.R;
 import com.ralrobex.lib_base.widget.ConfirmDialog;
 import com.ralrobex.lib_base.widget.UpdateDialog;
+import com.ralrobex.user.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.config2.UserSession;
+import com.ralrobex.beltevio_api.bean.LoginInfoBean;
 import app.core2.AppConstants;
 import app.core2.AppStatus;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -33,7 +38,10 @@ import settings.ShareAuthListener;
 import server.BackendServer;
 import server.TestBackend;
 
-/** J9: the settings screen's version check and QQ account bind against the backend stand-in. */
+/**
+ * J9: the settings screen's version check and QQ account bind against the backend stand-in; J10: a
+ * guest's account switch logs out to the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private BackendServer server;
@@ -79,6 +87,23 @@ public class SettingActivityTest {
         UserState user = server.allUsers().stream().filter(u -> !u.unionId.isEmpty()).findFirst().get();
         assertTrue(user.unionId, user.unionId.startsWith("UID_")); // the looked-up unionid, not the openid
         assertEquals("Tester", user.nickname);
+    }
+
+    @Test
+    public void guestSwitchAccountLogsOutToTheLoginScreen() {
+        LoginInfoBean guest = new LoginInfoBean();
+        guest.uid = "u-guest"; // a guest: neither logged in with WeChat nor bound to it
+        UserSession.saveLoginInfo(guest);
+        settings.findViewById(R.id.tv_logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ConfirmDialog && confirm.isShowing());
+
+        confirm.findViewById(R.id.tv_cancel).performClick(); // labelled "switch account"
+        Intent[] next = new Intent[1]; // the router's interceptors run first, off the main thread
+        TestBackend.await(() -> (next[0] = shadowOf(settings.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", UserSession.getLoginInfo().uid);
     }
 
     @Test
