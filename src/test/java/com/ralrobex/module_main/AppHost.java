@@ -114,7 +114,19 @@ public class AppHost {
 
     /** Opens a screen by its ARouter path, as another module would. */
     public void route(String path) {
-        ARouter.getInstance().build(path).navigation();
+        // "/group/path?key=value&...": the values go along as string extras ("true"/"false": boolean).
+        String[] parts = path.split("\\?", 2);
+        com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(parts[0]);
+        for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+            String[] kv = pair.split("=", 2);
+            String value = kv.length > 1 ? kv[1] : "";
+            if (value.equals("true") || value.equals("false")) {
+                postcard.withBoolean(kv[0], Boolean.parseBoolean(value));
+            } else {
+                postcard.withString(kv[0], value);
+            }
+        }
+        postcard.navigation();
         settle();
     }
 
@@ -129,6 +141,20 @@ public class AppHost {
             View view = roots.get(i).findViewById(id);
             if (view != null && view.isShown()) {
                 view.performClick();
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Types the text into the shown text field with this id name (its input filters apply). */
+    public boolean type(String idName, String text) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View root : touchable()) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view instanceof TextView && view.isShown()) {
+                ((TextView) view).setText(text);
                 settle();
                 return true;
             }

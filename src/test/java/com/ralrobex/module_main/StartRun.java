@@ -20,11 +20,13 @@ import server.TestBackend;
  * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
  * separated: a view id name, "tab:N" = tab N of the bottom tab bar, "drag:id" = a finger dragged
- * across that view, "back", "home" = background and back after 1 s, "wait", or
- * "route:/group/path" for a screen nothing opens), and after each step prints the top activity and
- * its visible texts, the reports the backend stand-in got, and writes target/start/step-NN.png.
- * The backend stand-in runs in this process (server.TestBackend) and stays up until the run ends.
- * Not matched by the test name patterns, so only -Dtest=StartRun runs it.
+ * across that view, "type:id=text" = that text typed into the field ("@sms": the code that the
+ * backend stand-in sent by SMS), "back", "home" = background and back after 1 s, "wait", or
+ * "route:/group/path?key=value" for a screen nothing opens, with its extras), and after each step
+ * prints the top activity and its visible texts, the latest toast, the reports the backend
+ * stand-in got, and writes target/start/step-NN.png. The backend stand-in runs in this process
+ * (server.TestBackend) and stays up until the run ends. Not matched by the test name patterns, so
+ * only -Dtest=StartRun runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +64,13 @@ public class StartRun {
                 done = host.tapChild("tab_layout_bottom", Integer.parseInt(tap.substring("tab:".length())));
             } else if (tap.startsWith("drag:")) {
                 done = host.drag(tap.substring("drag:".length()));
+            } else if (tap.startsWith("type:")) {
+                String[] field = tap.substring("type:".length()).split("=", 2);
+                String text = field.length > 1 ? field[1] : "";
+                if (text.equals("@sms")) { // the code the backend stand-in sent by SMS and still holds
+                    text = server.smsOutbox.values().stream().reduce((a, b) -> b).orElse("");
+                }
+                done = host.type(field[0], text);
             } else if (tap.startsWith("route:")) {
                 host.route(tap.substring("route:".length()));
             } else {
@@ -87,6 +96,9 @@ public class StartRun {
         }
         System.out.println("top activity: " + host.top().getClass().getName());
         System.out.println("visible texts: " + host.visibleTexts());
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) {
+            System.out.println("latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         File png = host.screenshot(new File(String.format("target/start/step-%02d.png", step)));
         System.out.println("screenshot: " + png.getPath());
     }
