@@ -42,6 +42,14 @@ public final class TestBackend {
         }
     }
 
+    /** Waits for an answer in slot[0] (a view callback puts it there), takes it out and returns it. */
+    public static Object take(Object[] slot) {
+        await(() -> slot[0] != null);
+        Object answer = slot[0];
+        slot[0] = null;
+        return answer;
+    }
+
     private TestBackend() {
     }
 }

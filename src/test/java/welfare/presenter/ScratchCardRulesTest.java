@@ -42,13 +42,6 @@ public class ScratchCardRulesTest {
         ARouter.getInstance().destroy();
     }
 
-    private Object await() {
-        TestBackend.await(() -> got[0] != null);
-        Object o = got[0];
-        got[0] = null;
-        return o;
-    }
-
     @Test
     public void aWinPaysItsPrizeAndDoublesOnceALossPaysOnlyTheWelfareCell() {
         AppIndexPresenter index = new AppIndexPresenter();
@@ -70,7 +63,7 @@ public class ScratchCardRulesTest {
         });
 
         index.appIndex();
-        AppIndexBean list = (AppIndexBean) await();
+        AppIndexBean list = (AppIndexBean) TestBackend.take(got);
         int coin = 0;
         boolean sawWin = false, sawLoss = false;
         for (AppIndexBean.CardInfo card : list.list) {
@@ -78,7 +71,7 @@ public class ScratchCardRulesTest {
                 continue;
             }
             cards.queryAppCard(card.itemId, "0");
-            AppCardBean drawn = (AppCardBean) await();
+            AppCardBean drawn = (AppCardBean) TestBackend.take(got);
             int matches = 0;
             for (String cell : drawn.scratchAreaIcon) {
                 if (cell.equals(drawn.cardIcon)) {
@@ -89,21 +82,21 @@ public class ScratchCardRulesTest {
             assertTrue(drawn.scratchAreaIcon.contains("welfare"));
 
             cards.queryCardRecord(card.itemId, drawn.recordId, drawn.recordHash, "0");
-            CardRecordBean record = (CardRecordBean) await();
+            CardRecordBean record = (CardRecordBean) TestBackend.take(got);
             int prize = "1".equals(drawn.isHit) ? Integer.parseInt(drawn.money) : 0;
             coin += prize + (int) record.reward;
             assertEquals(prize, record.money);
             assertEquals(coin, record.user.coin);
 
             redouble.queryRedoubleRecord(card.itemId, drawn.recordId, drawn.recordHash);
-            Object doubled = await();
+            Object doubled = TestBackend.take(got);
             if (prize > 0) {
                 sawWin = true;
                 coin += prize;
                 assertEquals(2f * prize, ((RedoubleRecordBean) doubled).reward, 0f);
                 assertEquals(coin, ((RedoubleRecordBean) doubled).user.coin);
                 redouble.queryRedoubleRecord(card.itemId, drawn.recordId, drawn.recordHash);
-                assertTrue(String.valueOf(await()).startsWith("error"));
+                assertTrue(String.valueOf(TestBackend.take(got)).startsWith("error"));
             } else {
                 sawLoss = true;
                 assertTrue(String.valueOf(doubled).startsWith("error"));

@@ -39,13 +39,6 @@ public class RoundPresenterImplTest {
         ARouter.getInstance().destroy();
     }
 
-    private Object await() {
-        TestBackend.await(() -> got[0] != null);
-        Object o = got[0];
-        got[0] = null;
-        return o;
-    }
-
     @Test
     public void spinsFollowTheServersSequenceDoubleOnceAndBoxesOpenOnceAfterTheirCount() {
         RoundPresenterImpl presenter = new RoundPresenterImpl();
@@ -57,17 +50,17 @@ public class RoundPresenterImplTest {
             public void showError(String message) { got[0] = "error " + message; }
         });
         presenter.loadRoundInfo();
-        RoundInfo info = (RoundInfo) await();
+        RoundInfo info = (RoundInfo) TestBackend.take(got);
         int firstBox = info.cumulativeAward.get(0).num;
 
         presenter.loadReceivedSteps(firstBox);
-        assertTrue(String.valueOf(await()).startsWith("error"));
+        assertTrue(String.valueOf(TestBackend.take(got)).startsWith("error"));
 
         int coin = 0;
         RoundStep first = null;
         for (int i = 1; i <= info.surplus; i++) {
             presenter.loadRoundStep();
-            RoundStep step = (RoundStep) await();
+            RoundStep step = (RoundStep) TestBackend.take(got);
             assertEquals(i % 4 == 0 ? 2 : 1, step.type);
             assertEquals(20 + i * 37 % 80, step.coin);
             coin += step.coin;
@@ -77,17 +70,17 @@ public class RoundPresenterImplTest {
             }
         }
         presenter.loadRoundStep();
-        assertTrue(String.valueOf(await()).startsWith("error"));
+        assertTrue(String.valueOf(TestBackend.take(got)).startsWith("error"));
 
         presenter.loadDoublingStep(first.doublingId);
-        assertEquals(coin + first.coin, ((RoundStep) await()).allCoin);
+        assertEquals(coin + first.coin, ((RoundStep) TestBackend.take(got)).allCoin);
         presenter.loadDoublingStep(first.doublingId);
-        assertTrue(String.valueOf(await()).startsWith("error"));
+        assertTrue(String.valueOf(TestBackend.take(got)).startsWith("error"));
 
         presenter.loadReceivedSteps(firstBox);
-        RoundStep box = (RoundStep) await();
+        RoundStep box = (RoundStep) TestBackend.take(got);
         assertEquals(info.cumulativeAward.get(0).award, box.coin);
         presenter.loadReceivedSteps(firstBox);
-        assertTrue(String.valueOf(await()).startsWith("error"));
+        assertTrue(String.valueOf(TestBackend.take(got)).startsWith("error"));
     }
 }

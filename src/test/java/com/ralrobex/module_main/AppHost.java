@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -116,7 +117,7 @@ public class AppHost {
     public void route(String path) {
         // "/group/path?key=value&...": the values go along as string extras ("true"/"false": boolean).
         String[] parts = path.split("\\?", 2);
-        com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(parts[0]);
+        Postcard postcard = ARouter.getInstance().build(parts[0]);
         for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
             String[] kv = pair.split("=", 2);
             String value = kv.length > 1 ? kv[1] : "";
@@ -132,81 +133,60 @@ public class AppHost {
 
     /** Clicks the view with this id name in the top window (a showing dialog, else the top activity). */
     public boolean tap(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) {
+        View view = shown(idName);
+        if (view == null) {
             return false;
         }
-        List<View> roots = touchable();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                view.performClick();
-                settle();
-                return true;
-            }
-        }
-        return false;
+        view.performClick();
+        settle();
+        return true;
     }
 
     /** Types the text into the shown text field with this id name (its input filters apply). */
     public boolean type(String idName, String text) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        for (View root : touchable()) {
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view instanceof TextView && view.isShown()) {
-                ((TextView) view).setText(text);
-                settle();
-                return true;
-            }
+        View view = shown(idName);
+        if (!(view instanceof TextView)) {
+            return false;
         }
-        return false;
+        ((TextView) view).setText(text);
+        settle();
+        return true;
     }
 
     /** Clicks child N of the shown view with this id name (a tab of a tab bar), as a finger would. */
     public boolean tapChild(String idName, int index) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        List<View> roots = touchable();
-        for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view instanceof ViewGroup && view.isShown() && index < ((ViewGroup) view).getChildCount()) {
-                ((ViewGroup) view).getChildAt(index).performClick();
-                settle();
-                return true;
-            }
+        View view = shown(idName);
+        if (!(view instanceof ViewGroup) || index >= ((ViewGroup) view).getChildCount()) {
+            return false;
         }
-        return false;
+        ((ViewGroup) view).getChildAt(index).performClick();
+        settle();
+        return true;
     }
 
     /** Drags a finger across the shown view with this id name, row by row (a scratch or a swipe). */
     public boolean drag(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        List<View> roots = touchable();
-        for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                // Only the part of the view that is on screen can be touched.
-                Rect r = new Rect();
-                if (!view.getGlobalVisibleRect(r)) {
-                    return false;
-                }
-                View root = view.getRootView();
-                long down = SystemClock.uptimeMillis();
-                root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.left + 1, r.top + 1, 0));
-                for (int row = 0; row <= 10; row++) {
-                    for (int col = 0; col <= 10; col++) {
-                        float x = r.left + (r.width() - 1) * (row % 2 == 0 ? col : 10 - col) / 10f;
-                        float y = r.top + (r.height() - 1) * row / 10f;
-                        root.dispatchTouchEvent(MotionEvent.obtain(down, down + row * 11 + col, MotionEvent.ACTION_MOVE, x, y, 0));
-                    }
-                }
-                root.dispatchTouchEvent(MotionEvent.obtain(down, down + 130, MotionEvent.ACTION_UP, r.centerX(), r.bottom - 1, 0));
-                // The frame the screen would draw after the finger moved.
-                root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
-                settle();
-                return true;
+        View view = shown(idName);
+        // Only the part of the view that is on screen can be touched.
+        Rect r = new Rect();
+        if (view == null || !view.getGlobalVisibleRect(r)) {
+            return false;
+        }
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.left + 1, r.top + 1, 0));
+        for (int row = 0; row <= 10; row++) {
+            for (int col = 0; col <= 10; col++) {
+                float x = r.left + (r.width() - 1) * (row % 2 == 0 ? col : 10 - col) / 10f;
+                float y = r.top + (r.height() - 1) * row / 10f;
+                root.dispatchTouchEvent(MotionEvent.obtain(down, down + row * 11 + col, MotionEvent.ACTION_MOVE, x, y, 0));
             }
         }
-        return false;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 130, MotionEvent.ACTION_UP, r.centerX(), r.bottom - 1, 0));
+        // The frame the screen would draw after the finger moved.
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+        settle();
+        return true;
     }
 
     /** The back key: to a showing dialog, else to the top activity. */
@@ -357,10 +337,15 @@ public class AppHost {
         }
     }
 
-    /** Where a finger lands: the top window only (a showing dialog keeps the screen under it). */
-    private List<View> touchable() {
+    /**
+     * The shown view with this id name where a finger lands: in the top window only (a showing
+     * dialog keeps the screen under it), or null.
+     */
+    private View shown(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> roots = roots();
-        return roots.isEmpty() ? roots : roots.subList(roots.size() - 1, roots.size());
+        View view = id == 0 || roots.isEmpty() ? null : roots.get(roots.size() - 1).findViewById(id);
+        return view != null && view.isShown() ? view : null;
     }
 
     private List<View> roots() {

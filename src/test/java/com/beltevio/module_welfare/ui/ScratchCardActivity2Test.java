@@ -62,13 +62,6 @@ public class ScratchCardActivity2Test {
         ARouter.getInstance().destroy();
     }
 
-    private Object await() {
-        TestBackend.await(() -> got[0] != null);
-        Object o = got[0];
-        got[0] = null;
-        return o;
-    }
-
     /** One of the first two cards of a batch is always a win; this finds it. */
     private AppCardBean winningCard(String[] cardId) {
         AppIndexPresenter index = new AppIndexPresenter();
@@ -84,10 +77,10 @@ public class ScratchCardActivity2Test {
             public void showAppCardError(Throwable e) { }
         });
         index.appIndex();
-        AppIndexBean list = (AppIndexBean) await();
+        AppIndexBean list = (AppIndexBean) TestBackend.take(got);
         for (AppIndexBean.CardInfo card : list.list) {
             cards.queryAppCard(card.itemId, "0");
-            AppCardBean drawn = (AppCardBean) await();
+            AppCardBean drawn = (AppCardBean) TestBackend.take(got);
             if ("1".equals(drawn.isHit)) {
                 cardId[0] = card.itemId;
                 return drawn;
