@@ -22,8 +22,6 @@ final class CardApi {
     static final int WELFARE_COINS = 10;
     static final int WIN_MATCHES = 3;
     static final String[] REFRESH_TIMES = {"00:00", "12:00", "18:00", "22:00"};
-    /** The time of day the batches follow (server tests set a fixed one). */
-    static java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     static class Card {
         String id;
@@ -51,7 +49,7 @@ final class CardApi {
             for (Card c : cards(u)) {
                 list.add(cardInfo(call, c));
             }
-            java.time.LocalTime now = java.time.LocalTime.now(clock);
+            java.time.LocalTime now = java.time.LocalTime.now();
             Map<String, Object> out = Call.map("authStyle", "0", "curBatchNum", batchOfDay(now), "cancelAlert", "0",
                     "list", list, "passNoviceGuide", u.guidePassed ? "1" : "0",
                     "distributeTime", secondsToNextRefresh(now),
@@ -173,7 +171,7 @@ final class CardApi {
      * refresh time of the day has passed since it was dealt; cardBatch keys it by day and batch.
      */
     static List<Card> cards(UserState u) {
-        int batch = (int) (u.day.toEpochDay() * 10 + batchOfDay(java.time.LocalTime.now(clock)));
+        int batch = (int) (u.day.toEpochDay() * 10 + batchOfDay(java.time.LocalTime.now()));
         if (u.cardBatch != batch) {
             u.cardBatch = batch;
             u.cards.clear();
