@@ -6,15 +6,15 @@ import java.util.Map;
 
 /**
  * App_Walk: the walk tab's four bubbles, the day's step record, the welfare task list, the
- * floating buoy's gift and the doubling of a bubble's coins. Slots 0 to 2 are cash bubbles (their
- * coins, once each: a collected bubble comes back after COOLDOWN_MS), slot 3 is the walk bubble
- * (STEPS_PER_COIN steps a coin, in the sizes of WALK_TIERS). bubbleToSpeed makes every bubble that
- * is counting down ready at once. showTime is in milliseconds of the server clock.
+ * floating buoy's gift and the doubling of a bubble's coins. Slots 0 to 2 are coin bubbles (their
+ * coins, once each: a collected bubble comes back after COOLDOWN_MS), slot 3 is the walk bubble:
+ * the steps reported today (walkRecord) and not yet exchanged, STEPS_PER_COIN steps a coin.
+ * bubbleToSpeed makes every bubble that is counting down ready at once. showTime is in
+ * milliseconds of the server clock.
  */
 final class WalkApi {
     static final int STEPS_PER_COIN = 10;
     static final int[] BUBBLE_COINS = {30, 50, 80, 120};
-    static final int[] WALK_TIERS = {500, 2000};
     static final long COOLDOWN_MS = 60_000L;
     static final int FLOAT_GIFTS_PER_DAY = 5;
     static final int FLOAT_GIFT_COINS = 100;
@@ -24,7 +24,6 @@ final class WalkApi {
         String id;
         String type;
         int coin;
-        int walk;
         boolean used;
         long showTime;
 
@@ -42,7 +41,7 @@ final class WalkApi {
             for (Bubble b : bubbles(u)) {
                 // A walk bubble's "used" is the steps exchanged today.
                 list.add(Call.map("type", b.type, "used", "walk".equals(b.type) ? u.walkExchanged : b.used ? 1 : 0,
-                        "walk", b.walk, "coin", (float) b.coin, "showTime", b.showTime, "bubbleId", b.id));
+                        "walk", "walk".equals(b.type) ? walkLeft(u) : 0, "coin", (float) b.coin, "showTime", b.showTime, "bubbleId", b.id));
                 ready |= b.ready();
                 counting |= !b.ready();
             }
@@ -57,7 +56,7 @@ final class WalkApi {
             UserState u = call.user;
             int walk = call.integer("walk");
             Bubble b = bubbles(u).get(BUBBLE_COINS.length - 1);
-            if (walk <= 0 || b.walk != walk) {
+            if (walk <= 0 || walk > walkLeft(u)) {
                 throw new Refused(Refused.NOT_FOUND, "没有可兑换的步数");
             }
             if (!b.ready()) {
@@ -76,7 +75,7 @@ final class WalkApi {
             UserState u = call.user;
             String id = call.str("bubbleId");
             for (Bubble b : bubbles(u)) {
-                if (b.id.equals(id) && "cash".equals(b.type)) {
+                if (b.id.equals(id) && "coin".equals(b.type)) {
                     if (!b.ready()) {
                         throw new Refused(Refused.NOT_ALLOWED, "气泡还在倒计时");
                     }
@@ -152,6 +151,12 @@ final class WalkApi {
             return Call.map("gameList", new ArrayList<>(), "dailyTask", tasks, "tmpActive", new ArrayList<>(),
                     "adBanner", Call.map("adSwitch", "0", "img", "", "url", "", "title", "", "info", "", "adId", ""));
         });
+
+    }
+
+    /** Steps reported today and not yet exchanged: what the walk bubble holds. */
+    static int walkLeft(UserState u) {
+        return Math.max(0, u.walkToday - u.walkExchanged);
     }
 
     private static Map<String, Object> task(String title, String info, String award, String page) {
@@ -163,7 +168,7 @@ final class WalkApi {
         if (u.bubbles.isEmpty()) {
             for (int i = 0; i < BUBBLE_COINS.length; i++) {
                 Bubble b = new Bubble();
-                b.type = i < BUBBLE_COINS.length - 1 ? "cash" : "walk";
+                b.type = i < BUBBLE_COINS.length - 1 ? "coin" : "walk";
                 u.bubbles.add(b);
                 renew(u, b, System.currentTimeMillis());
             }
@@ -171,12 +176,11 @@ final class WalkApi {
         return u.bubbles;
     }
 
-    /** A new bubble in the same slot (new id, next size), shown from showTime on. */
+    /** A new bubble in the same slot (new id, next coins), shown from showTime on. */
     private static void renew(UserState u, Bubble b, long showTime) {
         u.bubbleSeq++;
         b.id = "b" + u.bubbleSeq;
         b.coin = BUBBLE_COINS[u.bubbleSeq % BUBBLE_COINS.length];
-        b.walk = "walk".equals(b.type) ? WALK_TIERS[u.bubbleSeq % WALK_TIERS.length] : 0;
         b.used = false;
         b.showTime = showTime;
     }

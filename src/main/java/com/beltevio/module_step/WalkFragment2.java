@@ -285,6 +285,7 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
                         // Only the first value returned by getSteps is shown.
                         int steps = stepBinder.getSteps()[0];
                         setStepCount(steps);
+                        walkPresenter.collectBubble(steps);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

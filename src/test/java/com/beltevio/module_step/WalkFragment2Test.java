@@ -96,7 +96,10 @@ public class WalkFragment2Test {
         TestBackend.await(() -> fragment.walkData != null && fragment.withdrawProgressBar.getProgress() == 0
                 && fragment.withdrawLayout.isShown());
         UserState user = server.allUsers().iterator().next();
-        // Slot 4 is the walk bubble; below 2000 steps it is exchanged at once.
+        // 500 steps reported and not exchanged; slot 4 is the walk bubble, below 2000 steps it is exchanged at once.
+        user.walkToday = 500;
+        fragment.walkPresenter.loadWalk();
+        TestBackend.await(() -> "500步".equals(fragment.bubbleViews[3].getText()));
         fragment.bubbleViews[3].performClick();
         TestBackend.await(() -> user.coin == 50);
 
@@ -111,5 +114,27 @@ public class WalkFragment2Test {
         fragment.walkPresenter.loadWithdrawProgress();
         ProgressBar bar = fragment.getView().findViewById(R.id.pb_withdraw_progress);
         TestBackend.await(() -> bar.getProgress() == 50);
+    }
+
+    @Test
+    public void stepsWalkedReachTheBackendAndFillTheWalkBubble() {
+        WalkFragment2 fragment = open();
+        TextView stepText = fragment.getView().findViewById(R.id.tv_step);
+        walk(5000);
+        TestBackend.await(() -> !stepText.getText().toString().isEmpty() && !"0".equals(stepText.getText().toString()));
+        int first = Integer.parseInt(stepText.getText().toString());
+        TestBackend.await(() -> (first + "步").equals(fragment.bubbleViews[3].getText()));
+        walk(5230);
+        TestBackend.await(() -> ((first + 230) + "步").equals(fragment.bubbleViews[3].getText()));
+        assertEquals(first + 230, server.allUsers().iterator().next().walkToday);
+    }
+
+    @Test
+    public void coinBubblesReadCoins() {
+        WalkFragment2 fragment = open();
+        TestBackend.await(() -> fragment.walkData != null);
+        for (int i = 0; i < 3; i++) {
+            assertEquals((int) fragment.walkData.randomBubble.get(i).coin + "金币", fragment.bubbleViews[i].getText());
+        }
     }
 }
