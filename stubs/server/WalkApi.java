@@ -148,7 +148,10 @@ final class WalkApi {
                     String.valueOf(SignApi.DAY_AWARDS[Math.min(SignApi.streak(u), 6)]), "sign"));
             tasks.add(task("幸运转盘", "今日剩余" + (RoundApi.SPINS_PER_DAY - u.spinsUsed) + "次", "20", "turntable"));
             tasks.add(task("刮刮卡", "刮卡赢金币", "100", "card"));
-            return Call.map("gameList", new ArrayList<>(), "dailyTask", tasks, "tmpActive", new ArrayList<>(),
+            List<Object> games = new ArrayList<>();
+            games.add(game(call, "步数挑战", "walk_challenge"));
+            games.add(game(call, "健康打卡", "health_punch"));
+            return Call.map("gameList", games, "dailyTask", tasks, "tmpActive", new ArrayList<>(),
                     "adBanner", Call.map("adSwitch", "0", "img", "", "url", "", "title", "", "info", "", "adId", ""));
         });
 
@@ -157,6 +160,12 @@ final class WalkApi {
     /** Steps reported today and not yet exchanged: what the walk bubble holds. */
     static int walkLeft(UserState u) {
         return Math.max(0, u.walkToday - u.walkExchanged);
+    }
+
+    /** An operating icon of the walk tab: a page of this server. */
+    private static Map<String, Object> game(Call call, String title, String page) {
+        return Call.map("title", title, "info", "", "adId", "game_" + page, "url", call.server.url() + "h5/" + page + ".html",
+                "img", call.server.url() + "files/game_" + page + ".png");
     }
 
     private static Map<String, Object> task(String title, String info, String award, String page) {

@@ -1,6 +1,7 @@
 package com.beltevio.module_step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.beltevio.lib_step.StepService;
 import com.beltevio.module_step.widget.StepRewardDialogActivity;
 import com.ralrobex.beltevio_api.bean.step.StepCntBubbleBean;
+import com.ralrobex.lib_base.base.WebViewActivity;
+import com.ralrobex.lib_common.rxbus.RxBus;
+import com.ralrobex.lib_common.rxbus.RxEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.BackendServer;
 import server.TestBackend;
@@ -67,11 +77,16 @@ public class WalkFragment2Test {
     public static class Host extends FragmentActivity {
     }
 
-    private WalkFragment2 open() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        WalkFragment2 fragment = new WalkFragment2();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    private ActivityController<Host> hostController;
+
+    private <F extends android.support.v4.app.Fragment> F open(F fragment) {
+        hostController = Robolectric.buildActivity(Host.class).setup();
+        hostController.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    private WalkFragment2 open() {
+        return open(new WalkFragment2());
     }
 
     private void walk(int sensorTotal) {
@@ -136,5 +151,23 @@ public class WalkFragment2Test {
         for (int i = 0; i < 3; i++) {
             assertEquals((int) fragment.walkData.randomBubble.get(i).coin + "金币", fragment.bubbleViews[i].getText());
         }
+    }
+
+    @Test
+    public void anOperatingIconOpensItsPageAndTheFunctionGuideFollows() {
+        WalkFragment2 fragment = open();
+        TestBackend.await(() -> fragment.welfareData != null);
+        assertTrue(fragment.operatingIcons[0].isShown());
+        fragment.operatingIcons[0].performClick();
+        Intent[] page = new Intent[1];
+        TestBackend.await(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WebViewActivity.class.getName(), page[0].getComponent().getClassName());
+        assertEquals(fragment.welfareData.gameList.get(0).url, page[0].getStringExtra("url"));
+
+        List<String> events = new ArrayList<>();
+        Disposable d = RxBus.getDefault().toObserverable(RxEvent.class).subscribe(e -> events.add(e.getEventId()));
+        hostController.pause().resume(); // back from the page
+        d.dispose();
+        assertTrue(events.contains("main_show_function_guide"));
     }
 }
