@@ -6,15 +6,16 @@ import java.util.Map;
 
 /**
  * App_Walk: the walk tab's four bubbles, the day's step record, the welfare task list, the
- * floating buoy's gift and the doubling of a bubble's coins. Slots 0 to 2 are coin bubbles (their
- * coins, once each: a collected bubble comes back after COOLDOWN_MS), slot 3 is the walk bubble:
- * the steps reported today (walkRecord) and not yet exchanged, STEPS_PER_COIN steps a coin.
- * bubbleToSpeed makes every bubble that is counting down ready at once. showTime is in
- * milliseconds of the server clock.
+ * floating buoy's gift and the doubling of a bubble's coins; App_Rank walkRank: today's users by
+ * the steps they reported. Slots 0 to 2 are coin bubbles (their coins, once each: a collected
+ * bubble comes back after COOLDOWN_MS), slot 3 is the walk bubble: the steps reported today
+ * (walkRecord) and not yet exchanged, STEPS_PER_COIN steps a coin. bubbleToSpeed makes every
+ * bubble that is counting down ready at once. showTime is in milliseconds of the server clock.
  */
 final class WalkApi {
     static final int STEPS_PER_COIN = 10;
     static final int[] BUBBLE_COINS = {30, 50, 80, 120};
+    static final int RANK_SIZE = 50;
     static final long COOLDOWN_MS = 60_000L;
     static final int FLOAT_GIFTS_PER_DAY = 5;
     static final int FLOAT_GIFT_COINS = 100;
@@ -155,6 +156,20 @@ final class WalkApi {
                     "adBanner", Call.map("adSwitch", "0", "img", "", "url", "", "title", "", "info", "", "adId", ""));
         });
 
+        s.handle("App_Rank", "walkRank", call -> {
+            List<UserState> walkers = new ArrayList<>();
+            for (UserState w : call.server.allUsers()) {
+                if (w.day.equals(call.user.day) && w.walkToday > 0) {
+                    walkers.add(w);
+                }
+            }
+            walkers.sort((a, b) -> b.walkToday - a.walkToday);
+            List<Object> rows = new ArrayList<>();
+            for (int i = 0; i < walkers.size() && i < RANK_SIZE; i++) {
+                rows.add(Call.map("rank", i + 1, "nickname", walkers.get(i).nickname, "walk", String.valueOf(walkers.get(i).walkToday)));
+            }
+            return Call.map("rank_list", rows);
+        });
     }
 
     /** Steps reported today and not yet exchanged: what the walk bubble holds. */

@@ -3,6 +3,7 @@ package step.presenter;
 import android.text.TextUtils;
 
 import com.ralrobex.beltevio_api.bean.step.WalkRankBean;
+import com.ralrobex.beltevio_api.net.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,8 +18,9 @@ import app.step.contract.WalkRankContract;
 import app.step.util.StepPrefs;
 
 /**
- * Review mode's step rank, built on the device: today's walkers (a list that stays the same for
- * the whole day) and the user with the steps counted today, sorted by steps.
+ * Review mode's step rank: the backend's rank of today's walkers by the steps they reported
+ * (walkRank). buildRank is the rank built on the device that the walk goal page shows: a list of
+ * walkers that stays the same for the whole day and the user with the steps counted today.
  */
 public class WalkRankPresenter extends BasePresenter<WalkRankContract.View> implements WalkRankContract.Presenter {
     public static final String[] NAMES = {"晨跑的小鹿", "快乐行者", "步步高升", "阳光少年", "走遍天下", "清风徐来",
@@ -26,9 +28,11 @@ public class WalkRankPresenter extends BasePresenter<WalkRankContract.View> impl
 
     @Override
     public void refreshRank() {
-        if (view != null) {
-            view.onRankLoaded(buildRank(NAMES.length + 1));
-        }
+        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().walkRank(), bean -> {
+            if (view != null) {
+                view.onRankLoaded(bean);
+            }
+        }, Throwable::printStackTrace));
     }
 
     /**

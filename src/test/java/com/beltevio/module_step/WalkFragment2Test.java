@@ -12,6 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -169,5 +170,32 @@ public class WalkFragment2Test {
         hostController.pause().resume(); // back from the page
         d.dispose();
         assertTrue(events.contains("main_show_function_guide"));
+    }
+
+    @Test
+    public void theRankIsTheBackendsRankOfTheStepsReported() {
+        UserState other = server.user("walker");
+        other.nickname = "晨跑的小鹿";
+        other.walkToday = 30000;
+        WalkFragment2 fragment = open();
+        TextView stepText = fragment.getView().findViewById(R.id.tv_step);
+        walk(5000);
+        TestBackend.await(() -> !stepText.getText().toString().isEmpty() && !"0".equals(stepText.getText().toString()));
+        String mine = stepText.getText().toString();
+        TestBackend.await(() -> server.allUsers().stream().anyMatch(u -> mine.equals(String.valueOf(u.walkToday))));
+
+        ReviewWalkRankFragment rank = open(new ReviewWalkRankFragment());
+        RecyclerView list = rank.getView().findViewById(R.id.rv_walk_rank);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("1 晨跑的小鹿 30000", row(list, 0));
+        assertEquals("2 游客 " + mine, row(list, 1));
+    }
+
+    private static String row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.tv_no)).getText() + " "
+                + ((TextView) holder.itemView.findViewById(R.id.tv_nick)).getText() + " "
+                + ((TextView) holder.itemView.findViewById(R.id.tv_step)).getText();
     }
 }

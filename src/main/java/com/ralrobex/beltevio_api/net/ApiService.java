@@ -27,6 +27,7 @@ import com.ralrobex.beltevio_api.bean.step.StepRedoubleBean;
 import com.ralrobex.beltevio_api.bean.main.GlobalFlatConf;
 import com.ralrobex.beltevio_api.bean.main.GlobalFloatReceive;
 import com.ralrobex.beltevio_api.bean.step.StepCntBubbleBean;
+import com.ralrobex.beltevio_api.bean.step.WalkRankBean;
 import com.ralrobex.beltevio_api.bean.task.WelfareBean;
 import com.ralrobex.beltevio_api.bean.wallet.WithdrawGetCoinBean;
 import com.ralrobex.beltevio_api.bean.wallet.WithdrawIndexBean;
@@ -181,6 +182,10 @@ public interface ApiService {
 
     @GET("api.php?c=App_Walk&m=globalFloatReceive")
     Observable<GlobalFloatReceive> globalFloatReceive();
+
+    // App_Rank: ranks (the H5 coin rank is c=App_Rank&m=coinRank)
+    @GET("api.php?c=App_Rank&m=walkRank")
+    Observable<WalkRankBean> walkRank();
 
     // App_Member: wallet, withdraw, account binding
     @GET("api.php?c=App_Member&m=walletIndex")
