@@ -70,7 +70,6 @@ final class MemberApi {
                 throw new Refused(Refused.BALANCE_TOO_LOW, "余额不足");
             }
             u.coin -= coins;
-            u.coinCost += coins;
             u.tierTimesUsed.merge((String) t[0], 1, Integer::sum);
             Map<String, Object> w = Call.map("id", "w" + (u.withdrawals.size() + 1), "tier", t[0], "money", t[1],
                     "coin", coins, "day", u.day.toString());

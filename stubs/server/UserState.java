@@ -18,7 +18,6 @@ public class UserState {
 
     public final String key;
     public int coin;
-    public int coinCost;
     public String nickname = "游客";
     public String avatar = "";
     public String unionId = "";
@@ -106,9 +105,9 @@ public class UserState {
         return day.equals(lastSignDay);
     }
 
-    /** The user block the answers carry (saved by the app as its user info). */
+    /** The user block the answers carry (saved by the app as its user info; coinCost: the coins in yuan). */
     public Map<String, Object> json() {
         return Call.map("uid", key, "nickname", nickname, "avatar", avatar, "coin", coin,
-                "coinCost", coinCost, "money", money());
+                "coinCost", money(), "money", money());
     }
 }

@@ -113,6 +113,9 @@ public class ScratchCardActivity2Test {
 
         ActivityController<ScratchDoubleRewardDialogActivity> dialog =
                 Robolectric.buildActivity(ScratchDoubleRewardDialogActivity.class, dialogIntent).setup();
+        assertTrue(user.money() > 0);
+        assertEquals("the coins in yuan", user.money() + "元",
+                dialog.get().<android.widget.TextView>findViewById(R.id.tv_money).getText().toString());
         dialog.get().findViewById(R.id.ll_double).performClick();
         watchVideo(dialog);
         TestBackend.await(() -> user.coin == 2 * prize + 10);
