@@ -9,7 +9,7 @@ import java.util.Map;
  * ad preload config and the mall link.
  */
 final class InitApi {
-    /** The newest app version the stand-in knows of. */
+    /** The app's own version (its manifest's versionCode): a latest version above it is offered. */
     static final int LATEST_VERSION_CODE = 1;
 
     static void register(BackendServer s) {
@@ -21,22 +21,19 @@ final class InitApi {
             api.put("rank", Call.map("c", "App_Rank", "host", host));
             api.put("award", Call.map("c", "App_Award", "host", host));
             api.put("member", Call.map("c", "App_Member", "host", host));
-            return Call.map("ignoreSkip", false,
+            Map<String, Object> out = Call.map("ignoreSkip", false,
                     "sceneIdStart", "splash_start", "sceneIdStart1", "splash_hot_1", "sceneIdStart2", "full_hot_2",
                     "hideModules", Call.map("cash", "0", "ad", "0", "card", "0"),
                     "apiConfig", api,
                     "isReviewGlobal", call.server.reviewGlobal, "hasWalk", "0", "hasLock", "0", "hasOut", "0", "hasIdiom", "0",
                     "hasTurntable", "0", "hasWallpaper", "1", "homeDefaultTab", "index", "splashHotStart", "1",
-                    "scrapStyle", "0", "qjNewcomer", "0", "autoLoadAdEnable", "0", "mainFullDelayTime", 0);
-        });
-
-        s.handle("App_Init", "newAppVersion", call -> {
-            int latest = call.server.latestVersionCode;
-            Map<String, Object> out = Call.map("versionCode", latest);
-            out.put("alert", latest > LATEST_VERSION_CODE ? "发现新版本 " + latest + "，是否更新？" : "当前已是最新版本");
-            out.put("download", call.server.url() + "files/app-" + latest + ".apk");
+                    "scrapStyle", "0", "qjNewcomer", "0", "autoLoadAdEnable", "0", "mainFullDelayTime", 0,
+                    "scratchGuideMoney", NoviceApi.GUIDE_COINS / UserState.COINS_PER_YUAN, "scratchGuideCoin", NoviceApi.GUIDE_COINS);
+            offerLatest(call, out);
             return out;
         });
+
+        s.handle("App_Init", "newAppVersion", call -> offerLatest(call, Call.map("versionCode", call.server.latestVersionCode)));
 
         s.handle("App_Init", "commonLoad", call -> {
             UserState u = call.user;
@@ -63,6 +60,16 @@ final class InitApi {
         s.handle("App_Init", "adPreloadConfig", call -> Call.map("callback_source", "0"));
 
         s.handle("App_Init", "mallRedirect", call -> Call.map("url", call.server.url() + "h5/mall/index.html?uid=" + call.user.key));
+    }
+
+    /** The update notice (alert, download) when the stand-in's latest version is above the app's. */
+    private static Map<String, Object> offerLatest(Call call, Map<String, Object> out) {
+        int latest = call.server.latestVersionCode;
+        if (latest > LATEST_VERSION_CODE) {
+            out.put("alert", "发现新版本 " + latest + "，是否更新？");
+            out.put("download", call.server.url() + "files/app-" + latest + ".apk");
+        }
+        return out;
     }
 
     private InitApi() {

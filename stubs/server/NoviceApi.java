@@ -8,11 +8,16 @@ import java.util.Map;
 final class NoviceApi {
     static final int RED_BAG_COINS = 5000;
     static final int NOVICE_AWARD_COINS = 1000;
+    /** The scratch guide card's reward (1 yuan; update sends it as scratchGuideMoney/Coin), granted on passing it. */
+    static final int GUIDE_COINS = UserState.COINS_PER_YUAN;
 
     static void register(BackendServer s) {
         s.handle("App_Novice", "noviceGuidance", call -> Call.map("passNoviceGuide", call.user.guidePassed ? "1" : "0"));
 
         s.handle("App_Novice", "passNoviceGuide", call -> {
+            if (!call.user.guidePassed) {
+                call.user.award(GUIDE_COINS);
+            }
             call.user.guidePassed = true;
             return Call.answer();
         });

@@ -24,7 +24,8 @@ import server.TestBackend;
  * backend stand-in sent by SMS), "back", "home" = background and back after 1 s, "wait", or
  * "route:/group/path?key=value" for a screen nothing opens, with its extras), and after each step
  * prints the top activity and its visible texts, the latest toast, the reports the backend
- * stand-in got, and writes target/start/step-NN.png. The backend stand-in runs in this process
+ * stand-in got, and writes target/start/step-NN.png. -Dlatest=N: the newest app version the
+ * backend stand-in offers. The backend stand-in runs in this process
  * (server.TestBackend) and stays up until the run ends. Not matched by the test name patterns, so
  * only -Dtest=StartRun runs it.
  */
@@ -43,6 +44,7 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         BackendServer server = TestBackend.start();
+        server.latestVersionCode = Integer.getInteger("latest", server.latestVersionCode);
         System.out.println("backend stand-in: " + server.url());
         AppHost host = new AppHost().inOrder().launch();
         int step = 0;

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.beltevio.module_welfare.R;
+import com.beltevio.module_welfare.ui.GuideScratchCardActivity2;
+import com.beltevio.module_welfare.ui.widget.ScratchGuideRewardDialogActivity;
 import com.ralrobex.lib_base.base.BaseFragment;
 import com.ralrobex.module_main.ui.HotRestartSplashActivity;
 import com.ralrobex.module_main.ui.MainActivity;
@@ -18,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.base.util.SpHelper;
 import server.BackendServer;
 import server.TestBackend;
+import server.UserState;
 
-/** J1-J3: cold start through the privacy consent to the main screen, and the return from background. */
+/** J1-J3: cold start through the privacy consent to the main screen (and its scratch guide, J17), and the return from background. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AppHost host;
@@ -82,6 +88,20 @@ public class StartTest {
 
         assertTrue("no activity left", host.ended());
         assertEquals("", SpHelper.get(host.app, "sp_authorized_privacy", ""));
+    }
+
+    @Test
+    public void theScratchGuideShowsTheRewardOfTheConfigThatTheServerCredits() throws Exception {
+        server = TestBackend.start();
+        startAndAgree();
+        GuideScratchCardActivity2 guide = host.find(GuideScratchCardActivity2.class);
+        UserState user = server.allUsers().stream().filter(u -> u.guidePassed).findFirst().get();
+
+        guide.scratchCover.scratchListener.onScratched(guide.scratchCover);
+        host.settle();
+        TextView reward = host.find(ScratchGuideRewardDialogActivity.class).findViewById(R.id.tv_reward);
+        assertEquals(10000, user.coin);
+        assertEquals("恭喜获得1", reward.getText().toString());
     }
 
     @Test

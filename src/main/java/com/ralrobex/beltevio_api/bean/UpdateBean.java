@@ -21,6 +21,8 @@ public class UpdateBean extends BaseBean {
     public String qjNewcomer;
     public String autoLoadAdEnable;
     public int mainFullDelayTime;
+    public int scratchGuideMoney;
+    public int scratchGuideCoin;
     public HideModules hideModules;
     public Map<String, ApiConfig> apiConfig;
 

@@ -209,6 +209,8 @@ public class SplashActivity extends BaseActivity implements AgreementPrivacyDial
         putIfSet("sp_qj_newcomer", bean.qjNewcomer);
         putIfSet("sp_auto_load_ad_enable", bean.autoLoadAdEnable);
         SpHelper.put(this, "sp_main_full_delay_time", bean.mainFullDelayTime);
+        SpHelper.put(this, "scratch_guide_money", bean.scratchGuideMoney);
+        SpHelper.put(this, "scratch_guide_coin", bean.scratchGuideCoin);
         ServiceProviders.getReportServiceProvider().reportClick(new SplashRegionReviewParams(this, bean.isReviewGlobal));
     }
 
