@@ -1,6 +1,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -48,13 +49,13 @@ final class InitApi {
                             "forceSign", "0", "sceneIdAlert", "flow_newcomer", "sceneIdGetAward", "video_newcomer",
                             "sceneIdNRBClose", "full_newcomer_close"),
                     "globalToStay", Call.map("leftButton", "残忍离开", "rightButton", "继续赚钱", "toStaySceneId", "flow_detain"),
-                    "lockScreenList", new ArrayList<>(),
-                    "appOGraw", Call.map("codeTime", 60, "showNum", 0, "everyUnlockShow", 0, "everyUnlockTime", 30,
+                    "lockScreenList", Collections.singletonList(Call.map("img", call.server.url() + "files/guide_step.png")),
+                    "appOGraw", Call.map("codeTime", 60, "showNum", 0, "everyUnlockShow", 1, "everyUnlockTime", 1,
                             "everyUnlockType", "start", "everyUnlockSceneID", "splash_unlock", "initAppCheckType", "1",
                             "initAppCheckTime", 1800),
                     "mainFullSceneId", "full_main",
                     "errorPreloadCode", new ArrayList<>(),
-                    "switch_home_alert", Call.map("fire", "0", "times", 0, "sceneId", "pic_home"));
+                    "switch_home_alert", Call.map("fire", "1", "times", 3, "sceneId", "full_home_switch"));
         });
 
         s.handle("App_Init", "adPreloadConfig", call -> Call.map("callback_source", "0"));
