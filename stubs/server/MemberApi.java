@@ -1,11 +1,12 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
- * App_Member: wallet, withdraw tiers and withdrawals, coins for watched ads, WeChat binding.
+ * App_Member: wallet, withdraw tiers and withdrawals, coins for watched ads, WeChat and QQ binding.
  * A withdraw needs a bound WeChat, a tier with times left, the tier's money, and at least the
  * tier's coins; it takes the coins off the balance.
  */
@@ -16,8 +17,10 @@ final class MemberApi {
     static final int AD_COINS = 300;
 
     static void register(BackendServer s) {
-        BackendServer.Handler wallet = call -> Call.map("user", call.user.json(), "activeAdList", new ArrayList<>(),
-                "sceneId", "flow_mine", "sceneIdAlert", "pic_mine", "alertDisplayNum", 0);
+        BackendServer.Handler wallet = call -> Call.map("user", call.user.json(),
+                "activeAdList", Collections.singletonList(Call.map("adId", "promo_mall", "img", call.server.url() + "files/promo_mall.png",
+                        "url", call.server.url() + "h5/mall/index.html?uid=" + call.user.key)),
+                "sceneId", "flow_mine", "sceneIdAlert", "pic_mine", "alertDisplayNum", 2);
         s.handle("App_Member", "walletIndex", wallet);
         s.handle("App_Member", "walletIndex1", wallet);
 
@@ -82,8 +85,12 @@ final class MemberApi {
             if (call.str("unionId").isEmpty()) {
                 throw new Refused(Refused.NOT_ALLOWED, "授权信息不完整");
             }
-            u.wechatBound = true;
-            u.unionId = call.str("unionId");
+            if ("2".equals(call.str("platform"))) { // thirdBind's QQ; WeChat "1", wBind sends none
+                u.qqUnionId = call.str("unionId");
+            } else {
+                u.wechatBound = true;
+                u.unionId = call.str("unionId");
+            }
             if (!call.str("nickname").isEmpty()) {
                 u.nickname = call.str("nickname");
             }

@@ -22,6 +22,7 @@ public class UserState {
     public String avatar = "";
     public String unionId = "";
     public boolean wechatBound;
+    public String qqUnionId = "";
     // profile (App_User)
     public String sex = "0";
     public String mobile = "";

@@ -1,6 +1,7 @@
 package com.ralrobex.lib_base.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,9 +84,10 @@ public class SettingActivityTest {
         auth.put("name", "Tester");
         auth.put("gender", "男");
         new ShareAuthListener(settings).onComplete(SHARE_MEDIA.QQ, 0, auth);
-        TestBackend.await(() -> server.allUsers().stream().anyMatch(u -> !u.unionId.isEmpty()));
-        UserState user = server.allUsers().stream().filter(u -> !u.unionId.isEmpty()).findFirst().get();
-        assertTrue(user.unionId, user.unionId.startsWith("UID_")); // the looked-up unionid, not the openid
+        TestBackend.await(() -> server.allUsers().stream().anyMatch(u -> !u.qqUnionId.isEmpty()));
+        UserState user = server.allUsers().stream().filter(u -> !u.qqUnionId.isEmpty()).findFirst().get();
+        assertTrue(user.qqUnionId, user.qqUnionId.startsWith("UID_")); // the looked-up unionid, not the openid
+        assertFalse("QQ binds no WeChat", user.wechatBound);
         assertEquals("Tester", user.nickname);
     }
 
