@@ -52,6 +52,8 @@ public class BackendServer {
     public final List<Map<String, String>> clickReports = Collections.synchronizedList(new ArrayList<>());
     /** The query (common parameters) of the last call of each endpoint, keyed "controller/method". */
     public final Map<String, Map<String, String>> lastQuery = new ConcurrentHashMap<>();
+    /** The last answer of each endpoint that was not refused, keyed "controller/method" (the start command hands it on). */
+    public final Map<String, String> lastAnswer = new ConcurrentHashMap<>();
     /** The SMS gateway of the stand-in: the last code "sent" to each phone (App_User sendSms). */
     public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
     /** Days added to today's date (tests move the calendar with it). */
@@ -206,6 +208,7 @@ public class BackendServer {
             synchronized (user) {
                 user.rollDay(today());
                 out.putAll(handler.handle(new Call(this, user, query, params)));
+                lastAnswer.put(query.get("c") + "/" + query.get("m"), gson.toJson(out));
             }
         } catch (Refused refused) {
             out.put("code", refused.code);

@@ -8,11 +8,20 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.os.IBinder;
+import android.os.Parcelable;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +38,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -38,12 +51,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,7 +70,8 @@ import java.util.concurrent.TimeUnit;
  * The host's part when the app runs under Robolectric: starts the manifest's launcher activity,
  * starts every activity the app asks for, finishes the ones it finishes, sends the app to the
  * background and back, runs the services it starts and binds, taps views by id name, and reports what the user sees (top activity,
- * visible texts, a screenshot).
+ * visible texts, a screenshot). As a device and its user, it also shows a routed fragment in a plain screen, answers
+ * permission requests, delivers push notification clicks and has a calendar.
  */
 public class AppHost {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -70,6 +86,8 @@ public class AppHost {
     private int startId;
     /** RxJava's timers on the host's virtual clock (see inOrder), or null: on the wall clock. */
     private TestScheduler rxClock;
+    /** Permission requests the user has answered. */
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     /**
      * Makes runs repeat: the app's RxJava io work (its network calls) runs on the thread that asks
@@ -115,20 +133,134 @@ public class AppHost {
 
     /** Opens a screen by its ARouter path, as another module would. */
     public void route(String path) {
+        route(path, null, null);
+    }
+
+    /** Opens a screen by its ARouter path; an extra whose value is the given name takes the bean, as the screen before would hand it. */
+    public void route(String path, String name, Parcelable bean) {
         // "/group/path?key=value&...": the values go along as string extras ("true"/"false": boolean).
         String[] parts = path.split("\\?", 2);
         Postcard postcard = ARouter.getInstance().build(parts[0]);
         for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
             String[] kv = pair.split("=", 2);
             String value = kv.length > 1 ? kv[1] : "";
-            if (value.equals("true") || value.equals("false")) {
+            if (value.equals(name)) {
+                postcard.withParcelable(kv[0], bean);
+            } else if (value.equals("true") || value.equals("false")) {
                 postcard.withBoolean(kv[0], Boolean.parseBoolean(value));
             } else {
                 postcard.withString(kv[0], value);
             }
         }
-        postcard.navigation();
+        Object built = postcard.navigation();
+        if (built instanceof Fragment) {
+            show((Fragment) built);
+        }
         settle();
+    }
+
+    /** A plain screen of an embedding app: one container that shows a fragment. */
+    public static class FragmentScreen extends FragmentActivity {
+    }
+
+    /** Shows the fragment in a FragmentScreen, as an app that embeds it would. */
+    private void show(Fragment fragment) {
+        app.startActivity(new Intent(app, FragmentScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle(100);
+        ((FragmentActivity) top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** The user's answer to the permission dialog of the top activity (allow or deny), or false: none asked. */
+    public boolean answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return false;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return true;
+    }
+
+    /** A tap on a push notification: the push SDK hands its message (custom fields from the JSON) to the app's click handler. */
+    public void push(String json) {
+        UMessage message = new UMessage();
+        message.custom = json;
+        message.extra = new Gson().fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message);
+        settle();
+    }
+
+    /** Gives the device a calendar (Robolectric has none). */
+    public AppHost withCalendar() {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        return this;
+    }
+
+    /** The events and reminders in the device's calendar, one line each. */
+    public List<String> calendar() {
+        List<String> rows = new ArrayList<>();
+        for (String table : new String[]{"events", "reminders"}) {
+            try (Cursor c = app.getContentResolver().query(Uri.parse("content://" + CalendarContract.AUTHORITY + "/" + table), null, null, null, null)) {
+                while (c != null && c.moveToNext()) {
+                    StringBuilder row = new StringBuilder(table);
+                    for (int i = 0; i < c.getColumnCount(); i++) {
+                        if (c.getString(i) != null) {
+                            row.append(' ').append(c.getColumnName(i)).append('=').append(c.getString(i));
+                        }
+                    }
+                    rows.add(row.toString());
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The device's calendar provider: its tables, as far as the app uses them. */
+    public static class DeviceCalendar extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, name, account_name, account_type, calendar_displayName,"
+                    + " visible, calendar_color, calendar_access_level, ownerAccount, sync_events, calendar_timezone)");
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id, title, description, eventLocation, dtstart INTEGER,"
+                    + " dtend INTEGER, duration, rrule, hasAlarm, eventTimezone)");
+            db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id, minutes, method)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query(uri.getPathSegments().get(0), projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Clicks the view with this id name in the top window (a showing dialog, else the top activity). */

@@ -1,6 +1,8 @@
 package com.ralrobex.module_main;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.ralrobex.beltevio_api.bean.main.DailySignAwardBean;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -21,10 +23,14 @@ import server.TestBackend;
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
  * separated: a view id name, "tab:N" = tab N of the bottom tab bar, "drag:id" = a finger dragged
  * across that view, "type:id=text" = that text typed into the field ("@sms": the code that the
- * backend stand-in sent by SMS), "back", "home" = background and back after 1 s, "wait", or
- * "route:/group/path?key=value" for a screen nothing opens, with its extras), and after each step
- * prints the top activity and its visible texts, the latest toast, the reports the backend
- * stand-in got, and writes target/start/step-NN.png. The backend stand-in runs in this process
+ * backend stand-in sent by SMS), "back", "home" = background and back after 1 s ("home:N": N s),
+ * "wait", "allow"/"deny" = the answer to the pending permission request, "push:{json}" = a tap on
+ * a push notification with these custom fields, or "route:/group/path?key=value" for a screen or
+ * fragment nothing opens, with its extras ("@signAward": the last sign award of the stand-in)),
+ * and after each step prints the top activity and its visible texts, the latest toast, the reports
+ * the backend stand-in got, the device calendar's events and reminders, and writes
+ * target/start/step-NN.png. -Dreview=1 turns the stand-in's review switch on. The device has a
+ * calendar (AppHost.DeviceCalendar). The backend stand-in runs in this process
  * (server.TestBackend) and stays up until the run ends. Not matched by the test name patterns, so
  * only -Dtest=StartRun runs it.
  */
@@ -44,7 +50,8 @@ public class StartRun {
     public void run() throws Exception {
         BackendServer server = TestBackend.start();
         System.out.println("backend stand-in: " + server.url());
-        AppHost host = new AppHost().inOrder().launch();
+        server.reviewGlobal = System.getProperty("review", server.reviewGlobal); // -Dreview=1: the operator's review switch
+        AppHost host = new AppHost().inOrder().withCalendar().launch();
         int step = 0;
         show(host, server, step++, "start");
         String taps = System.getProperty("taps", "");
@@ -58,6 +65,12 @@ public class StartRun {
                 host.back();
             } else if (tap.equals("home")) {
                 host.background(1000);
+            } else if (tap.startsWith("home:")) {
+                host.background(1000L * Integer.parseInt(tap.substring("home:".length())));
+            } else if (tap.equals("allow") || tap.equals("deny")) {
+                done = host.answerPermissions(tap.equals("allow"));
+            } else if (tap.startsWith("push:")) {
+                host.push(tap.substring("push:".length()));
             } else if (tap.equals("wait")) {
                 host.settle();
             } else if (tap.startsWith("tab:")) {
@@ -72,7 +85,10 @@ public class StartRun {
                 }
                 done = host.type(field[0], text);
             } else if (tap.startsWith("route:")) {
-                host.route(tap.substring("route:".length()));
+                // "@signAward": the sign award bean of the backend stand-in's last dailySignAward answer
+                String answer = server.lastAnswer.get("App_Sign/dailySignAward");
+                host.route(tap.substring("route:".length()), "@signAward",
+                        answer == null ? null : new Gson().fromJson(answer, DailySignAwardBean.class));
             } else {
                 done = host.tap(tap);
             }
@@ -83,6 +99,9 @@ public class StartRun {
         }
     }
 
+    /** The device calendar's rows as last printed. */
+    private static java.util.List<String> calendarShown = new java.util.ArrayList<>();
+
     private static void show(AppHost host, BackendServer server, int step, String what) throws Exception {
         System.out.println("---- step " + step + ": " + what);
         System.out.println("services run: " + host.serviceIntents.size() + ", backend got pv reports: "
@@ -90,6 +109,10 @@ public class StartRun {
                 + ", services running: " + host.services.keySet());
         System.out.println("activities started: " + host.started);
         System.out.println("backend calls: " + new java.util.TreeSet<>(server.lastQuery.keySet()));
+        if (!host.calendar().equals(calendarShown)) {
+            calendarShown = host.calendar();
+            System.out.println("device calendar: " + calendarShown);
+        }
         if (host.ended()) {
             System.out.println("app ended: no activity left");
             return;

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core2.AppStatus;
-import com.dalsanex.lib_calendar_reminder.CalendarProviderImplTest;
+import com.ralrobex.module_main.AppHost;
 import server.BackendServer;
 import server.TestBackend;
 import server.UserState;
@@ -96,7 +96,7 @@ public class NewcomerRedEnvelopeDialogActivity2Test {
 
     @Test
     public void grantedCalendarPermissionAddsTheDailyReminder() {
-        Robolectric.setupContentProvider(CalendarProviderImplTest.FakeCalendar.class, CalendarContract.AUTHORITY);
+        Robolectric.setupContentProvider(AppHost.DeviceCalendar.class, CalendarContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         Intent start = new Intent().putExtra("reward", 5000).putExtra("sceneId", "flow_newcomer_reward");
