@@ -50,7 +50,7 @@ final class InitApi {
                             "sceneIdNRBClose", "full_newcomer_close"),
                     "globalToStay", Call.map("leftButton", "残忍离开", "rightButton", "继续赚钱", "toStaySceneId", "flow_detain"),
                     "lockScreenList", Collections.singletonList(Call.map("img", call.server.url() + "files/guide_step.png")),
-                    "appOGraw", Call.map("codeTime", 60, "showNum", 0, "everyUnlockShow", 1, "everyUnlockTime", 1,
+                    "appOGraw", Call.map("codeTime", 60, "showNum", 0, "everyUnlockShow", 1, "everyUnlockTime", 30,
                             "everyUnlockType", "start", "everyUnlockSceneID", "splash_unlock", "initAppCheckType", "1",
                             "initAppCheckTime", 1800),
                     "mainFullSceneId", "full_main",
