@@ -48,13 +48,19 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * The host's part when the app runs under Robolectric: starts the manifest's launcher activity,
  * starts every activity the app asks for, finishes the ones it finishes, sends the app to the
- * background and back, runs the services it starts and binds, taps views by id name, and reports what the user sees (top activity,
+ * background and back, runs the services it starts and binds, taps views by id name or shown text, and reports what the user sees (top activity,
  * visible texts, a screenshot).
  */
 public class AppHost {
@@ -70,14 +76,22 @@ public class AppHost {
     private int startId;
     /** RxJava's timers on the host's virtual clock (see inOrder), or null: on the wall clock. */
     private TestScheduler rxClock;
+    /** The app's RxJava io tasks asked for and not run yet, and the one thread that runs them (see inOrder). */
+    private final Queue<Runnable> ioAsked = new ConcurrentLinkedQueue<>();
+    private ExecutorService io;
 
     /**
-     * Makes runs repeat: the app's RxJava io work (its network calls) runs on the thread that asks
-     * for it, in the order asked, and its RxJava timers follow the looper's virtual clock.
+     * Makes runs repeat: the app's RxJava io work (its network calls) runs on one background thread,
+     * in the order asked, and each step waits for it; its RxJava timers follow the looper's virtual clock.
      */
     public AppHost inOrder() {
         rxClock = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        io = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "app-io");
+            t.setDaemon(true);
+            return t;
+        });
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(ioAsked::add));
         RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
         return this;
     }
@@ -98,6 +112,9 @@ public class AppHost {
         settle(6000);
     }
 
+    /** What a tap, a key or typing lets pass (virtual): less than a placeholder video's 5 s. */
+    static final long TAP_MILLIS = 1500;
+
     public void settle(long virtualMillis) {
         for (long t = 0; t < virtualMillis; t += 100) {
             if (rxClock != null) {
@@ -106,9 +123,15 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = startPending() | runServices() | dropFinished();
             try {
+                // The io work asked for in this step runs, in order, before the next (each at most 10 s).
+                for (Runnable task; (task = ioAsked.poll()) != null; ) {
+                    io.submit(task).get(10, TimeUnit.SECONDS);
+                }
                 Thread.sleep(changed ? 5 : 15);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+            } catch (ExecutionException | TimeoutException e) {
+                // The app's own failure shows on screen; a task still running keeps the thread.
             }
         }
     }
@@ -131,15 +154,29 @@ public class AppHost {
         settle();
     }
 
-    /** Clicks the view with this id name in the top window (a showing dialog, else the top activity). */
+    /**
+     * Clicks the view with this id name, or "text:SHOWN TEXT", in the top window (a showing dialog,
+     * else the top activity); a disabled view takes no tap. A view with no click listener gets a
+     * finger down and up, as a user's tap gives it.
+     */
     public boolean tap(String idName) {
-        View view = shown(idName);
-        if (view == null) {
+        View view = target(idName);
+        if (view == null || !view.isEnabled()) {
             return false;
         }
-        view.performClick();
-        settle();
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            touch(view);
+        }
+        settle(TAP_MILLIS);
         return true;
+    }
+
+    /** Whether the view a tap on this id name (or "text:") would reach is shown but disabled. */
+    public boolean disabled(String idName) {
+        View view = target(idName);
+        return view != null && !view.isEnabled();
     }
 
     /** Types the text into the shown text field with this id name (its input filters apply). */
@@ -149,7 +186,7 @@ public class AppHost {
             return false;
         }
         ((TextView) view).setText(text);
-        settle();
+        settle(TAP_MILLIS);
         return true;
     }
 
@@ -160,7 +197,7 @@ public class AppHost {
             return false;
         }
         ((ViewGroup) view).getChildAt(index).performClick();
-        settle();
+        settle(TAP_MILLIS);
         return true;
     }
 
@@ -185,7 +222,7 @@ public class AppHost {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 130, MotionEvent.ACTION_UP, r.centerX(), r.bottom - 1, 0));
         // The frame the screen would draw after the finger moved.
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
-        settle();
+        settle(TAP_MILLIS);
         return true;
     }
 
@@ -197,7 +234,7 @@ public class AppHost {
         } else if (top() != null) {
             top().onBackPressed();
         }
-        settle();
+        settle(TAP_MILLIS);
     }
 
     /** Home key and, after the given time away (virtual and wall clock), back to the app. */
@@ -348,6 +385,50 @@ public class AppHost {
         return view != null && view.isShown() ? view : null;
     }
 
+    /**
+     * What a tap reaches: the view with this id name, or for "text:X" the first TextView seen
+     * showing X on the top window, or its nearest parent with a click listener.
+     */
+    private View target(String idName) {
+        if (!idName.startsWith("text:")) {
+            return shown(idName);
+        }
+        List<View> roots = roots();
+        View view = roots.isEmpty() ? null : withText(roots.get(roots.size() - 1), idName.substring("text:".length()));
+        View hit = view;
+        while (hit != null && !hit.hasOnClickListeners() && hit.getParent() instanceof View) {
+            hit = (View) hit.getParent();
+        }
+        // With none, the finger lands on the text and the views under it take the touch (a list's row).
+        return hit != null && hit.hasOnClickListeners() ? hit : view;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger down and up in the middle of the view's part on screen. */
+    private static void touch(View view) {
+        Rect r = new Rect();
+        view.getGlobalVisibleRect(r);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (top() != null) {
@@ -399,7 +480,12 @@ public class AppHost {
         started.add(cls);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
-        controller.setup();
+        // Android starts and resumes only an activity that did not finish in onCreate, and destroys one that did.
+        if (!controller.create().get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        } else {
+            controller.destroy();
+        }
     }
 
     /** Starts what the app asked for since the last look. */

@@ -19,8 +19,9 @@ import server.TestBackend;
 /**
  * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
- * separated: a view id name, "tab:N" = tab N of the bottom tab bar, "drag:id" = a finger dragged
- * across that view, "type:id=text" = that text typed into the field ("@sms": the code that the
+ * separated: a view id name, "text:X" = the view seen showing text X, "tab:N" = tab N of the
+ * bottom tab bar, "drag:id" = a finger dragged across that view, "type:id=text" = that text
+ * typed into the field ("@sms": the code that the
  * backend stand-in sent by SMS), "back", "home" = background and back after 1 s, "wait", or
  * "route:/group/path?key=value" for a screen nothing opens, with its extras), and after each step
  * prints the top activity and its visible texts, the latest toast, the reports the backend
@@ -76,7 +77,7 @@ public class StartRun {
             } else {
                 done = host.tap(tap);
             }
-            show(host, server, step++, done ? tap : tap + " (no such view on screen)");
+            show(host, server, step++, done ? tap : tap + (host.disabled(tap) ? " (disabled: the tap does nothing)" : " (no such view on screen)"));
             if (host.ended()) {
                 break;
             }

@@ -41,6 +41,7 @@ public class StartTest {
         host = new AppHost().launch();
         assertTrue(host.top() instanceof SplashActivity);
         assertTrue("privacy dialog", host.tap("tv_agree"));
+        host.settle(); // the splash ad runs its time
         // The main screen may already have opened its first guide over itself.
         MainActivity main = host.find(MainActivity.class);
         assertTrue("main screen, top: " + host.top(), main != null);
