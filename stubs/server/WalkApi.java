@@ -146,9 +146,8 @@ final class WalkApi {
             UserState u = call.user;
             List<Object> tasks = new ArrayList<>();
             tasks.add(task("每日签到", u.signedToday() ? "已完成" : "连续签到奖励更多",
-                    String.valueOf(SignApi.DAY_AWARDS[Math.min(SignApi.streak(u), 6)]), "sign"));
-            tasks.add(task("幸运转盘", "今日剩余" + (RoundApi.SPINS_PER_DAY - u.spinsUsed) + "次", "20", "turntable"));
-            tasks.add(task("刮刮卡", "刮卡赢金币", "100", "card"));
+                    String.valueOf(SignApi.DAY_AWARDS[Math.min(SignApi.streak(u), 6)]), "new_walk"));
+            tasks.add(task("刮刮卡", "刮卡赢金币", "100", "index"));
             List<Object> games = new ArrayList<>();
             games.add(game(call, "步数挑战", "walk_challenge"));
             games.add(game(call, "健康打卡", "health_punch"));
@@ -183,9 +182,10 @@ final class WalkApi {
                 "img", call.server.url() + "files/game_" + page + ".png");
     }
 
-    private static Map<String, Object> task(String title, String info, String award, String page) {
+    /** A task of the welfare list: its link opens the app's page with this router key (the walk tab, the card tab). */
+    private static Map<String, Object> task(String title, String info, String award, String router) {
         return Call.map("img", "", "title", title, "info", info, "award", award, "isHot", "0",
-                "url", "redirectapp://page/" + page, "adId", "");
+                "url", "redirectapp://page?router=" + router, "adId", "");
     }
 
     static List<Bubble> bubbles(UserState u) {

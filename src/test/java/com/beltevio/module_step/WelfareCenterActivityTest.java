@@ -52,6 +52,6 @@ public class WelfareCenterActivityTest {
         TestBackend.await(() -> "第7天".equals(day7.getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_day1_reward).getVisibility());
         RecyclerView tasks = page.findViewById(R.id.rv_recommend_activity);
-        TestBackend.await(() -> tasks.getAdapter().getItemCount() == 3);
+        TestBackend.await(() -> tasks.getAdapter().getItemCount() == 2);
     }
 }
