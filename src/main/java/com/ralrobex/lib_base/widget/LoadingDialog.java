@@ -19,7 +19,7 @@ public class LoadingDialog extends DialogFragment {
 
     public static void hide() {
         if (current != null) {
-            current.dismissAllowingStateLoss();
+            if (current.getFragmentManager() != null) current.dismissAllowingStateLoss();
             current = null;
         }
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.config2.UserSession;
 import app.core2.AppStatus;
@@ -69,6 +70,23 @@ public class LoginActivityTest {
         Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.ralrobex.module_main.ui.MainActivity", next[0].getComponent().getClassName());
+    }
+
+    /** Logged out after a login, the next login starts although the first screen (and its loading dialog) is gone. */
+    @Test
+    public void logsInAgainAfterTheFirstLoginScreenClosed() {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        tickAndLogIn(first.get());
+        first.pause().stop().destroy();
+        ServiceProviders.getLoginInfoProvider().clearLoginInfo();
+
+        tickAndLogIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    private static void tickAndLogIn(LoginActivity activity) {
+        ((AppCompatCheckBox) activity.findViewById(R.id.cb_tips)).setChecked(true);
+        activity.findViewById(R.id.cl_we_chat_login).performClick();
+        TestBackend.await(() -> UserSession.getLoginInfo().uid != null && UserSession.getLoginInfo().uid.startsWith("u"));
     }
 
     /** The same login as a service (/user/third_login_service) reports success to its caller. */
