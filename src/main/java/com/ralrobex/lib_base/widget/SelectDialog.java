@@ -8,11 +8,11 @@ import android.support.v7.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A list of choices; the picked one goes to the hosting activity when it is an ItemClickListener. */
+/** A list of choices; the picked position and the dialog's tag go to the hosting activity when it is an ItemClickListener. */
 public class SelectDialog extends DialogFragment {
 
     public interface ItemClickListener {
-        void selectDialogItemClick(int position, String item);
+        void selectDialogItemClick(int position, String tag);
     }
 
     public static SelectDialog create(List<String> items) {
@@ -29,7 +29,7 @@ public class SelectDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setItems(items.toArray(new String[0]), (d, which) -> {
                     if (getActivity() instanceof ItemClickListener) {
-                        ((ItemClickListener) getActivity()).selectDialogItemClick(which, items.get(which));
+                        ((ItemClickListener) getActivity()).selectDialogItemClick(which, getTag());
                     }
                 })
                 .create();

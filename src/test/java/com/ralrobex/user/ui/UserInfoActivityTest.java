@@ -2,7 +2,11 @@ package com.ralrobex.user.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -51,7 +55,10 @@ public class UserInfoActivityTest {
 
         nick.setText("小明_01");
         activity.findViewById(R.id.cl_gender).performClick();
-        activity.selectDialogItemClick(1, "gender");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first choice of the gender list (男)
+        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("gender")).getDialog())
+                .getListView().performItemClick(null, 0, 0);
         activity.onSelectDateComplete("1990-05-01");
         activity.onSelectCityComplete("北京市");
         assertTrue(activity.findViewById(R.id.tv_complete).isEnabled());
@@ -59,7 +66,7 @@ public class UserInfoActivityTest {
 
         TestBackend.await(activity::isFinishing);
         assertEquals("小明_01", UserInfoHolder.get().nickname);
-        assertEquals("2", UserInfoHolder.get().sex);
+        assertEquals("1", UserInfoHolder.get().sex);
         UserState user = server.allUsers().iterator().next();
         assertEquals("小明_01", user.nickname);
         assertEquals("北京市", user.region);
