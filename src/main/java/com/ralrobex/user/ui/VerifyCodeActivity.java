@@ -159,6 +159,8 @@ public class VerifyCodeActivity extends BaseActivity implements ResendCodeContra
         pushProvider.bindUid(String.valueOf(loginInfo.uid));
 
         UserSession.saveLoginInfo(loginInfo);
+        // As after the WeChat login, the main screen starts again with the logged-in user.
+        RouteNavigator.openMainActivity(getPath());
         // RESULT_OK tells the caller that verification succeeded.
         setResult(RESULT_OK);
         finish();
