@@ -7,6 +7,7 @@ import com.ralrobex.lib_report.service.DownloadFileService;
 import com.beltevio.lib_task.ITaskRouter;
 import com.beltevio.lib_task.R;
 
+import app.core.App;
 import app.router.RouteNavigator;
 import app.common.util.AppContextHolder;
 import app.base.common.util.NetworkUtils;
@@ -32,8 +33,8 @@ public class WebTaskRouterImp implements ITaskRouter {
             if (NetworkUtils.isWifi(app)) {
                 DownloadFileService.downloadFile(app, routerPath);
             } else {
-                // The dialog is built with the application context, not an activity.
-                ConfirmDialog dialog = ConfirmDialog.create(app);
+                // The dialog is built on the current activity, as its theme needs.
+                ConfirmDialog dialog = ConfirmDialog.create(App.getInstance().getActivity());
                 dialog.setDialogTitle(app.getString(R.string.tips));
                 dialog.setContent(app.getString(R.string.current_4g));
                 dialog.setCancelButtonText(app.getString(R.string.cancel));
