@@ -13,6 +13,7 @@ import com.beltevio.module_welfare.R;
 import com.beltevio.module_welfare.ui.widget.ToStayDialogActivity;
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdActivity;
 import com.ralrobex.beltevio_api.bean.AppIndexBean;
+import com.ralrobex.beltevio_api.bean.DataBean;
 import com.ralrobex.beltevio_api.bean.welfare.ToStayAwardBean;
 import com.ralrobex.beltevio_api.net.exception.ApiException;
 
@@ -100,6 +101,20 @@ public class WelfareFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:00:02", fragment.countdownText.getText().toString());
         TestBackend.await(() -> fragment.indexBean != bean);
+    }
+
+    @Test
+    public void aWinnerFromTheServersListRunsAcrossTheStrip() {
+        WelfareFragment fragment = open(Robolectric.buildActivity(WelfareActivity.class).setup());
+        DataBean.Bean win = new DataBean.Bean();
+        win.n = "Walker";
+        win.a = "walker.png";
+        win.m = 0.5f;
+        DataBean winners = new DataBean();
+        winners.list = new java.util.ArrayList<>(java.util.Collections.singletonList(win));
+        winners.avatarPath = server.url() + "files/";
+        fragment.showConfig(winners);
+        assertEquals("Walker", fragment.winPhone2.getText().toString());
     }
 
     private static Intent next(Activity host, Class<?> type) {
