@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.msdk.api.v2.ad.PlaceholderAdActivity;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -90,6 +94,7 @@ public class ScratchCardActivity2Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cover's pixels are really erased
     public void scratchingAWinShowsTheServersAwardAndDoublingDoublesItOnTheServer() {
         String[] cardId = new String[1];
         int prize = Integer.parseInt(winningCard(cardId).money);
@@ -98,9 +103,8 @@ public class ScratchCardActivity2Test {
         TestBackend.await(() -> card.cardBean != null);
         assertEquals("1", card.cardBean.isHit);
 
-        long t = SystemClock.uptimeMillis();
-        card.scratchView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        card.scratchView.scratchListener.onScratched(card.scratchView);
+        scratch(card.scratchView);
+        assertTrue(card.scratchView.isScratched());
         TestBackend.await(() -> card.recordBean != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserState user = server.allUsers().iterator().next();
@@ -119,6 +123,16 @@ public class ScratchCardActivity2Test {
         Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(dialog.get()).getNextStartedActivity()) != null);
         assertEquals(ScratchDoubledRewardDialogActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** A finger drawn across the whole cover, row by row, and the frame the screen draws after it. */
+    private static void scratch(View cover) {
+        long t = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= cover.getHeight(); y += 10) {
+            cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, y % 20 == 0 ? cover.getWidth() : 0, y, 0));
+        }
+        cover.draw(new Canvas(Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Plays the reward video the host opened (the ad stand-in's placeholder screen) to its end and closes it. */

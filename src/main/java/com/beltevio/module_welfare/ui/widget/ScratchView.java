@@ -93,6 +93,10 @@ public class ScratchView extends View {
             float currentTouchWidth = (float) (viewHeight * touchPercent);
             paint.setStrokeWidth(currentTouchWidth > density ? currentTouchWidth : density);
         }
+        // A cover set before the view took this size is scaled to it again.
+        if (bitmap != null) {
+            setBitmap(bitmap);
+        }
     }
 
     @Override
@@ -173,8 +177,8 @@ public class ScratchView extends View {
     }
 
     /**
-     * Scales to the size recorded in onSizeChanged, so call this after layout; a null bitmap falls
-     * back to bg_cover_def2.
+     * Scales to the size recorded in onSizeChanged (and again when the size changes); a null
+     * bitmap falls back to bg_cover_def2.
      */
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
