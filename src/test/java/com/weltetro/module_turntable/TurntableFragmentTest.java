@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.weltetro.module_turntable.widget.AwardBoxStepDialog0;
 import com.weltetro.module_turntable.widget.AwardJinBiGetDialog21;
 
 import org.junit.After;
@@ -62,5 +63,20 @@ public class TurntableFragmentTest {
                 .findFragmentByTag(AwardJinBiGetDialog21.class.toString());
         assertNotNull(dialog);
         assertEquals("57≈", ((TextView) dialog.getView().findViewById(R.id.tv_dou_my)).getText().toString());
+    }
+
+    @Test
+    public void theFirstMilestoneBoxOpensItsDialogAndLeavesTheMainThreadFree() {
+        server.user("guest").spinsUsed = 5;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TurntableFragment fragment = (TurntableFragment) RouteNavigator.createTurntableFragment("", true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.applyStatusBarTextColor();
+        TestBackend.await(() -> fragment.roundInfo != null);
+
+        fragment.box1View.performClick();
+        // the shake, then bounce after bounce: the main thread still gets to run other work
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertNotNull(fragment.getFragmentManager().findFragmentByTag(AwardBoxStepDialog0.class.toString()));
     }
 }

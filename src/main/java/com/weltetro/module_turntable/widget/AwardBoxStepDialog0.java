@@ -23,7 +23,6 @@ import com.provider.lib_provider.report.ReportServiceProvider;
 import app.router.ServiceProviders;
 import app.callback.BoxStepActionParams;
 import app.callback.BoxStepClickListener;
-import app.callback.BounceAnimatorListener;
 import app.callback.CloseCallback;
 import app.callback.ShakeAnimatorListener;
 import app.callback.StepDialog0AdListener;
@@ -164,10 +163,11 @@ public class AwardBoxStepDialog0 extends BaseDialog {
         animator1.setDuration(1000);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "translationY", 0F, -10f, 35f, 0F);
         animator2.setDuration(1000);
+        animator1.setRepeatCount(ObjectAnimator.INFINITE);
+        animator2.setRepeatCount(ObjectAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(animator1)
                 .with(animator2);
-        animatorSet.addListener(new BounceAnimatorListener(this));
         animatorSet.setDuration(1000);
         animatorSet.start();
     }
