@@ -292,16 +292,23 @@ public class AppHost {
      * finger down and up, as a user's tap gives it.
      */
     public boolean tap(String idName) {
-        View view = target(idName);
-        if (view == null || !view.isEnabled()) {
-            return false;
+        return tap(idName, 1);
+    }
+
+    /** The same view tapped this many times in quick succession (0.2 s apart), as a quick finger would. */
+    public boolean tap(String idName, int times) {
+        for (int i = 0; i < times; i++) {
+            View view = target(idName);
+            if (view == null || !view.isEnabled()) {
+                return false;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+            } else {
+                touch(view);
+            }
+            settle(i == times - 1 ? TAP_MILLIS : 200);
         }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            touch(view);
-        }
-        settle(TAP_MILLIS);
         return true;
     }
 

@@ -21,7 +21,7 @@ import server.TestBackend;
 /**
  * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
- * separated: a view id name, "text:X" = the view seen showing text X, "tab:N" = tab N of the
+ * separated: a view id name ("id*N": N quick taps), "text:X" = the view seen showing text X, "tab:N" = tab N of the
  * bottom tab bar, "drag:id" = a finger dragged across that view, "type:id=text" = that text
  * typed into the field ("@sms": the code that the
  * backend stand-in sent by SMS), "back", "home" = background and back after 1 s ("home:N": N s),
@@ -93,7 +93,8 @@ public class StartRun {
                 host.route(tap.substring("route:".length()), "@signAward",
                         answer == null ? null : new Gson().fromJson(answer, DailySignAwardBean.class));
             } else {
-                done = host.tap(tap);
+                String[] quick = tap.split("\\*", 2); // "id*N": N quick taps
+                done = host.tap(quick[0], quick.length > 1 ? Integer.parseInt(quick[1]) : 1);
             }
             show(host, server, step++, done ? tap : tap + (host.disabled(tap) ? " (disabled: the tap does nothing)" : " (no such view on screen)"));
             if (host.ended()) {
