@@ -307,8 +307,11 @@ public class AppHost {
             } else {
                 touch(view);
             }
-            settle(i == times - 1 ? TAP_MILLIS : 200);
+            if (i < times - 1) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
         }
+        settle(TAP_MILLIS);
         return true;
     }
 
