@@ -21,10 +21,10 @@ import server.TestBackend;
 /**
  * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
- * separated: a view id name ("id*N": N quick taps), "text:X" = the view seen showing text X, "tab:N" = tab N of the
- * bottom tab bar, "drag:id" = a finger dragged across that view, "type:id=text" = that text
- * typed into the field ("@sms": the code that the
- * backend stand-in sent by SMS), "back", "home" = background and back after 1 s ("home:N": N s),
+ * separated: a view id name ("id*N": N quick taps), "text:X" = the view seen showing text X,
+ * "tab:N" = tab N of the bottom tab bar, "drag:id" = a finger dragged across that view,
+ * "type:id=text" = that text typed into the field ("@sms": the code that the backend stand-in
+ * sent by SMS), "back", "home" = background and back after 1 s ("home:N": N s),
  * "wait", "allow"/"deny" = the answer to the pending permission request, "push:{json}" = a tap on
  * a push notification with these custom fields, or "route:/group/path?key=value" for a screen or
  * fragment nothing opens, with its extras ("@signAward": the last sign award of the stand-in)),
@@ -96,7 +96,7 @@ public class StartRun {
                 String[] quick = tap.split("\\*", 2); // "id*N": N quick taps
                 done = host.tap(quick[0], quick.length > 1 ? Integer.parseInt(quick[1]) : 1);
             }
-            show(host, server, step++, done ? tap : tap + (host.disabled(tap) ? " (disabled: the tap does nothing)" : " (no such view on screen)"));
+            show(host, server, step++, done ? tap : tap + (host.disabled(tap.split("\\*")[0]) ? " (disabled: the tap does nothing)" : " (no such view on screen)"));
             if (host.ended()) {
                 break;
             }
@@ -113,8 +113,9 @@ public class StartRun {
                 + ", services running: " + host.services.keySet());
         System.out.println("activities started: " + host.started);
         System.out.println("backend calls: " + new java.util.TreeSet<>(server.lastQuery.keySet()));
-        if (!host.calendar().equals(calendarShown)) {
-            calendarShown = host.calendar();
+        java.util.List<String> calendar = host.calendar();
+        if (!calendar.equals(calendarShown)) {
+            calendarShown = calendar;
             System.out.println("device calendar: " + calendarShown);
         }
         if (host.ended()) {
