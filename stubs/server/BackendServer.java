@@ -62,6 +62,10 @@ public class BackendServer {
     public volatile int latestVersionCode = InitApi.LATEST_VERSION_CODE;
     /** The review switch the update config sends ("1" = review mode; tests set it). */
     public volatile String reviewGlobal = "0";
+    /** commonLoad's return-from-background type: "start" (hot-restart splash) or "full" (full-screen ad alone). */
+    public volatile String unlockType = "start";
+    /** The update config's scratch-card style ("1" = the third card and guide screens). */
+    public volatile String scrapStyle = "0";
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -141,6 +145,8 @@ public class BackendServer {
         smsOutbox.clear();
         dayOffset = 0;
         reviewGlobal = "0";
+        unlockType = "start";
+        scrapStyle = "0";
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -5,9 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * App_Card (scratch cards) and App_Award (winners list config, share award). A batch of BATCH_SIZE
- * cards is dealt at each refresh time of the day (REFRESH_TIMES, the schedule the app shows); the
- * last LOCKED cards of a batch unlock once LOCKED cards were scratched (or through unlockCards).
+ * App_Card (scratch cards) and App_Award (winners list config, share award). A batch is dealt at
+ * each refresh time of the day (REFRESH_TIMES, the schedule the app's refresh dialog shows), of the
+ * size it shows for that time (BATCH_SIZES); the last LOCKED cards of a batch unlock once LOCKED
+ * cards were scratched (or through unlockCards).
  * appCard draws a card's nine cells as a record: a win shows the card icon in at least WIN_MATCHES
  * cells, one cell is the welfare cell with a small extra reward. cardRecord settles it once (the
  * prize of a win and the welfare reward go to the balance) and redoubleRecord doubles a settled
@@ -15,7 +16,7 @@ import java.util.Map;
  * 500, which the card screens treat as final.
  */
 final class CardApi {
-    static final int BATCH_SIZE = 6;
+    static final int[] BATCH_SIZES = {16, 8, 10, 10};
     static final int LOCKED = 2;
     static final int TO_STAY_COINS = 200;
     static final int SHARE_COINS = 100;
@@ -176,12 +177,13 @@ final class CardApi {
             u.cardBatch = batch;
             u.cards.clear();
             u.cardsUnlocked = 0;
-            for (int i = 0; i < BATCH_SIZE; i++) {
+            int size = BATCH_SIZES[batch % 10 - 1];
+            for (int i = 0; i < size; i++) {
                 Card c = new Card();
-                int n = batch * BATCH_SIZE + i;
+                int n = batch * 100 + i;
                 c.id = "c" + n;
                 c.order = i + 1;
-                c.locked = i >= BATCH_SIZE - LOCKED;
+                c.locked = i >= size - LOCKED;
                 c.prize = 100 * (n % 5 + 1);
                 c.hit = n % 3 != 2;
                 u.cards.add(c);

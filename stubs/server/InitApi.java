@@ -28,7 +28,7 @@ final class InitApi {
                     "apiConfig", api,
                     "isReviewGlobal", call.server.reviewGlobal, "hasWalk", "0", "hasLock", "0", "hasOut", "0", "hasIdiom", "0",
                     "hasTurntable", "0", "hasWallpaper", "1", "homeDefaultTab", "index", "splashHotStart", "1",
-                    "scrapStyle", "0", "qjNewcomer", "0", "autoLoadAdEnable", "0", "mainFullDelayTime", 0,
+                    "scrapStyle", call.server.scrapStyle, "qjNewcomer", "0", "autoLoadAdEnable", "0", "mainFullDelayTime", 0,
                     "scratchGuideMoney", NoviceApi.GUIDE_COINS / UserState.COINS_PER_YUAN, "scratchGuideCoin", NoviceApi.GUIDE_COINS);
             offerLatest(call, out);
             return out;
@@ -51,7 +51,8 @@ final class InitApi {
                     "globalToStay", Call.map("leftButton", "残忍离开", "rightButton", "继续赚钱", "toStaySceneId", "flow_detain"),
                     "lockScreenList", Collections.singletonList(Call.map("img", call.server.url() + "files/guide_step.png")),
                     "appOGraw", Call.map("codeTime", 60, "showNum", 0, "everyUnlockShow", 1, "everyUnlockTime", 30,
-                            "everyUnlockType", "start", "everyUnlockSceneID", "splash_unlock", "initAppCheckType", "1",
+                            "everyUnlockType", call.server.unlockType,
+                            "everyUnlockSceneID", "start".equals(call.server.unlockType) ? "splash_unlock" : "full_unlock", "initAppCheckType", "1",
                             "initAppCheckTime", 1800),
                     "mainFullSceneId", "full_main",
                     "errorPreloadCode", new ArrayList<>(),

@@ -76,7 +76,7 @@ final class UserApi {
             UserState u = call.user;
             u.headVersion++;
             u.avatar = call.server.url() + "files/head_" + u.key + "_" + u.headVersion + ".png";
-            return Call.map("data", profile(u));
+            return Call.map("data", u.json());
         });
 
         s.handle("App_User", "updateUserInfo", call -> {
@@ -93,7 +93,7 @@ final class UserApi {
             u.sex = sex;
             u.birthday = call.str("birthday");
             u.region = call.str("region");
-            return Call.map("data", profile(u));
+            return Call.map("data", u.json());
         });
     }
 
@@ -122,15 +122,6 @@ final class UserApi {
                 "needBind", u.wechatBound ? "0" : "1", "thirdId", u.unionId, "isVisitor", "0", "mallRole", "0");
         info.put("newUser", newUser ? "1" : "0");
         return info;
-    }
-
-    private static Map<String, Object> profile(UserState u) {
-        Map<String, Object> p = u.json();
-        p.put("sex", u.sex);
-        p.put("mobile", u.mobile);
-        p.put("birthday", u.birthday);
-        p.put("region", u.region);
-        return p;
     }
 
     private UserApi() {

@@ -106,9 +106,12 @@ public class UserState {
         return day.equals(lastSignDay);
     }
 
-    /** The user block the answers carry (saved by the app as its user info; coinCost: the coins in yuan). */
+    /**
+     * The user block the answers carry (saved by the app as its whole user info, so the saved
+     * profile goes with it; coinCost: the coins in yuan).
+     */
     public Map<String, Object> json() {
         return Call.map("uid", key, "nickname", nickname, "avatar", avatar, "coin", coin,
-                "coinCost", money(), "money", money());
+                "coinCost", money(), "money", money(), "sex", sex, "mobile", mobile, "birthday", birthday, "region", region);
     }
 }

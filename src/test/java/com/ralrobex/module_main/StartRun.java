@@ -31,8 +31,9 @@ import server.TestBackend;
  * and after each step prints the top activity and its visible texts, the latest toast, the reports
  * the backend stand-in got, the device calendar's events and reminders, and writes
  * target/start/step-NN.png. -Dreview=1 turns the stand-in's review switch on;
- * -Dlatest=N: the newest app version the backend stand-in offers. The device has a
- * calendar (AppHost.DeviceCalendar). The backend stand-in runs in this process
+ * -Dlatest=N: the newest app version the backend stand-in offers; -Dunlock=full: its
+ * return-from-background type (a full-screen ad alone); -DcardStyle=1: its scratch-card style. The
+ * device has a calendar (AppHost.DeviceCalendar). The backend stand-in runs in this process
  * (server.TestBackend) and stays up until the run ends. Not matched by the test name patterns, so
  * only -Dtest=StartRun runs it.
  */
@@ -54,6 +55,8 @@ public class StartRun {
         server.latestVersionCode = Integer.getInteger("latest", server.latestVersionCode);
         System.out.println("backend stand-in: " + server.url());
         server.reviewGlobal = System.getProperty("review", server.reviewGlobal); // -Dreview=1: the operator's review switch
+        server.unlockType = System.getProperty("unlock", server.unlockType);
+        server.scrapStyle = System.getProperty("cardStyle", server.scrapStyle);
         AppHost host = new AppHost().inOrder().withCalendar().launch();
         int step = 0;
         show(host, server, step++, "start");

@@ -63,7 +63,7 @@ public class WelfareFragmentTest {
     public void theListShowsTheServersCardsAndBackOffersTheStayAwardOnce() {
         ActivityController<WelfareActivity> page = Robolectric.buildActivity(WelfareActivity.class).setup();
         WelfareFragment fragment = open(page);
-        assertEquals(6, fragment.cardList.getAdapter().getItemCount());
+        assertEquals(server.allUsers().iterator().next().cards.size(), fragment.cardList.getAdapter().getItemCount());
         assertEquals(fragment.cards.get(0).name, fragment.cardList.getLayoutManager().findViewByPosition(0)
                 .<android.widget.TextView>findViewById(R.id.tv_desc).getText().toString());
 
