@@ -2,6 +2,7 @@ package step.presenter;
 
 import com.beltevio.module_step.R;
 import com.ralrobex.beltevio_api.bean.step.HealthTipsBean;
+import com.ralrobex.beltevio_api.net.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ import app.step.contract.StepHomeContract;
 
 /**
  * Review mode's walk goal page: the week's steps and today's record (steps_goal_history), the
- * local step rank and the health tips.
+ * backend's step rank (walkRank, as on the rank page) and the health tips.
  */
 public class WalkGoalPresenter extends BasePresenter<StepHomeContract.View> implements StepHomeContract.Presenter {
     public static final String[] TIP_TITLES = {"每天走一万步的好处", "饭后散步的正确方式", "走路时如何保护膝盖", "坚持运动的小窍门"};
@@ -65,9 +66,11 @@ public class WalkGoalPresenter extends BasePresenter<StepHomeContract.View> impl
 
     @Override
     public void loadWalkRank(int page, int size) {
-        if (view != null) {
-            view.onWalkRankLoaded(WalkRankPresenter.buildRank(page * size));
-        }
+        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().walkRank(), bean -> {
+            if (view != null) {
+                view.onWalkRankLoaded(bean);
+            }
+        }, Throwable::printStackTrace));
     }
 
     @Override

@@ -26,7 +26,9 @@ import java.util.Calendar;
 import app.common.base.util.DateUtil;
 import app.core2.AppStatus;
 import com.beltevio.module_step.widget.PunchInSuccessDialogActivity;
+import server.BackendServer;
 import server.TestBackend;
+import server.UserState;
 
 /** J22: the review pages keep what is entered (local database and preferences) and show it. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,22 @@ public class ReviewPagesTest {
         ReviewWalkGoalFragment page = open(new ReviewWalkGoalFragment());
         assertEquals("8000", ((TextView) page.getView().findViewById(R.id.tv_step_goal)).getText().toString());
     }
+    @Test
+    public void theWalkGoalRankIsTheBackendsRankOfTodaysWalkers() throws Exception {
+        BackendServer server = TestBackend.start();
+        for (int i = 1; i <= 3; i++) { // three accounts walked today
+            UserState walker = server.user("walker" + i);
+            walker.nickname = "Walker " + i;
+            walker.walkToday = 1000 * i;
+        }
+        ReviewWalkGoalFragment page = open(new ReviewWalkGoalFragment());
+        TextView first = page.getView().findViewById(R.id.tv_nick_no1);
+        TestBackend.await(() -> "Walker 3".equals(first.getText().toString()));
+        assertEquals("3000", ((TextView) page.getView().findViewById(R.id.tv_step_no1)).getText().toString());
+        assertEquals("Walker 1", ((TextView) page.getView().findViewById(R.id.tv_nick_no3)).getText().toString());
+        server.stop();
+    }
+
     @Test
     public void aPunchInReachedTodayIsInTheCalendar() {
         ReviewPunchInFragment page = open(new ReviewPunchInFragment());

@@ -688,6 +688,7 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
         DbManager.getGlobalDao().put("video_ad_scene_id", bean.sceneIdVideo);
         if (scratchCount == 1) {
             LoadingDialog.hide();
+            ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(bean.user));
             showRewardDialog();
         }
 

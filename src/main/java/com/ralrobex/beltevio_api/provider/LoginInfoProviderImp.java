@@ -62,6 +62,7 @@ public class LoginInfoProviderImp implements LoginInfoProvider {
     public void clearLoginInfo() {
         UserSession.clearLoginInfo();
         DbManager.getGlobalDao().remove(KEY_LOGIN_STATE);
+        SpHelper.remove(AppContextHolder.getContext(), "loginType");
     }
 
     @Override

@@ -33,8 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core2.AppStatus;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.BackendServer;
 import server.TestBackend;
 import server.UserState;
@@ -126,6 +130,29 @@ public class ScratchCardActivity2Test {
         Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(dialog.get()).getNextStartedActivity()) != null);
         assertEquals(ScratchDoubledRewardDialogActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** A record that comes after the win animation brings the account it credited to the reward dialog. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecordAfterTheAnimationShowsTheBalanceItCredited() {
+        String[] cardId = new String[1];
+        winningCard(cardId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchCardActivity2.class).putExtra("cardId", cardId[0]);
+        ScratchCardActivity2 card = Robolectric.buildActivity(ScratchCardActivity2.class, intent).setup().get();
+        TestBackend.await(() -> card.cardBean != null);
+        List<Runnable> held = new ArrayList<>(); // the record query waits until the animation is over
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
+        scratch(card.scratchView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        new Thread(() -> held.forEach(Runnable::run)).start();
+
+        Intent[] dialog = new Intent[1];
+        TestBackend.await(() -> (dialog[0] = shadowOf(card).getNextStartedActivity()) != null);
+        ScratchDoubleRewardDialogActivity shown = Robolectric.buildActivity(ScratchDoubleRewardDialogActivity.class, dialog[0]).setup().get();
+        UserState user = server.allUsers().iterator().next();
+        assertEquals(user.money() + "元", shown.<android.widget.TextView>findViewById(R.id.tv_money).getText().toString());
     }
 
     /** A finger drawn across the whole cover, row by row, and the frame the screen draws after it. */

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.AppCompatCheckBox;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrobex.lib_base.setting.SettingActivity;
 import com.ralrobex.user.R;
+import com.ralrobex.user.ui.widget.VerifyCodeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +84,24 @@ public class LoginActivityTest {
         ServiceProviders.getLoginInfoProvider().clearLoginInfo();
 
         tickAndLogIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /** A logout ends the WeChat login: the phone account logged in next is offered the switch to WeChat. */
+    @Test
+    public void aPhoneLoginAfterAWechatLogoutStillNeedsWechat() {
+        tickAndLogIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_logout).performClick();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class)
+                .putExtra("phone", "13700000000").putExtra("isLogin", true);
+        VerifyCodeActivity phone = Robolectric.buildActivity(VerifyCodeActivity.class, intent).setup().get();
+        TestBackend.await(() -> phone.retryView.isEnabled());
+        phone.retryView.performClick();
+        TestBackend.await(() -> server.smsOutbox.containsKey("13700000000"));
+        ((VerifyCodeView) phone.findViewById(R.id.verifyCodeView)).setText(server.smsOutbox.get("13700000000"));
+        TestBackend.await(phone::isFinishing);
+
+        TextView logout = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_logout);
+        assertEquals(logout.getContext().getString(R.string.switch_account), logout.getText().toString());
     }
 
     private static void tickAndLogIn(LoginActivity activity) {
