@@ -201,8 +201,9 @@ public class ReviewPunchInFragment extends BaseFragment implements PunchInContra
 
     @Override
     public void onPunchInResult(int continuityCount, int reward, int rate) {
-        // The format arguments must match the placeholders in these strings: reward goes in the
-        // title, continuity and rate go in the tips, in that order.
+        // The format arguments must match the placeholders in these strings: reward (today's
+        // punch-in count) goes in the title, continuity and rate (today's share of milestones)
+        // go in the tips, in that order.
         String title = getString(R.string.module_step_punch_in_success_title, reward);
         String tips = getString(R.string.module_step_punch_in_success_tips, continuityCount, rate);
         PunchInSuccessDialogActivity.start(getContext(), title, tips, getPath());
