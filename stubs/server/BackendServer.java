@@ -16,6 +16,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -147,12 +149,14 @@ public class BackendServer {
         try {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            String body = readBody(exchange.getRequestBody());
+            byte[] raw = readBytes(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             // a multipart upload (the profile head) carries a file, not form fields
-            Map<String, String> form = contentType != null && contentType.startsWith("multipart/") ? new LinkedHashMap<>() : parseForm(body);
+            boolean multipart = contentType != null && contentType.startsWith("multipart/");
+            Map<String, String> form = multipart ? new LinkedHashMap<>() : parseForm(body);
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("/api.php")) {
-                answer(exchange, 200, "application/json", api(query, form));
+                answer(exchange, 200, "application/json", api(query, form, multipart ? filePart(raw, contentType) : null));
             } else if (path.equals("/report/pv") || path.equals("/report/click")) {
                 Map<String, String> report = new LinkedHashMap<>(query);
                 report.putAll(form);
@@ -167,6 +171,9 @@ public class BackendServer {
                         "<html><head><title>" + path + "</title></head><body><h3>" + path.substring(4) + "</h3></body></html>");
             } else if (path.startsWith("/files/") && path.endsWith(".png")) {
                 byte[] png = CardApi.png(path.substring(7));
+                for (UserState u : allUsers()) { // an uploaded head: the picture its user sent
+                    png = u.head != null && u.avatar.endsWith(path) ? u.head : png;
+                }
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
                 exchange.sendResponseHeaders(200, png.length);
                 try (OutputStream os = exchange.getResponseBody()) {
@@ -183,6 +190,11 @@ public class BackendServer {
     }
 
     String api(Map<String, String> query, Map<String, String> form) {
+        return api(query, form, null);
+    }
+
+    /** file: the file of a multipart upload, handed to the handler as base64 in the "file" parameter. */
+    String api(Map<String, String> query, Map<String, String> form, byte[] file) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("ret", 0);
         out.put("code", 0);
@@ -201,6 +213,9 @@ public class BackendServer {
         }
         String text = form.get("text");
         JsonObject params = text == null || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        if (file != null) {
+            params.addProperty("file", Base64.getEncoder().encodeToString(file));
+        }
         String key = nonEmpty(query.get("uid")) ? query.get("uid")
                 : nonEmpty(query.get("device_id")) ? "device:" + query.get("device_id") : "guest";
         UserState user = user(key);
@@ -221,14 +236,22 @@ public class BackendServer {
         return s != null && !s.isEmpty();
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
         while ((n = in.read(buf)) != -1) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
+    }
+
+    /** The content of the first part of a multipart body (the one file uploaded). */
+    private static byte[] filePart(byte[] raw, String contentType) {
+        String latin = new String(raw, StandardCharsets.ISO_8859_1); // one char per byte
+        int start = latin.indexOf("\r\n\r\n") + 4;
+        int end = latin.indexOf("\r\n--" + contentType.substring(contentType.indexOf("boundary=") + 9), start);
+        return Arrays.copyOfRange(raw, start, end);
     }
 
     static Map<String, String> parseForm(String raw) {

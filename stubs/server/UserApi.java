@@ -1,6 +1,7 @@
 package server;
 
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -75,6 +76,7 @@ final class UserApi {
         s.handle("App_User", "uploadHead", call -> {
             UserState u = call.user;
             u.headVersion++;
+            u.head = Base64.getDecoder().decode(call.str("file"));
             u.avatar = call.server.url() + "files/head_" + u.key + "_" + u.headVersion + ".png";
             return Call.map("data", profile(u));
         });

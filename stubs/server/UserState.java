@@ -29,6 +29,8 @@ public class UserState {
     public String birthday = "";
     public String region = "";
     public int headVersion;
+    /** The picture of the last head uploaded, served at the avatar's URL. */
+    public byte[] head;
 
     // daily sign
     public LocalDate lastSignDay;

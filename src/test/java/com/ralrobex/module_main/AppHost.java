@@ -23,6 +23,10 @@ import android.provider.CalendarContract;
 import android.os.IBinder;
 import android.os.Parcelable;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -34,6 +38,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -52,9 +59,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +82,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.function.Predicate;
 
 /**
  * The host's part when the app runs under Robolectric: starts the manifest's launcher activity,
@@ -81,7 +93,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class AppHost {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    public final Application app = RuntimeEnvironment.getApplication();
+    public final Application app;
     /** Every activity class started, in order. */
     public final List<Class<?>> started = new ArrayList<>();
     /** Services running (started or bound, not IntentServices), by class name. */
@@ -90,6 +102,9 @@ public class AppHost {
     public final List<Intent> serviceIntents = new ArrayList<>();
     private final Set<ServiceConnection> served = new HashSet<>();
     private int startId;
+    /** The last request the app made of another app (gallery, camera, crop...), and the activity that made it. */
+    private Intent asked;
+    private Activity asker;
     /** RxJava's timers on the host's virtual clock (see inOrder), or null: on the wall clock. */
     private TestScheduler rxClock;
     /** Permission requests the user has answered. */
@@ -98,20 +113,30 @@ public class AppHost {
     private final Queue<Runnable> ioAsked = new ConcurrentLinkedQueue<>();
     private ExecutorService io;
 
+    public AppHost() {
+        this(false);
+    }
+
     /**
-     * Makes runs repeat: the app's RxJava io work (its network calls) runs on one background thread,
-     * in the order asked, and each step waits for it; its RxJava timers follow the looper's virtual clock.
+     * inOrder makes runs repeat: the app's RxJava io work (its network calls) runs on one background thread,
+     * in the order asked, and each step waits for it; its RxJava timers follow the looper's virtual clock,
+     * which moves only as the host lets time pass (frames come as it passes, they don't push it on). The
+     * hooks are in place before the Application is created (a test with a lazy Application), so the
+     * timers its onCreate makes follow them too.
      */
-    public AppHost inOrder() {
-        rxClock = new TestScheduler();
-        io = Executors.newSingleThreadExecutor(r -> {
-            Thread t = new Thread(r, "app-io");
-            t.setDaemon(true);
-            return t;
-        });
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(ioAsked::add));
-        RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
-        return this;
+    public AppHost(boolean inOrder) {
+        if (inOrder) {
+            rxClock = new TestScheduler();
+            io = Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "app-io");
+                t.setDaemon(true);
+                return t;
+            });
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(ioAsked::add));
+            RxJavaPlugins.setComputationSchedulerHandler(s -> rxClock);
+            ShadowChoreographer.setPaused(true);
+        }
+        app = RuntimeEnvironment.getApplication();
     }
 
     /** Starts the activity that the manifest marks MAIN/LAUNCHER, then lets the app settle. */
@@ -211,6 +236,56 @@ public class AppHost {
         return true;
     }
 
+    /**
+     * The user's pick in the app the top screen asked for a picture: the gallery hands back its
+     * picture, the camera writes its photo where the app asked, the crop screen writes the square
+     * crop of the picture it got. False: no such request pending.
+     */
+    public boolean pick() {
+        Intent request = asked;
+        String action = request == null ? "" : String.valueOf(request.getAction());
+        if (!action.equals(Intent.ACTION_PICK) && !action.equals(MediaStore.ACTION_IMAGE_CAPTURE)
+                && !action.equals("com.android.camera.action.CROP")) {
+            return false;
+        }
+        asked = null;
+        Intent result = new Intent();
+        try {
+            Bitmap picture;
+            if (action.equals("com.android.camera.action.CROP")) {
+                try (InputStream in = app.getContentResolver().openInputStream(request.getData())) {
+                    Bitmap source = BitmapFactory.decodeStream(in);
+                    int side = Math.min(source.getWidth(), source.getHeight());
+                    picture = Bitmap.createScaledBitmap(Bitmap.createBitmap(source, (source.getWidth() - side) / 2,
+                            (source.getHeight() - side) / 2, side, side), request.getIntExtra("outputX", side), request.getIntExtra("outputY", side), true);
+                }
+            } else {
+                // A photo: a sun in a blue sky.
+                picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(picture);
+                canvas.drawColor(Color.rgb(90, 160, 230));
+                Paint sun = new Paint();
+                sun.setColor(Color.rgb(250, 200, 40));
+                canvas.drawCircle(320, 240, 140, sun);
+            }
+            Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (action.equals(Intent.ACTION_PICK)) {
+                File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                dcim.mkdirs();
+                out = Uri.fromFile(new File(dcim, "photo.jpg"));
+                result.setData(out);
+            }
+            try (OutputStream os = app.getContentResolver().openOutputStream(out)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result);
+        settle(TAP_MILLIS);
+        return true;
+    }
+
     /** A tap on a push notification: the push SDK hands its message (custom fields from the JSON) to the app's click handler. */
     public void push(String json) {
         UMessage message = new UMessage();
@@ -302,6 +377,8 @@ public class AppHost {
             if (view == null || !view.isEnabled()) {
                 return false;
             }
+            // Scrolled away: the user scrolls it into view first.
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             if (view.hasOnClickListeners()) {
                 view.performClick();
             } else {
@@ -412,7 +489,13 @@ public class AppHost {
             quiet(() -> c.stop());
             quiet(() -> c.destroy());
         }
+        for (ServiceController<? extends Service> c : services.values()) {
+            quiet(() -> c.destroy());
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        if (io != null) {
+            io.shutdownNow();
+        }
     }
 
     public Activity top() {
@@ -433,7 +516,7 @@ public class AppHost {
         return stack.isEmpty();
     }
 
-    /** Texts of the shown TextViews: top activity first, then its showing dialogs. */
+    /** Texts of the shown TextViews: top activity first, then its showing dialogs and popup windows. */
     public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();
         for (View root : roots()) {
@@ -442,7 +525,7 @@ public class AppHost {
         return texts;
     }
 
-    /** Draws the top activity and its showing dialogs into a PNG (native graphics). */
+    /** Draws the top activity, its showing dialogs and its popup windows (where they are placed) into a PNG (native graphics). */
     public File screenshot(File out) throws Exception {
         Activity activity = top();
         if (activity == null) {
@@ -455,8 +538,19 @@ public class AppHost {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        for (Dialog dialog : showingDialogs()) {
-            View dv = dialog.getWindow().getDecorView();
+        List<View> popups = popups();
+        List<View> roots = roots();
+        for (View dv : roots.subList(1, roots.size())) {
+            if (popups.contains(dv)) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) dv.getLayoutParams();
+                Rect at = new Rect();
+                Gravity.apply(lp.gravity, dv.getWidth(), dv.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at, View.LAYOUT_DIRECTION_LTR);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                dv.draw(canvas);
+                canvas.restore();
+                continue;
+            }
             if (dv.getWidth() == 0) {
                 dv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
@@ -517,26 +611,28 @@ public class AppHost {
     }
 
     /**
-     * The shown view with this id name where a finger lands: in the top window only (a showing
-     * dialog keeps the screen under it), or null.
+     * The view with this id name where a finger lands: in the top window (a showing dialog keeps
+     * the screen under it; a popup window that takes no focus lets touches beside it through, one
+     * that takes no touches all), shown on the page in view (not on another page of a pager), or null.
+     * "id#N": the Nth of several such views, top of the tree first.
      */
     private View shown(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        List<View> roots = roots();
-        View view = id == 0 || roots.isEmpty() ? null : roots.get(roots.size() - 1).findViewById(id);
-        return view != null && view.isShown() ? view : null;
+        String[] nth = idName.split("#(?=\\d+$)");
+        int id = app.getResources().getIdentifier(nth[0], "id", app.getPackageName());
+        return id == 0 ? null : seen(v -> v.getId() == id, nth.length > 1 ? Integer.parseInt(nth[1]) : 1);
     }
 
     /**
      * What a tap reaches: the view with this id name, or for "text:X" the first TextView seen
-     * showing X on the top window, or its nearest parent with a click listener.
+     * showing X on the top window ("text:X#N": the Nth), or its nearest parent with a click listener.
      */
     private View target(String idName) {
         if (!idName.startsWith("text:")) {
             return shown(idName);
         }
-        List<View> roots = roots();
-        View view = roots.isEmpty() ? null : withText(roots.get(roots.size() - 1), idName.substring("text:".length()));
+        String[] nth = idName.substring("text:".length()).split("#(?=\\d+$)");
+        View view = seen(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(nth[0]),
+                nth.length > 1 ? Integer.parseInt(nth[1]) : 1);
         View hit = view;
         while (hit != null && !hit.hasOnClickListeners() && hit.getParent() instanceof View) {
             hit = (View) hit.getParent();
@@ -545,20 +641,36 @@ public class AppHost {
         return hit != null && hit.hasOnClickListeners() ? hit : view;
     }
 
-    private static View withText(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+    /** The Nth view seen that matches, in tree order, in the top window that has one and takes touches, or null. */
+    private View seen(Predicate<View> match, int n) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            int flags = popups().contains(roots.get(i)) ? ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags : 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue; // touches go through it
+            }
+            List<View> found = new ArrayList<>();
+            collectSeen(roots.get(i), match, found);
+            if (!found.isEmpty() || (flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
             }
         }
         return null;
+    }
+
+    /** Shown views, on the page in view: one scrolled away up or down counts (the finger scrolls to it), not one on another page of a pager. */
+    private static void collectSeen(View view, Predicate<View> match, List<View> out) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || at[0] + view.getWidth() <= 0 || at[0] >= view.getRootView().getWidth()) {
+            return;
+        }
+        if (match.test(view)) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectSeen(((ViewGroup) view).getChildAt(i), match, out);
+        }
     }
 
     /** A finger down and up in the middle of the view's part on screen. */
@@ -571,6 +683,10 @@ public class AppHost {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
     }
 
+    /**
+     * The top activity's windows, bottom to top: its own, then its showing dialogs; a popup window
+     * lies just over the window it was shown from (over the popups shown before from there).
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (top() != null) {
@@ -579,7 +695,35 @@ public class AppHost {
         for (Dialog d : showingDialogs()) {
             roots.add(d.getWindow().getDecorView());
         }
+        for (View popup : popups()) {
+            IBinder parent = ((WindowManager.LayoutParams) popup.getLayoutParams()).token;
+            int at = roots.size();
+            for (int i = 0; i < roots.size(); i++) {
+                at = roots.get(i).getWindowToken() == parent ? i + 1 : at;
+            }
+            while (at < roots.size() && ((WindowManager.LayoutParams) roots.get(at).getLayoutParams()).token == parent) {
+                at++;
+            }
+            roots.add(at, popup);
+        }
         return roots;
+    }
+
+    /** Every window on the device's screen, in the order added. */
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** The popup windows (PopupWindow) showing over the top activity or its dialogs. */
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View window : windows()) {
+            if (window.getClass().getName().startsWith(PopupWindow.class.getName() + "$") && window.isShown()
+                    && top() != null && activityOf(window.getContext()) == top()) {
+                popups.add(window);
+            }
+        }
+        return popups;
     }
 
     private static void collectTexts(View view, List<String> out) {
@@ -636,6 +780,8 @@ public class AppHost {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
+                asked = next;
+                asker = top();
                 continue;
             }
             start(next);

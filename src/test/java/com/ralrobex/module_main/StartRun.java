@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 
@@ -22,10 +23,11 @@ import server.TestBackend;
  * The start command (README "Start"): runs the app under Robolectric from the manifest's launcher
  * activity with the backend stand-in on this machine, makes the taps given in -Dtaps (comma
  * separated: a view id name ("id*N": N quick taps), "text:X" = the view seen showing text X,
- * "tab:N" = tab N of the bottom tab bar, "drag:id" = a finger dragged across that view,
+ * ("id#N", "text:X#N": the Nth of several shown), "tab:N" = tab N of the bottom tab bar, "drag:id" = a finger dragged across that view,
  * "type:id=text" = that text typed into the field ("@sms": the code that the backend stand-in
  * sent by SMS), "back", "home" = background and back after 1 s ("home:N": N s),
- * "wait", "allow"/"deny" = the answer to the pending permission request, "push:{json}" = a tap on
+ * "wait", "allow"/"deny" = the answer to the pending permission request, "pick" = the gallery's,
+ * camera's or crop screen's answer to the app's pending picture request, "push:{json}" = a tap on
  * a push notification with these custom fields, or "route:/group/path?key=value" for a screen or
  * fragment nothing opens, with its extras ("@signAward": the last sign award of the stand-in)),
  * and after each step prints the top activity and its visible texts, the latest toast, the reports
@@ -33,10 +35,12 @@ import server.TestBackend;
  * target/start/step-NN.png. -Dreview=1 turns the stand-in's review switch on;
  * -Dlatest=N: the newest app version the backend stand-in offers. The device has a
  * calendar (AppHost.DeviceCalendar). The backend stand-in runs in this process
- * (server.TestBackend) and stays up until the run ends. Not matched by the test name patterns, so
- * only -Dtest=StartRun runs it.
+ * (server.TestBackend) and stays up until the run ends. The Application is created by the host, after
+ * its clock hooks (LazyApplication), and the run's activities and services are closed at its end. Not matched by the
+ * test name patterns, so only -Dtest=StartRun runs it.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun {
@@ -54,7 +58,7 @@ public class StartRun {
         server.latestVersionCode = Integer.getInteger("latest", server.latestVersionCode);
         System.out.println("backend stand-in: " + server.url());
         server.reviewGlobal = System.getProperty("review", server.reviewGlobal); // -Dreview=1: the operator's review switch
-        AppHost host = new AppHost().inOrder().withCalendar().launch();
+        AppHost host = new AppHost(true).withCalendar().launch();
         int step = 0;
         show(host, server, step++, "start");
         String taps = System.getProperty("taps", "");
@@ -74,6 +78,8 @@ public class StartRun {
                 done = host.answerPermissions(tap.equals("allow"));
             } else if (tap.startsWith("push:")) {
                 host.push(tap.substring("push:".length()));
+            } else if (tap.equals("pick")) {
+                done = host.pick();
             } else if (tap.equals("wait")) {
                 host.settle();
             } else if (tap.startsWith("tab:")) {
@@ -96,11 +102,13 @@ public class StartRun {
                 String[] quick = tap.split("\\*", 2); // "id*N": N quick taps
                 done = host.tap(quick[0], quick.length > 1 ? Integer.parseInt(quick[1]) : 1);
             }
-            show(host, server, step++, done ? tap : tap + (host.disabled(tap.split("\\*")[0]) ? " (disabled: the tap does nothing)" : " (no such view on screen)"));
+            show(host, server, step++, done ? tap : tap + (tap.equals("pick") ? " (no picture asked for)"
+                    : host.disabled(tap.split("\\*")[0]) ? " (disabled: the tap does nothing)" : " (no such view on screen)"));
             if (host.ended()) {
                 break;
             }
         }
+        host.close();
     }
 
     /** The device calendar's rows as last printed. */

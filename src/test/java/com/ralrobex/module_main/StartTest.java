@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +16,8 @@ import com.ralrobex.module_main.ui.HotRestartSplashActivity;
 import com.ralrobex.module_main.ui.MainActivity;
 import com.ralrobex.module_main.ui.SplashActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import server.BackendServer;
 import server.TestBackend;
 import server.UserState;
 
-/** J1-J3: cold start through the privacy consent to the main screen (and its scratch guide, J17), and the return from background. */
+/** J1-J3: cold start through the privacy consent to the main screen (and its scratch guide, J17), and the return from background; the host's clock. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AppHost host;
@@ -41,6 +44,7 @@ public class StartTest {
         }
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+        RxJavaPlugins.reset();
     }
 
     private MainActivity startAndAgree() throws Exception {
@@ -103,6 +107,17 @@ public class StartTest {
         TextView reward = host.find(ScratchGuideRewardDialogActivity.class).findViewById(R.id.tv_reward);
         assertEquals(10000, user.coin);
         assertEquals("恭喜获得1", reward.getText().toString());
+    }
+
+    @Test
+    public void aStepLetsItsOwnTimePassWhileTheCardsPageKeepsAnimating() throws Exception {
+        server = TestBackend.start();
+        host = new AppHost(true);
+        host.route("/welfare/fragment_welfare"); // its win icons swing without end
+
+        long before = SystemClock.uptimeMillis();
+        host.settle();
+        assertEquals(6000, SystemClock.uptimeMillis() - before);
     }
 
     @Test
