@@ -180,7 +180,9 @@ final class CardApi {
             int size = BATCH_SIZES[batch % 10 - 1];
             for (int i = 0; i < size; i++) {
                 Card c = new Card();
-                int n = batch * 100 + i;
+                // 36 per batch: ids stay apart (a batch has at most 16), and as 36 is a multiple of 3,
+                // each batch's first card is a win, its third a loss.
+                int n = batch * 36 + i;
                 c.id = "c" + n;
                 c.order = i + 1;
                 c.locked = i >= size - LOCKED;
