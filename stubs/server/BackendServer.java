@@ -195,10 +195,6 @@ public class BackendServer {
         }
     }
 
-    String api(Map<String, String> query, Map<String, String> form) {
-        return api(query, form, null);
-    }
-
     /** file: the file of a multipart upload, handed to the handler as base64 in the "file" parameter. */
     String api(Map<String, String> query, Map<String, String> form, byte[] file) {
         Map<String, Object> out = new LinkedHashMap<>();

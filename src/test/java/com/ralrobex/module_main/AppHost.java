@@ -644,8 +644,9 @@ public class AppHost {
     /** The Nth view seen that matches, in tree order, in the top window that has one and takes touches, or null. */
     private View seen(Predicate<View> match, int n) {
         List<View> roots = roots();
+        List<View> popups = popups();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            int flags = popups().contains(roots.get(i)) ? ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags : 0;
+            int flags = popups.contains(roots.get(i)) ? ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags : 0;
             if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
                 continue; // touches go through it
             }
