@@ -157,7 +157,9 @@ public class RewardChainCallback implements AdCallback {
         for (int i = index; i < adCount; i++) {
             BaseAd baseAdHandler = (BaseAd) handlerList.get(i);
             if (baseAdHandler == null) {
-                continue;
+                // 广告处理器缺失，记为错误
+                recordResult(false);
+                break;
             }
             // A handler that has already failed is recorded as an error at once. This recurses
             // into recordResult and moves on to the next ad.
