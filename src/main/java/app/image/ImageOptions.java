@@ -60,7 +60,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     public static ImageOptions placeholderRes(@DrawableRes int resourceId) {
-        return new ImageOptions().fallback(resourceId);
+        return new ImageOptions().placeholder(resourceId);
     }
 
     @NonNull
