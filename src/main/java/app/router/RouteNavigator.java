@@ -264,7 +264,6 @@ public class RouteNavigator {
                 .withString("path", webChannel)
                 .withString(RURL_KEY, rurl)
                 .withInt("code", requestCode)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(activity, requestCode);
     }
 
