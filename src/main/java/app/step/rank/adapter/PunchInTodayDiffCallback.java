@@ -9,7 +9,9 @@ import com.ralrobex.beltevio_api.bean.step.PunchInTodayBean;
 public class PunchInTodayDiffCallback extends DiffUtil.ItemCallback<PunchInTodayBean> {
     @Override
     public boolean areContentsTheSame(@NonNull PunchInTodayBean oldItem, @NonNull PunchInTodayBean newItem) {
-        return oldItem.punchInStatus.equals(newItem.punchInStatus);
+        return oldItem.punchInStatus == null
+                ? newItem.punchInStatus == null
+                : oldItem.punchInStatus.equals(newItem.punchInStatus);
     }
 
     @Override
