@@ -1,5 +1,6 @@
 package app.step.rank.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrobex.beltevio_api.bean.step.TipsBean;
@@ -23,6 +24,10 @@ public class TipsClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        RouteNavigator.openWebView(((TipsBean) SportVideoAdapter.getItemAt(adapter, holder.getAdapterPosition())).url, "", "");
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        RouteNavigator.openWebView(((TipsBean) SportVideoAdapter.getItemAt(adapter, position)).url, "", "");
     }
 }
