@@ -51,6 +51,7 @@ public class WelfareTaskAdapter extends ListAdapter<Task, WelfareTaskAdapter.Wel
         super.onViewAttachedToWindow(holder);
         // The position is read from the holder because attach can happen without a fresh bind.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         // Only the first task's button gets the scale animation; detach clears it so a recycled
         // holder stops animating.
         if (position == 0) {
@@ -115,6 +116,7 @@ public class WelfareTaskAdapter extends ListAdapter<Task, WelfareTaskAdapter.Wel
                 // The position is taken at tap time; the click is reported only when a listener is
                 // set, and before the listener runs.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Task task = (Task) getItemAt(WelfareTaskAdapter.this, position);
                 if (listener != null) {
                     ServiceProviders.getReportServiceProvider().reportClick(
