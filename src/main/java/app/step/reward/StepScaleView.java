@@ -175,13 +175,23 @@ public class StepScaleView extends View {
                 } else {
                     labelPaint.setColor(0x7fffffff);
                 }
-                // Index 0 is labelled "1" and other indices stepInterval * index.
-                drawLabel(canvas, currentAngle, i == 0 ? "1" : "" + stepInterval * i);
+                // Index 0 is labelled "1" and other indices with the step their tick stands for.
+                drawLabel(canvas, currentAngle, i == 0 ? "1" : "" + stepAt(i));
             }
             // Truncation accumulates: with 10 ticks (26.67 degrees apart) the last label lands at
             // 294, not 300.
             currentAngle = (int) (currentAngle + angleStep);
         }
+    }
+
+    private int stepAt(int index) {
+        int n = -1;
+        for (int s = 1; s <= totalSteps; s++) {
+            if ((s == 1 || s % majorInterval == 0 || s % stepInterval == 0) && ++n == index) {
+                return s;
+            }
+        }
+        return stepInterval * index;
     }
 
     private void drawLabel(Canvas canvas, int angle, String text) {
