@@ -47,7 +47,7 @@ public class StatusLayout extends FrameLayout {
     }
 
     public void setEmptyLayout(int layoutId) {
-        emptyView = hidden(replace(emptyView, inflate(layoutId)));
+        setEmptyView(inflate(layoutId));
     }
 
     public void setLoadingView(View view) {
@@ -56,6 +56,10 @@ public class StatusLayout extends FrameLayout {
 
     public void setRetryView(View view) {
         retryView = hidden(replace(retryView, view));
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = hidden(replace(emptyView, view));
     }
 
     public View getLoadingView() {

@@ -138,10 +138,10 @@ public class StatusLayoutManager {
         if (adapter.hasEmpty()) {
             int layoutId = adapter.getEmptyLayoutId();
             if (layoutId != NO_LAYOUT) {
-                newStatusLayout.setRetryLayout(layoutId);
+                newStatusLayout.setEmptyLayout(layoutId);
             } else {
                 View emptyView = adapter.getEmptyView();
-                newStatusLayout.setRetryView(emptyView);
+                newStatusLayout.setEmptyView(emptyView);
             }
         } else if (emptyLayoutId != NO_LAYOUT) {
             newStatusLayout.setEmptyLayout(emptyLayoutId);
