@@ -210,8 +210,8 @@ public class WelfareCardAdapter extends RecyclerView.Adapter {
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int adapterPosition = holder.getAdapterPosition();
-        AppIndexBean.CardInfo cardInfo = cards.get(adapterPosition);
-        if (holder instanceof AdViewHolder) {
+        if (holder instanceof AdViewHolder && cards != null && adapterPosition != RecyclerView.NO_POSITION) {
+            AppIndexBean.CardInfo cardInfo = cards.get(adapterPosition);
             ServiceProviders.getReportServiceProvider().reportClick(new AdapterCardParams(this, cardInfo));
         }
     }
