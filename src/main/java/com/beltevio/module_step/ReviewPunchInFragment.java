@@ -129,6 +129,9 @@ public class ReviewPunchInFragment extends BaseFragment implements PunchInContra
             return;
         }
         Intent intent = new Intent(getActivity(), StepService.class);
+        if (serviceConnection != null) {
+            getActivity().unbindService(serviceConnection);
+        }
         serviceConnection = new ReviewPunchInServiceConnection(this);
         getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
@@ -217,6 +220,15 @@ public class ReviewPunchInFragment extends BaseFragment implements PunchInContra
     @Override
     public String getPath() {
         return "review_punch_in";
+    }
+
+    @Override
+    public void onDestroy() {
+        if (serviceConnection != null && getActivity() != null) {
+            getActivity().unbindService(serviceConnection);
+            serviceConnection = null;
+        }
+        super.onDestroy();
     }
 
     public static IStep getPresenter(ReviewPunchInFragment fragment) { return fragment.statsPresenter; }
