@@ -86,6 +86,7 @@ public class ReviewStepsRecordActivity extends BaseActivity {
 
     private void setWeekColumns() {
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         // This moves to Monday, then steps back one day so the loop's add-first order yields
         // Monday through Sunday as column labels.
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
