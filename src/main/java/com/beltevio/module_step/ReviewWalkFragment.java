@@ -190,6 +190,15 @@ public class ReviewWalkFragment extends BaseFragment implements TipsContract.Vie
     }
 
     @Override
+    public void onDestroy() {
+        if (serviceConnection != null && getActivity() != null) {
+            getActivity().unbindService(serviceConnection);
+            serviceConnection = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onTipsLoaded(List<TipsBean> beans) {
         // This guards against the tips arriving while the adapter is still unset.
         if (tipsAdapter != null) {
