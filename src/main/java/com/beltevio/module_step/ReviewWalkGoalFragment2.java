@@ -58,12 +58,22 @@ public class ReviewWalkGoalFragment2 extends BaseFragment implements StepPlayCon
      * the Intent needs a context.
      */
     private void bindService() {
-        if (getActivity() == null) {
+        if (getActivity() == null || serviceConnection != null) {
             return;
         }
         Intent data = new Intent(getActivity(), StepService.class);
         serviceConnection = new ReviewWalkGoal2ServiceConnection(this);
         getActivity().bindService(data, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (serviceConnection != null && getActivity() != null) {
+            getActivity().unbindService(serviceConnection);
+        }
+        serviceConnection = null;
+        stepBinder = null;
+        super.onDestroy();
     }
 
     // Polls the step count once per second on the main thread.
