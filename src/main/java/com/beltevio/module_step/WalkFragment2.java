@@ -412,7 +412,8 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
             if ("1".equals(walkData.buttonState) || finalNeedReceive) {
                 ServiceProviders.getReportServiceProvider().reportClick(new WalkRewardParams2(this));
                 for (int j = 0; j < bubbleViews.length; j++) {
-                    if (bubbleViews[j].getVisibility() == View.VISIBLE && !bubbleViews[j].isCountingDown()) {
+                    if (walkData.randomBubble != null && j < walkData.randomBubble.size()
+                            && bubbleViews[j].getVisibility() == View.VISIBLE && !bubbleViews[j].isCountingDown()) {
                         // View j and randomBubble entry j line up because showBubbles fills view i
                         // from list entry i.
                         onBubbleClick(j, walkData.randomBubble.get(j), bubbleViews[j]);
@@ -587,13 +588,13 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
         if ("walk".equals(data.type)) {
             // A walk bubble is reported only on first load or when it goes from zero steps to a
             // positive count, so repeated reloads of the same bubble send nothing.
-            if (randomBubbles == null || (randomBubbles.get(index).walk <= 0 && data.walk > 0)) {
+            if (randomBubbles == null || index >= randomBubbles.size() || (randomBubbles.get(index).walk <= 0 && data.walk > 0)) {
                 ServiceProviders.getReportServiceProvider().reportClick(reportMap);
             }
         } else {
             // Other bubbles are reported only on first load or when the bubble id at this index
             // changes.
-            if (randomBubbles == null || !randomBubbles.get(index).bubbleId.equals(data.bubbleId)) {
+            if (randomBubbles == null || index >= randomBubbles.size() || !randomBubbles.get(index).bubbleId.equals(data.bubbleId)) {
                 ServiceProviders.getReportServiceProvider().reportClick(reportMap);
             }
         }
