@@ -30,6 +30,7 @@ public class ReviewMeditationFragment extends BaseFragment implements SwitchCont
     public TextView secondText;
     public CardView meditationCard;
     public TextView meditationButtonText;
+    private ObjectAnimator waveAnimator;
 
     @Override
     public int getLayoutId() {
@@ -93,6 +94,16 @@ public class ReviewMeditationFragment extends BaseFragment implements SwitchCont
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        waveAnimator = animator;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+            waveAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /**
