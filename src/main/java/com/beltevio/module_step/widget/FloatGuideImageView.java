@@ -30,6 +30,8 @@ public class FloatGuideImageView extends AppCompatImageView {
     public boolean floatEnabled = true;
     public boolean running;
     public AnimatorSet animatorSet;
+    private View floatParent;
+    private LayoutChangeListener layoutChangeListener;
 
     public FloatGuideImageView(Context context) {
         this(context, null);
@@ -80,7 +82,9 @@ public class FloatGuideImageView extends AppCompatImageView {
             animatorY.setRepeatCount(ValueAnimator.INFINITE);
             animatorY.setRepeatMode(ValueAnimator.REVERSE);
 
-            ((View) getParent()).addOnLayoutChangeListener(new LayoutChangeListener(this, animatorY, height));
+            layoutChangeListener = new LayoutChangeListener(this, animatorY, height);
+            floatParent = (View) getParent();
+            floatParent.addOnLayoutChangeListener(layoutChangeListener);
 
             animatorSet = new AnimatorSet();
             animatorSet.playTogether(animatorX, animatorY);
@@ -111,6 +115,25 @@ public class FloatGuideImageView extends AppCompatImageView {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        if (floatParent != null && layoutChangeListener != null) {
+            floatParent.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        floatParent = null;
+        layoutChangeListener = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !running) {
+            onAttached();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        onDetached();
+        super.onDetachedFromWindow();
     }
 
     public static AnimatorSet getAnimatorSet(FloatGuideImageView view) { return view.animatorSet; }
