@@ -106,12 +106,12 @@ public class WalletFragment2 extends BaseFragment implements WalletContract.Wall
 
     @Override
     public void showWalletIndex(WalletIndexBean bean) {
-        // 缓存用户信息
-        ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(bean.user));
         if (bean == null) {
             douCountView.setText("——");
             moneyView.setText("约0.00元");
         } else {
+            // 缓存用户信息
+            ServiceProviders.getUserInfoProvider().updateUserInfo(new Gson().toJson(bean.user));
             walletInfo = bean;
             douCountView.setText("" + bean.user.coin);
             DecimalFormat df = new DecimalFormat("0.00");
@@ -164,7 +164,7 @@ public class WalletFragment2 extends BaseFragment implements WalletContract.Wall
         }
         // The banner ad loads only while the page is resumed. Otherwise it waits for the next
         // refresh.
-        if (isPageResumed()) {
+        if (bean != null && isPageResumed()) {
             ServiceProviders.getCommonAdProvider().loadAd(false, bean.sceneId, getActivity(),
                     adViewLayout, new WalletAdListener(this));
         }
