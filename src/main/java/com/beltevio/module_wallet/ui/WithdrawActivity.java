@@ -44,6 +44,7 @@ import app.wallet.tracking.WithdrawPageParams;
 import app.wallet.tracking.WithdrawRewardAdListener;
 import app.wallet.tracking.WithdrawSubmitEvent;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 
@@ -220,7 +221,7 @@ public class WithdrawActivity extends BaseDialogActivity implements WithdrawCont
 
         // Truncates to two decimals rather than rounding. For example, 12.349 gives 1234, which
         // shows as 12.34.
-        int padliMoney = (int) (indexBean.money * 100);
+        int padliMoney = new BigDecimal(String.valueOf(indexBean.money)).movePointRight(2).intValue();
         float money = padliMoney / 100.0F;
 
         moneyText.setText(String.valueOf( money));

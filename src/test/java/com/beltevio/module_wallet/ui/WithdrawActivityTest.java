@@ -98,4 +98,11 @@ public class WithdrawActivityTest {
         TestBackend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, user.coin);
     }
+
+    @Test
+    public void showsTheBalanceToTheCent() {
+        page = Robolectric.buildActivity(WithdrawActivity.class).setup();
+        reload(2900);
+        assertEquals("0.29", ((TextView) page.get().findViewById(R.id.tv_money)).getText().toString());
+    }
 }
