@@ -158,8 +158,13 @@ public class H5JsApi extends JsonBridge {
             String apiController = (String) result.get("apiController");
             Map<String, Object> data = (Map<String, Object>) result.get("data");
 
-            String c = apiConfigs.get(apiController).c;
-            String host = apiConfigs.get(apiController).host;
+            UpdateBean.ApiConfig config = apiConfigs == null ? null : apiConfigs.get(apiController);
+            if (config == null) {
+                handler.complete();
+                return;
+            }
+            String c = config.c;
+            String host = config.host;
             String url = ApiHelper.getUrl(host + "/api.php?c=" + c + "&" + path, new NicknameResult(this));
             String text = ApiHelper.getText(data);
 
