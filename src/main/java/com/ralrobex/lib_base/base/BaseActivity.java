@@ -434,7 +434,7 @@ public abstract class BaseActivity<P extends Presenter<MvpView>> extends AppComp
             }
             viewGroup.post(() -> {
                 synchronized (BaseActivity.this) {
-                    if (loadingStateView != null) {
+                    if (loadingStateView != null && loadingStateView == stateView) {
                         // Offsets the overlay below the status bar and toolbar. For example, 72
                         // plus a 168 px toolbar gives 240. Toolbar height is 0 until it has been
                         // laid out.
@@ -498,7 +498,10 @@ public abstract class BaseActivity<P extends Presenter<MvpView>> extends AppComp
             // Truncated to whole seconds, so 2999 ms reports 1. A report is sent on every pause,
             // so each resume-pause interval is reported separately.
             long use = (SystemClock.elapsedRealtime() - resumeRealTime) / 1000L;
-            ServiceProviders.getReportServiceProvider().reportClick(new ActivityExitStat(this, use));
+            ReportServiceProvider provider = ServiceProviders.getReportServiceProvider();
+            if (provider != null) {
+                provider.reportClick(new ActivityExitStat(this, use));
+            }
         }
         super.onPause();
     }
@@ -572,7 +575,10 @@ public abstract class BaseActivity<P extends Presenter<MvpView>> extends AppComp
                     page = "wifi_background_newguide";
                     break;
             }
-            ServiceProviders.getReportServiceProvider().reportClick(new ActivitySetStat(this, page));
+            ReportServiceProvider provider = ServiceProviders.getReportServiceProvider();
+            if (provider != null) {
+                provider.reportClick(new ActivitySetStat(this, page));
+            }
         }
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
