@@ -123,7 +123,10 @@ public class BaseDialog extends DialogFragment {
         if (resumeRealTime >= 0 && !TextUtils.isEmpty(getPath())) {
             // Whole seconds, truncated; for example, 1500 ms reports 1.
             long use = (SystemClock.elapsedRealtime() - resumeRealTime) / 1000L;
-            ServiceProviders.getReportServiceProvider().reportClick(new DialogExitStat(this, use));
+            ReportServiceProvider provider = ServiceProviders.getReportServiceProvider();
+            if (provider != null) {
+                provider.reportClick(new DialogExitStat(this, use));
+            }
         }
         super.onPause();
     }
