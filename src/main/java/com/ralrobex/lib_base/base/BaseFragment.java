@@ -325,6 +325,8 @@ public abstract class BaseFragment<P extends Presenter<MvpView>> extends Fragmen
                 subscribeBus();
             }
             initialized = true;
+        } else if (shouldSubscribeBus()) {
+            subscribeBus();
         }
     }
 
@@ -397,7 +399,7 @@ public abstract class BaseFragment<P extends Presenter<MvpView>> extends Fragmen
                 // Shares the lock with hideOverlay. If a hide ran in between, overlayView is null
                 // and nothing is added, but the previous overlay is still removed.
                 synchronized (BaseFragment.this) {
-                    if (overlayView != null) {
+                    if (overlayView == overlay) {
                         int topPadding = DensityUtils.getStatusBarHeight(getContext());
                         if (toolbar != null) {
                             topPadding += toolbar.getHeight();
