@@ -26,6 +26,8 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A spinner the framework restores after a rotation is a new instance: hide() must close it.
+        if (savedInstanceState != null) current = this;
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(new ProgressBar(getActivity()));
         return dialog;
