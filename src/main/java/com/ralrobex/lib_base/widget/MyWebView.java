@@ -42,7 +42,7 @@ public class MyWebView extends DWebView {
         settings.setDomStorageEnabled(true);
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setUserAgentString(settings.getUserAgentString() + AppConstants.AppSettings.userAgentTag + AppConstants.userToken);
         LogUtil.d("---- ua " + settings.getUserAgentString());
