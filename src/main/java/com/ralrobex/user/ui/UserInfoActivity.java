@@ -10,8 +10,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -109,6 +111,21 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         findViewById(R.id.cl_birthday).setOnClickListener(this::onBirthdayClick);
         // 地区
         findViewById(R.id.cl_area).setOnClickListener(this::onAreaClick);
+        // 昵称
+        nicknameEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSubmitEnabled();
+            }
+        });
         fillUserInfo();
     }
 

@@ -1,6 +1,7 @@
 package com.ralrobex.user.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,22 @@ public class UserInfoActivityTest {
         UserState user = server.allUsers().iterator().next();
         assertEquals("小明_01", user.nickname);
         assertEquals("北京市", user.region);
+    }
+
+    @Test
+    public void submitTurnsOnWhenTheNicknameIsTypedLast() {
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        EditText nick = activity.findViewById(R.id.et_nick);
+        nick.setText("");
+        activity.findViewById(R.id.cl_gender).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("gender")).getDialog())
+                .getListView().performItemClick(null, 0, 0);
+        activity.onSelectDateComplete("1990-05-01");
+        activity.onSelectCityComplete("北京市");
+        assertFalse(activity.findViewById(R.id.tv_complete).isEnabled());
+
+        nick.setText("小明_01");
+        assertTrue(activity.findViewById(R.id.tv_complete).isEnabled());
     }
 }
