@@ -344,11 +344,11 @@ public class TurntableFragment extends BaseFragment implements RoundContract.Rou
     }
 
     /**
-     * Needs at least three cumulativeAward entries. With fewer, get(2) throws
-     * IndexOutOfBoundsException. The nums are cumulative thresholds in ascending order.
+     * Needs at least three cumulativeAward entries. With fewer, it returns without changing the
+     * views. The nums are cumulative thresholds in ascending order.
      */
     private void refreshViews() {
-        if (roundInfo == null) {
+        if (roundInfo == null || roundInfo.cumulativeAward.size() < 3) {
             return;
         }
 
