@@ -48,7 +48,7 @@ public class DownloadProgressObserver extends FileDownLoadObserver<File> {
         BaseProvider baseProvider = ServiceProviders.getBaseProvider();
 
         // Tapping the finished notification opens the file through the provider's intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, baseProvider.getFileIntent(file.toString(), ""), Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, baseProvider.getFileIntent(file.toString(), "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE);
         service.notificationBuilder.setContentIntent(pendingIntent);
         service.notification = service.notificationBuilder.build();
         service.notificationManager.notify(notificationId, service.notification);
