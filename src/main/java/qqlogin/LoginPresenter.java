@@ -66,7 +66,9 @@ public class LoginPresenter extends BasePresenter<ApiContract.ThirdLoginView> im
                     }, e -> {
                         // A failed fetch only shows a message. No bind is attempted and runnable
                         // is not run.
-                        view.showMessage(e.getMessage());
+                        if (view != null) {
+                            view.showMessage(e.getMessage());
+                        }
                     }));
         } else {
             thirdBindAccount(accessToken, unionId, nickname, platform, avatar, sex, runnable);
