@@ -52,7 +52,10 @@ public class WithdrawListAdapter extends ListAdapter<WithdrawProgressBean, Withd
                 if (listener!=null){
                     // The position is resolved at click time rather than bind time, so the item
                     // matches the row after list updates.
-                    listener.onItemClick(getAdapterPosition(), getItem(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(position, getItem(position));
+                    }
                 }
             });
         }
