@@ -24,8 +24,9 @@ public class RecentRecordCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // The failure is only printed, and the emitter receives no signal from this path.
+        // The failure is printed and then passed to the emitter as an error.
         e.printStackTrace();
+        emitter.onError(e);
     }
 
     @Override
