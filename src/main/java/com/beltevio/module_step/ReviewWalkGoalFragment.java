@@ -68,12 +68,22 @@ public class ReviewWalkGoalFragment extends BaseFragment
      * does nothing while the fragment has no activity, because getActivity() is null then.
      */
     private void bindService() {
-        if (getActivity() == null) {
+        if (getActivity() == null || serviceConnection != null) {
             return;
         }
         Intent data = new Intent(getActivity(), StepService.class);
         serviceConnection = new ReviewWalkGoalServiceConnection(this);
         getActivity().bindService(data, serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (serviceConnection != null && getActivity() != null) {
+            getActivity().unbindService(serviceConnection);
+        }
+        serviceConnection = null;
+        stepBinder = null;
+        super.onDestroy();
     }
 
     // Polls the step count once per second on the main thread.
