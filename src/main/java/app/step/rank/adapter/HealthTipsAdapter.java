@@ -59,8 +59,11 @@ public class HealthTipsAdapter extends ListAdapter<HealthTipsBean, HealthTipsAda
             this.image = view.findViewById(R.id.image);
             // The position is read when the image is tapped rather than captured at bind, so the
             // click follows list updates.
-            image.setOnClickListener(v ->
-                    RouteNavigator.openWebView(((HealthTipsBean) getItemAt(HealthTipsAdapter.this, getAdapterPosition())).url, "", ""));
+            image.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    RouteNavigator.openWebView(((HealthTipsBean) getItemAt(HealthTipsAdapter.this, getAdapterPosition())).url, "", "");
+                }
+            });
         }
     }
 }

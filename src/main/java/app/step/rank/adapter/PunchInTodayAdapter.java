@@ -81,6 +81,7 @@ public class PunchInTodayAdapter extends ListAdapter<PunchInTodayBean, PunchInTo
             punchInCard = view.findViewById(R.id.cv_punch_in);
             punchInText = view.findViewById(R.id.tv_punch_in);
             punchInCard.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 PunchInTodayBean bean = (PunchInTodayBean) getItemAt(PunchInTodayAdapter.this, getAdapterPosition());
                 // Only status "2" forwards the tap, so the greyed states do nothing; with no
                 // listener set the tap is dropped.
