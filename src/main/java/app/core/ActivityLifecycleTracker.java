@@ -94,7 +94,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // Decrement first: the check below looks at the count after this activity has stopped.
         App.decrementActiveCount();
         LogUtil.log(" ---- onActivityStopped " + App.isTrimmedToBackground(app) + "  " + App.isStoppedFlag(app) + "  " + App.getTrimLevel() + "  " + ProcessUtil.isAppForeground(activity) + "  " + (App.getTrimLevelValue() != App.STATE_FRONT_TO_BACK));
-        if (App.isAppInForeground()) {
+        if (App.isAppInBackground()) {
             // Keeps the move to background from being reported twice while trimLevel already holds
             // FRONT_TO_BACK.
             if (App.getTrimLevelValue() != App.STATE_FRONT_TO_BACK) {

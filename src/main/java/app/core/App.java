@@ -132,7 +132,7 @@ public class App extends Application {
             if (!hasOther) {
                 return 3;
             }
-            if (isAppInForeground()) {
+            if (isAppInBackground()) {
                 return 2;
             }
             Activity activity = getActivity();
@@ -291,7 +291,7 @@ public class App extends Application {
     }
 
     // True when no activity is started
-    public static boolean isAppInForeground() {
+    public static boolean isAppInBackground() {
         return activeCount == 0;
     }
 
@@ -307,11 +307,11 @@ public class App extends Application {
 		return app.stoppedFlag = stoppedFlag;
 	}
 
-	public static void reportStatusChange(App app, boolean toFront) {
-		app.reportAppStatus(toFront);
+	public static void reportStatusChange(App app, boolean toBackground) {
+		app.reportAppStatus(toBackground);
 	}
 
-	private void reportAppStatus(boolean toFront) {
+	private void reportAppStatus(boolean toBackground) {
         // Whole seconds, truncated: foregroundTime 10500 and backgroundTime 4000 give 6.
         long stayTime = (foregroundTime - backgroundTime) / 1000;
         Activity activity = getActivity();
@@ -328,14 +328,14 @@ public class App extends Application {
         } else {
             activityPath = activity.getClass().getSimpleName();
         }
-        LogUtil.log(" ==== App前后台切换 " + toFront + "  " + activity + "  " + stayTime + "  " + activityPath);
-        ServiceProviders.getReportServiceProvider().reportClick(new AppStatusChangeStat(this, toFront, activityPath, stayTime));
+        LogUtil.log(" ==== App前后台切换 " + toBackground + "  " + activity + "  " + stayTime + "  " + activityPath);
+        ServiceProviders.getReportServiceProvider().reportClick(new AppStatusChangeStat(this, toBackground, activityPath, stayTime));
         if (stateListeners != null) {
             if (!stateListeners.isEmpty()) {
                 // The list is iterated directly, so a listener must not add or remove listeners
                 // from inside onStateChanged.
                 for (AppStateListener callback : stateListeners) {
-                    callback.onStateChanged(toFront);
+                    callback.onStateChanged(toBackground);
                 }
             }
         }
@@ -441,7 +441,7 @@ public class App extends Application {
         }
         // After 500 ms the splash is dropped if no activity is started anymore.
         BackgroundRunner.runDelayed(() -> {
-            if (isAppInForeground()) {
+            if (isAppInBackground()) {
                 return;
             }
             // The default type "start" opens the hot-restart splash; any other value opens a
@@ -491,7 +491,7 @@ public class App extends Application {
             stateListeners = new ArrayList<>();
         }
         stateListeners.add(callback);
-        // A new listener immediately receives the current isAppInForeground() value.
-        callback.onStateChanged(isAppInForeground());
+        // A new listener immediately receives the current isAppInBackground() value.
+        callback.onStateChanged(isAppInBackground());
     }
 }

@@ -48,7 +48,7 @@ public class BaseProviderImp implements BaseProvider {
 
     @Override
     public boolean appIsBackground() {
-        return App.isAppInForeground();
+        return App.isAppInBackground();
     }
 
     @Override

@@ -141,12 +141,12 @@ public class LockServiceProviderImpl implements ILockServiceProvider {
 	}
 
 	/**
-	 * True only with config present, app in foreground, lock switch on, showNum > 0 and the
+	 * True only with config present, app in background, lock switch on, showNum > 0 and the
 	 * codeTime cooldown elapsed. It also resets the daily counters when the date has changed.
 	 */
 	private boolean shouldLock() {
-		// 锁屏配置不存在 || 应用不在前台
-		if (commonLoad == null || commonLoad.appOGraw == null || !App.isAppInForeground() ||
+		// 锁屏配置不存在 || 应用在前台
+		if (commonLoad == null || commonLoad.appOGraw == null || !App.isAppInBackground() ||
 				!AppSwitches.hasLock()
 				// 锁屏关闭
 				|| commonLoad.appOGraw.showNum <= 0) {
