@@ -19,9 +19,9 @@ public class CheckUpdateParams extends HashMap<String, String> {
 
         put("path", "wallet");
         put("slot_id", "setting.check");
-        // These entries copy AppConstants.userToken at construction, so later changes to the token
+        // These entries copy AppConstants.versionName at construction, so later changes to the value
         // are not reflected.
-        put("trace_ids", AppConstants.userToken);
-        put("version", AppConstants.userToken);
+        put("trace_ids", AppConstants.versionName);
+        put("version", AppConstants.versionName);
     }
 }

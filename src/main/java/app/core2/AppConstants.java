@@ -6,9 +6,9 @@ package app.core2;
  */
 public class AppConstants {
     /**
-     * CheckUpdateParams copies this token when it is constructed.
+     * CheckUpdateParams copies this version name when it is constructed.
      */
-    public static String userToken = "";
+    public static String versionName = "";
     public static String deviceId = "";
     /**
      * An int starting at 0, while the login flow passes its login type as the strings "1" and "2".

@@ -87,7 +87,7 @@ public class ReviewMineFragment extends BaseFragment implements WalletContract.W
 
         TextView tvVersionName = view.findViewById(R.id.tv_version);
 
-        tvVersionName.setText(AppConstants.userToken);
+        tvVersionName.setText(AppConstants.versionName);
         view.findViewById(R.id.ll_update).setOnClickListener(v -> {
             // Five clicks in a row reveal the UID label. The toast appears on every click either
             // way.

@@ -105,7 +105,7 @@ public class ReviewMineFragment2 extends BaseFragment implements WalletContract.
 
         TextView tvVersionName = view.findViewById(R.id.tv_version);
 
-        tvVersionName.setText(AppConstants.userToken);
+        tvVersionName.setText(AppConstants.versionName);
         view.findViewById(R.id.ll_update).setOnClickListener(v -> {
             // Five clicks in a row reveal the UID label. uidView is assigned below, before any
             // click can arrive.

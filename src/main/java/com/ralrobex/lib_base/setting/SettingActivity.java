@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity implements VersionContract.Ver
         cacheSizeText = findViewById(R.id.tv_cache);
 
         TextView mVersionText = findViewById(R.id.tv_version);
-        String versionStr = AppConstants.userToken;
+        String versionStr = AppConstants.versionName;
         mVersionText.setText(versionStr);
         findViewById(R.id.fl_agreement).setOnClickListener(this::onAgreementClick);
         findViewById(R.id.fl_privacy_policy).setOnClickListener(this::onPrivacyClick);

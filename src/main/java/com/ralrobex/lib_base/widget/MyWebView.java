@@ -44,7 +44,7 @@ public class MyWebView extends DWebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        settings.setUserAgentString(settings.getUserAgentString() + AppConstants.AppSettings.userAgentTag + AppConstants.userToken);
+        settings.setUserAgentString(settings.getUserAgentString() + AppConstants.AppSettings.userAgentTag + AppConstants.versionName);
         LogUtil.d("---- ua " + settings.getUserAgentString());
         setWebViewClient(new MyWebViewClient());
     }
