@@ -66,7 +66,7 @@ public class StepGoalPresenter extends BasePresenter<StepPlayContract.View> impl
             return StepConvertUtil.halve(steps);
         }
         if (category == 2) {
-            return (int) StepConvertUtil.toMeters(steps);
+            return (int) StepConvertUtil.toCalories(steps);
         }
         return steps;
     }

@@ -3,12 +3,12 @@ package step.util;
 import app.core.base.util.FloatFormatUtils;
 
 /**
- * Example: 4000 steps gives 2 from toKm and 500 from toMeters. An input of 0 returns 0 or "0"
+ * Example: 4000 steps gives 2 from toKm and 500 from toCalories. An input of 0 returns 0 or "0"
  * without formatting.
  */
 public class StepConvertUtil {
 
-    public static String toMeterText(int step) {
+    public static String toCaloriesText(int step) {
         return step == 0 ? "0" : FloatFormatUtils.format(step / 2000f * 250);
     }
 
@@ -20,7 +20,7 @@ public class StepConvertUtil {
         return step == 0 ? 0 : step / 2;
     }
 
-    public static float toMeters(int step) {
+    public static float toCalories(int step) {
         return step == 0 ? 0 : step / 2000f * 250;
     }
 

@@ -155,11 +155,11 @@ public class ReviewPunchInFragment extends BaseFragment implements PunchInContra
      */
     private void updateStepViews(int todaySteps) {
         tvStep.setText(String.valueOf(todaySteps));
-        // The distance view gets halve of the step count, and the calories view gets toMeterText
+        // The distance view gets halve of the step count, and the calories view gets toCaloriesText
         // of it.
         tvDistance.setText(String.valueOf(StepConvertUtil.halve(todaySteps)));
         if (tvCalories != null) {
-            tvCalories.setText(StepConvertUtil.toMeterText(todaySteps));
+            tvCalories.setText(StepConvertUtil.toCaloriesText(todaySteps));
         }
         presenter.updateSteps(todaySteps);
     }

@@ -67,7 +67,7 @@ public class ReviewSetGoalActivity extends BaseActivity {
         SpHelper.put(this, "sp_review_steps_goal", step);
         tvStep.setText(String.valueOf(step));
         tvDistance.setText(String.valueOf(StepConvertUtil.halve(step)));
-        tvCalories.setText(StepConvertUtil.toMeterText(step));
+        tvCalories.setText(StepConvertUtil.toCaloriesText(step));
     }
 
     private void decreaseGoal(View view) {

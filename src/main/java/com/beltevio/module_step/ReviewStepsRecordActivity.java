@@ -116,11 +116,11 @@ public class ReviewStepsRecordActivity extends BaseActivity {
     private void showCalorieChart() {
         float[] progress = new float[weekData.length];
         for (int i = 0; i < weekData.length; i++) {
-            progress[i] = StepConvertUtil.toMeters(weekData[i]);
+            progress[i] = StepConvertUtil.toCalories(weekData[i]);
         }
         stepRecordTable.setRows(calorieRowGoals);
         // The average is cast to int, dropping any fraction, while the bars keep float values.
-        stepRecordTable.setAvgProgress((int) StepConvertUtil.toMeters(avgValue));
+        stepRecordTable.setAvgProgress((int) StepConvertUtil.toCalories(avgValue));
         stepRecordTable.setProgress(progress);
     }
 

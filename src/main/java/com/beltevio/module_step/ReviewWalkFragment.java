@@ -80,7 +80,7 @@ public class ReviewWalkFragment extends BaseFragment implements TipsContract.Vie
         tvDate.setText(DateUtil.format(time, "yyyy年MM月dd日"));
         tvSteps.setText(String.valueOf(steps));
         tvDistance.setText(StepConvertUtil.toKmText(steps));
-        tvCalories.setText(StepConvertUtil.toMeterText(steps));
+        tvCalories.setText(StepConvertUtil.toCaloriesText(steps));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ReviewWalkFragment extends BaseFragment implements TipsContract.Vie
         tvStep.setText(String.valueOf(todaySteps));
         tvTodaySteps.setText(String.valueOf(todaySteps));
         tvTodayDistance.setText(StepConvertUtil.toKmText(todaySteps));
-        tvTodayCalories.setText(StepConvertUtil.toMeterText(todaySteps));
+        tvTodayCalories.setText(StepConvertUtil.toCaloriesText(todaySteps));
     }
 
 

@@ -156,10 +156,10 @@ public class ReviewWalkGoalFragment extends BaseFragment
     public void onWalkStepCount(int count) {
 
         // All three week labels come from count: raw steps, StepConvertUtil.halve(count), and
-        // toMeterText(count).
+        // toCaloriesText(count).
         stepWeekText.setText(String.valueOf(count));
         distanceWeekText.setText(String.valueOf(StepConvertUtil.halve(count)));
-        calorieWeekText.setText(StepConvertUtil.toMeterText(count));
+        calorieWeekText.setText(StepConvertUtil.toCaloriesText(count));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ReviewWalkGoalFragment extends BaseFragment
         }
         stepGoalText.setText(String.valueOf(goal));
         distanceGoalText.setText(String.valueOf(StepConvertUtil.halve(goal)));
-        calorieGoalText.setText(StepConvertUtil.toMeterText(goal));
+        calorieGoalText.setText(StepConvertUtil.toCaloriesText(goal));
     }
 
     private void updateProgress(int totalSteps) {
@@ -230,7 +230,7 @@ public class ReviewWalkGoalFragment extends BaseFragment
 
         stepTodayText.setText(String.valueOf(totalSteps));
         distanceTodayText.setText(String.valueOf(StepConvertUtil.halve(totalSteps)));
-        calorieTodayText.setText(StepConvertUtil.toMeterText(totalSteps));
+        calorieTodayText.setText(StepConvertUtil.toCaloriesText(totalSteps));
         // Every update passes the current goal along with the steps.
         presenter.onStepsUpdated(totalSteps, stepGoal);
     }

@@ -175,10 +175,10 @@ public class ReviewWalkGoalFragment2 extends BaseFragment implements StepPlayCon
     public void onGameStart(int game) {
 
         // game is used as the week step count for all three labels: raw, halve(game), and
-        // toMeterText(game).
+        // toCaloriesText(game).
         stepWeekText.setText(String.valueOf(game));
         distanceWeekText.setText(String.valueOf(StepConvertUtil.halve(game)));
-        calorieWeekText.setText(StepConvertUtil.toMeterText(game));
+        calorieWeekText.setText(StepConvertUtil.toCaloriesText(game));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ReviewWalkGoalFragment2 extends BaseFragment implements StepPlayCon
         }
         stepGoalText.setText(String.valueOf(goal));
         distanceGoalText.setText(String.valueOf(StepConvertUtil.halve(goal)));
-        calorieGoalText.setText(StepConvertUtil.toMeterText(goal));
+        calorieGoalText.setText(StepConvertUtil.toCaloriesText(goal));
     }
 
     private void updateProgress(int totalSteps) {
@@ -237,7 +237,7 @@ public class ReviewWalkGoalFragment2 extends BaseFragment implements StepPlayCon
 
         stepTodayText.setText(String.valueOf(totalSteps));
         distanceTodayText.setText(String.valueOf(StepConvertUtil.halve(totalSteps)));
-        calorieTodayText.setText(StepConvertUtil.toMeterText(totalSteps));
+        calorieTodayText.setText(StepConvertUtil.toCaloriesText(totalSteps));
         presenter.onStepsUpdated(totalSteps, stepGoal);
     }
 

@@ -77,13 +77,13 @@ public class ReviewWalkRecordFragment extends BaseFragment {
         averageStepsText.setText(getString(R.string.module_step_average_steps, average));
         stepsTable.setProgress(weekSteps);
 
-        // Each day's value comes from StepConvertUtil.toMeters and feeds the calories chart.
+        // Each day's value comes from StepConvertUtil.toCalories and feeds the calories chart.
         float[] kcals = new float[7];
         for (int i = 0; i < weekSteps.length; i++) {
-            kcals[i] = StepConvertUtil.toMeters(weekSteps[i]);
+            kcals[i] = StepConvertUtil.toCalories(weekSteps[i]);
         }
-        totalCaloriesText.setText(StepConvertUtil.toMeterText(total));
-        averageCaloriesText.setText(getString(R.string.module_step_average_calories, StepConvertUtil.toMeterText(average)));
+        totalCaloriesText.setText(StepConvertUtil.toCaloriesText(total));
+        averageCaloriesText.setText(getString(R.string.module_step_average_calories, StepConvertUtil.toCaloriesText(average)));
         caloriesTable.setProgress(kcals);
 
         float[] km = new float[7];

@@ -40,7 +40,7 @@ public class StepStatisticsAdapter extends ListAdapter<StepStatisticsBean, StepS
         // The distance and calories cells are both computed from the step count alone, via
         // StepConvertUtil.
         holder.distance.setText(StepConvertUtil.toKmText(bean.steps));
-        holder.calories.setText(StepConvertUtil.toMeterText(bean.steps));
+        holder.calories.setText(StepConvertUtil.toCaloriesText(bean.steps));
         // Text and colour are set on every bind, so a recycled row never keeps the other state's
         // label.
         holder.completeLabel.setText(holder.completeLabel.getResources().getString(
