@@ -52,7 +52,7 @@ public class RouteNavigator {
         // Runs after the launch request, and is skipped when no stat provider route is registered.
         StatProvider statProvider = ServiceProviders.getStatProvider();
         if (statProvider != null) {
-            statProvider.F();
+            statProvider.reportMainOpen();
         }
     }
 

@@ -6,5 +6,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface StatProvider extends IProvider {
     void start();
 
-    void F();
+    void reportMainOpen();
 }

@@ -8,7 +8,7 @@ import com.provider.lib_provider.stat.StatProvider;
 import app.router.ServiceProviders;
 
 /**
- * Start statistics: start() reports the app start (App, after privacy consent), F() reports that
+ * Start statistics: start() reports the app start (App, after privacy consent), reportMainOpen() reports that
  * the main screen was opened anew (RouteNavigator.openMainActivity, after login).
  */
 @Route(path = "/stat/statservice")
@@ -24,7 +24,7 @@ public class StatProviderImpl implements StatProvider {
     }
 
     @Override
-    public void F() {
+    public void reportMainOpen() {
         ServiceProviders.getReportServiceProvider().pvReport("main_open", "");
     }
 }
