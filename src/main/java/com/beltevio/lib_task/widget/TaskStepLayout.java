@@ -78,7 +78,7 @@ public class TaskStepLayout extends LinearLayout {
     public int unCompleteColor;
     public int paddingHorizontal;
 
-    public TaskStepLayoutClickListener taskSetpLayoutClickListenner;
+    public TaskStepLayoutClickListener stepClickListener;
 
 
     public interface TaskStepLayoutClickListener {
@@ -210,12 +210,12 @@ public class TaskStepLayout extends LinearLayout {
             receiveTV.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (taskSetpLayoutClickListenner != null) {
+                    if (stepClickListener != null) {
                         AppTaskBean.TaskProgress taskProgress = taskActives.get(receiveIndex);
                         // A click goes through only when isCanReceive is exactly 1, while the
                         // display above treats any non-zero value as receivable.
                         if (taskProgress.isCanReceive == 1) {
-                            taskSetpLayoutClickListenner.onStepClick(taskProgress);
+                            stepClickListener.onStepClick(taskProgress);
                         }
                     }
                 }
@@ -225,8 +225,8 @@ public class TaskStepLayout extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
-    public void setTaskStepLayoutClickListener(TaskStepLayoutClickListener taskSetpLayoutClickListenner) {
-        this.taskSetpLayoutClickListenner = taskSetpLayoutClickListenner;
+    public void setTaskStepLayoutClickListener(TaskStepLayoutClickListener stepClickListener) {
+        this.stepClickListener = stepClickListener;
     }
 
     /**
