@@ -145,27 +145,28 @@ public class TaskStepLayout extends LinearLayout {
             receiveTV.setPadding(paddingHorizontal, receiveTV.getPaddingTop(), paddingHorizontal, receiveTV.getPaddingBottom());
             // The first step has a transparent left half and the last step a transparent right
             // half. Middle steps are complete on the left when progress >= i and on the right when
-            // progress > i. Example with 6 steps and progress 2: TWO, FIVE, FOUR, THREE, THREE,
-            // SEVEN. With a single step, only this first-step branch runs.
+            // progress > i. Example with 6 steps and progress 2: TRANSPARENT_COMPLETE,
+            // COMPLETE_COMPLETE, COMPLETE_UNCOMPLETE, UNCOMPLETE_UNCOMPLETE, UNCOMPLETE_UNCOMPLETE,
+            // UNCOMPLETE_TRANSPARENT. With a single step, only this first-step branch runs.
             if (i == 0) {
                 if (this.progress == 0) {
-                    progressView.setStatus(TaskStepProgressView.ONE);
+                    progressView.setStatus(TaskStepProgressView.TRANSPARENT_UNCOMPLETE);
                 } else {
-                    progressView.setStatus(TaskStepProgressView.TWO);
+                    progressView.setStatus(TaskStepProgressView.TRANSPARENT_COMPLETE);
                 }
             } else if (i == TASK_COUNT - 1) {
                 if (this.progress == (TASK_COUNT - 1)) {
-                    progressView.setStatus(TaskStepProgressView.SIX);
+                    progressView.setStatus(TaskStepProgressView.COMPLETE_TRANSPARENT);
                 } else {
-                    progressView.setStatus(TaskStepProgressView.SEVEN);
+                    progressView.setStatus(TaskStepProgressView.UNCOMPLETE_TRANSPARENT);
                 }
             } else {
                 if (this.progress > i) {
-                    progressView.setStatus(TaskStepProgressView.FIVE);
+                    progressView.setStatus(TaskStepProgressView.COMPLETE_COMPLETE);
                 } else if (this.progress == i) {
-                    progressView.setStatus(TaskStepProgressView.FOUR);
+                    progressView.setStatus(TaskStepProgressView.COMPLETE_UNCOMPLETE);
                 } else {
-                    progressView.setStatus(TaskStepProgressView.THREE);
+                    progressView.setStatus(TaskStepProgressView.UNCOMPLETE_UNCOMPLETE);
                 }
             }
             // isCanReceive 0 hides the button, coin and icon. Otherwise the button shows only for

@@ -22,13 +22,13 @@ public class TaskStepProgressView extends View {
     /**
      * Each comment gives the colour of the left half, then the right half.
      */
-    public static final int ONE = 1; //透明-未完成
-    public static final int TWO = 2; //透明-完成
-    public static final int THREE = 3; //未完成-未完成
-    public static final int FOUR = 4; //完成-未完成
-    public static final int FIVE = 5; //完成-完成
-    public static final int SIX = 6; //完成-透明
-    public static final int SEVEN = 7; //未完成-透明
+    public static final int TRANSPARENT_UNCOMPLETE = 1; //透明-未完成
+    public static final int TRANSPARENT_COMPLETE = 2; //透明-完成
+    public static final int UNCOMPLETE_UNCOMPLETE = 3; //未完成-未完成
+    public static final int COMPLETE_UNCOMPLETE = 4; //完成-未完成
+    public static final int COMPLETE_COMPLETE = 5; //完成-完成
+    public static final int COMPLETE_TRANSPARENT = 6; //完成-透明
+    public static final int UNCOMPLETE_TRANSPARENT = 7; //未完成-透明
 
     public float startX, stopX, start2X, stop2X, Y;
 
@@ -39,7 +39,7 @@ public class TaskStepProgressView extends View {
     public int completeColor = Color.WHITE;
     public int unCompleteColor = Color.parseColor("#FFAF2B");
 
-    public int status = ONE;
+    public int status = TRANSPARENT_UNCOMPLETE;
 
 
     /**
@@ -72,37 +72,37 @@ public class TaskStepProgressView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // A status outside 1 to 7 draws nothing.
-        if (status == TWO) {
+        if (status == TRANSPARENT_COMPLETE) {
             mBgPaint.setColor(transparentColor);
             canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
             mBgPaint.setColor(completeColor);
             canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == ONE) {
+        } else if (status == TRANSPARENT_UNCOMPLETE) {
             mBgPaint.setColor(transparentColor);
             canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
             mBgPaint.setColor(unCompleteColor);
             canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == THREE) {
+        } else if (status == UNCOMPLETE_UNCOMPLETE) {
             mBgPaint.setColor(unCompleteColor);
             canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
             canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == FOUR) {
+        } else if (status == COMPLETE_UNCOMPLETE) {
             mBgPaint.setColor(completeColor);
             canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
             mBgPaint.setColor(unCompleteColor);
             canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == FIVE) {
+        } else if (status == COMPLETE_COMPLETE) {
             mBgPaint.setColor(completeColor);
             canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
             mBgPaint.setColor(completeColor);
             canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        }else if (status == SIX) {
+        }else if (status == COMPLETE_TRANSPARENT) {
             //左边有色，右边透明
             mBgPaint.setColor(completeColor);
             canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
             mBgPaint.setColor(transparentColor);
             canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        }else if (status == SEVEN) {
+        }else if (status == UNCOMPLETE_TRANSPARENT) {
             //左边未完成色，右边透明
             mBgPaint.setColor(unCompleteColor);
             canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
