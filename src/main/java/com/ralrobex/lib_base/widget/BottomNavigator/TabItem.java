@@ -8,7 +8,7 @@ public class TabItem {
     public int textResId;
     public int imageResId;
     public int background;
-    public BaseFragment FragmentClz;
+    public BaseFragment fragment;
     public String tag;
 
     public TabItem(int textColorSelId, int textResId, int imageResId, int background, BaseFragment fragment, String tag) {
@@ -16,7 +16,7 @@ public class TabItem {
         this.textResId = textResId;
         this.imageResId = imageResId;
         this.background = background;
-        this.FragmentClz = fragment;
+        this.fragment = fragment;
         this.tag = tag;
     }
 }
