@@ -122,7 +122,7 @@ public class WithdrawDescDialog extends BaseDialog {
 
             @Override
             public void onLoaded() {
-                LoadingComplete();
+                loadingComplete();
             }
 
             // onSuccess without an earlier true verification counts as an aborted view.
@@ -152,7 +152,7 @@ public class WithdrawDescDialog extends BaseDialog {
     /**
      * Jumps straight to full once the ad has loaded, whichever phase is running.
      */
-    private void LoadingComplete() {
+    private void loadingComplete() {
         if (loadingAnimator != null) {
             loadingAnimator.cancel();
         }
@@ -183,7 +183,7 @@ public class WithdrawDescDialog extends BaseDialog {
                 if (isCanceled) {
                     return;
                 }
-                // Reassigning loadingAnimator lets onDismiss and LoadingComplete cancel the second
+                // Reassigning loadingAnimator lets onDismiss and loadingComplete cancel the second
                 // phase as well. The bar reaches 90 after 5 s and 100 after 10 s unless the ad
                 // loads first.
                 loadingAnimator = ValueAnimator.ofInt(90, 100).setDuration(duration);
