@@ -146,7 +146,7 @@ public class TurntableDBHelper {
     /**
      * Returns true only if a row with this id was removed.
      */
-    public synchronized boolean delete2(Model data) {
+    public synchronized boolean delete(Model data) {
         String whereClause = "id='" + data.id + "'";
         int delete = DbHelper.getDatabase().delete(TABLE_NAME, whereClause, null);
         return delete > 0;
