@@ -436,7 +436,7 @@ public class WalkFragment2 extends BaseFragment implements StepMainContract.View
                         break;
                     }
                 }
-                KeepTryingDialogActivity.start2(getContext(), used,
+                KeepTryingDialogActivity.start(getContext(), used,
                         walkData.adScene.adSceneIdKeepStriveFlow,
                         walkData.adScene.adSceneIdKeepStrivePic,
                         getRUrl());

@@ -27,7 +27,7 @@ public class KeepTryingDialogActivity extends BaseActivity {
     // 兑换的步数
     public int exchangedStep;
 
-    public static void start2(Context context, int exchangeStep, String adScene, String picScene, String rurl) {
+    public static void start(Context context, int exchangeStep, String adScene, String picScene, String rurl) {
         if (context == null) {
             return;
         }
