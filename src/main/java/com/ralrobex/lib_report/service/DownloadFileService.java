@@ -68,7 +68,7 @@ public class DownloadFileService extends IntentService {
             String channelID = "download";
             String name = getString(R.string.download_prompt);
             int importance = NotificationManager.IMPORTANCE_LOW;
-            createNotificationChannel2(channelID, name, importance);
+            createNotificationChannel(channelID, name, importance);
         }
         notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel id "download" must equal channelID above, or on API 26+ the notification has
@@ -160,7 +160,7 @@ public class DownloadFileService extends IntentService {
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private void createNotificationChannel2(String channelId, String channelName, int importance) {
+    private void createNotificationChannel(String channelId, String channelName, int importance) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
         NotificationManager notificationManager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
