@@ -16,7 +16,7 @@ public interface VersionContract {
         /**
          * Receives the message of a failed version check.
          */
-        void showError2(String msg);
+        void showNewVersionError(String msg);
     }
 
 

@@ -15,7 +15,7 @@ public class VersionPresenterImpl extends BasePresenter<VersionContract.VersionV
                         view.showNewVersion(bean);
                     }
                 }, e -> {
-                    if (view != null) view.showError2(e.getMessage());
+                    if (view != null) view.showNewVersionError(e.getMessage());
                 }));
     }
 }

@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity implements VersionContract.Ver
     }
 
     @Override
-    public void showError2(String message) {
+    public void showNewVersionError(String message) {
         ToastUtil.showToast(message);
     }
 
