@@ -544,8 +544,8 @@ public class ScratchCardActivity2 extends BaseActivity implements CardContract.V
                 height * 0.44f, height * 0.3f)
                 .setDuration(2000L);
         // A repeat count of -1 loops forever; the loop only stops through cancelAnimations.
-        mAnimatorX.setRepeatCount(-1);
-        mAnimatorY.setRepeatCount(-1);
+        mAnimatorX.setRepeatCount(ObjectAnimator.INFINITE);
+        mAnimatorY.setRepeatCount(ObjectAnimator.INFINITE);
         guideAnimatorSet = new AnimatorSet();
         guideAnimatorSet.playTogether(mAnimatorX, mAnimatorY);
         guideAnimatorSet.start();

@@ -135,7 +135,7 @@ public class TabView extends LinearLayout implements View.OnClickListener {
      */
     private RotateAnimation getRotateAnimation() {
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(1000);
         return rotateAnimation;
     }
