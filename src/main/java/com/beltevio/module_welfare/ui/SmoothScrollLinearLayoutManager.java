@@ -56,8 +56,7 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
         public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // This takes 100 ms per inch at any density. Example: 1000 px at 480 dpi is about 208
             // ms.
-            float MILLISECONDS_PER_INCH = 100f / displayMetrics.densityDpi;
-            return MILLISECONDS_PER_INCH;
+            return 100f / displayMetrics.densityDpi;
         }
 
     }
