@@ -58,8 +58,7 @@ public class AwardBoxIndexDialog extends BaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_awardbox_index, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_awardbox_index, container, false);
     }
 
     @Override

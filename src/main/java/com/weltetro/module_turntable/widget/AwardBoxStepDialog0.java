@@ -68,8 +68,7 @@ public class AwardBoxStepDialog0 extends BaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_awardbox_step0, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_awardbox_step0, container, false);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class AwardBoxStepDialog1 extends BaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_awardbox_step2, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_awardbox_step2, container, false);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class AwardJinBiGetDialog11 extends BaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_awardjinbi_get11, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_awardjinbi_get11, container, false);
     }
 
     @Override

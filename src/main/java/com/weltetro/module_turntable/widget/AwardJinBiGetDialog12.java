@@ -76,8 +76,7 @@ public class AwardJinBiGetDialog12 extends BaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_awardjinbi_get12, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_awardjinbi_get12, container, false);
     }
 
     /**
