@@ -1325,26 +1325,26 @@ public class WelfareFragment extends BaseFragment implements
     }
 
     /**
-     * A type1 below zero removes the whole card at type02. Otherwise block type1 is removed, and
+     * A blockIndex below zero removes the whole card at cardIndex. Otherwise that block is removed, and
      * the card goes too when that was its last block.
      */
-    private void removeCardBlock(int type02, int type1) {
+    private void removeCardBlock(int cardIndex, int blockIndex) {
         // 简单卡片类型
-        if (type1 < 0) {
-            cards.remove(type02);
-            notifyCardRemoved(type02);
+        if (blockIndex < 0) {
+            cards.remove(cardIndex);
+            notifyCardRemoved(cardIndex);
             return;
         }
 
         // 复合卡片类型
-        List<AppIndexBean.CardInfo.Block> blocks = cards.get(type02).blocks;
+        List<AppIndexBean.CardInfo.Block> blocks = cards.get(cardIndex).blocks;
         if (blocks != null) {
-            blocks.remove(type1);
+            blocks.remove(blockIndex);
             if (blocks.size() == 0) {
-                cards.remove(type02);
-                notifyCardRemoved(type02);
+                cards.remove(cardIndex);
+                notifyCardRemoved(cardIndex);
             } else {
-                cardList.getAdapter().notifyItemChanged(type02);
+                cardList.getAdapter().notifyItemChanged(cardIndex);
             }
         }
     }
