@@ -140,8 +140,8 @@ public abstract class BaseException extends Exception {
         return code;
     }
 
-    public void setCode(int sCODE) {
-        this.code = sCODE;
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public String getErrMsg() {
