@@ -749,16 +749,16 @@ public class WelfareFragment extends BaseFragment implements
 
                     if (layoutManager instanceof LinearLayoutManager && adapter != null) {
 
-                        LinearLayoutManager wrapper = (LinearLayoutManager) layoutManager;
-                        int s = wrapper.findFirstCompletelyVisibleItemPosition();
-                        int e = wrapper.findLastCompletelyVisibleItemPosition();
+                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                        int first = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int last = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
-                        LogUtil.d(" ---- " + s + " " + e);
+                        LogUtil.d(" ---- " + first + " " + last);
 
                         boolean scratchable = false;
-                        // s and e are NO_POSITION (-1) when no item is completely visible; the
+                        // first and last are NO_POSITION (-1) when no item is completely visible; the
                         // bounds check below then skips that index.
-                        for (int i = s; i <= e; i++) {
+                        for (int i = first; i <= last; i++) {
 
                             // 处理第一个type
                             AppIndexBean.CardInfo item = (cards == null
