@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements DailySignContract.View
                 ServiceProviders.getReportServiceProvider().reportClick(new MainGiftStatParams(this));
                 vGlobalBuoy.setVisibility(View.VISIBLE);
             }, 2000);//首页悬浮球启动2秒后显示
-            vGlobalBuoy.setmClick(v -> {
+            vGlobalBuoy.setClickListener(v -> {
                 ServiceProviders.getReportServiceProvider().reportClick(new MainGiftExposeParams(this));
                 RouteNavigator.openWithdraw(getPath());
             });

@@ -46,7 +46,7 @@ public class CustomView extends RelativeLayout {
         playWobble();
     }
 
-    public void setmClick(View.OnClickListener clickListener) {
+    public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
