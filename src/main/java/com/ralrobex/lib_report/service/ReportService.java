@@ -61,8 +61,8 @@ public class ReportService extends IntentService {
                         if (postParams == null) {
                             postParams = new HashMap<>();
                         }
-                        String deluluValue = getParams.remove(key);
-                        postParams.put(key, deluluValue);
+                        String longValue = getParams.remove(key);
+                        postParams.put(key, longValue);
                     }
                 }
             }
@@ -175,8 +175,8 @@ public class ReportService extends IntentService {
      */
     public static void reportClick(Map<String, String> getParams, Map<String, String> postParams) {
         // The current time in millis becomes the report's ctime.
-        String iclickId = String.valueOf(System.currentTimeMillis());
-        enqueueClickReport(getParams, postParams, iclickId);
+        String ctime = String.valueOf(System.currentTimeMillis());
+        enqueueClickReport(getParams, postParams, ctime);
     }
 
     public synchronized static void resendFailedClicks() {
