@@ -1462,16 +1462,15 @@ public class WelfareFragment extends BaseFragment implements
             content.setBackgroundColor(0);
         }
         desc.setText(s);
-        final View finalBar = bar;
         bar.post(() -> {
             // The width is known only after layout, so it is read in a posted runnable.
             // scrollBy(-w) shifts the content one full bar width to the right before the animation
             // starts.
-            int w = finalBar.getWidth();
-            finalBar.scrollBy(-w, 0);
+            int w = bar.getWidth();
+            bar.scrollBy(-w, 0);
 
             if (!hasOverlay()) {
-                finalBar.bringToFront();
+                bar.bringToFront();
             }
 
             // The value runs from -1 to 1 over 10 seconds. With winInterpolator it holds at 0 for
@@ -1481,7 +1480,7 @@ public class WelfareFragment extends BaseFragment implements
             animator.setInterpolator(winInterpolator);
 
             animator.setDuration(10000);
-            animator.addUpdateListener(new WelfareScrollAnimator(this, finalBar, w, slotIndex));
+            animator.addUpdateListener(new WelfareScrollAnimator(this, bar, w, slotIndex));
 
             animator.start();
         });
