@@ -1447,12 +1447,11 @@ public class WelfareFragment extends BaseFragment implements
         }
         desStr = String.format(desStr, money);
         SpannableStringBuilder s = new SpannableStringBuilder(desStr);
-        String moneyStr = money;
         // lastIndexOf picks the amount filled into the template, not an earlier run of the same
         // digits in the fixed text.
-        int start = s.toString().lastIndexOf(moneyStr);
+        int start = s.toString().lastIndexOf(money);
         ForegroundColorSpan fcs = new ForegroundColorSpan(getResources().getColor(R.color.money_text_win_scroll_bar));
-        s.setSpan(fcs, start, start + moneyStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(fcs, start, start + money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.append("  ");
         if (winItem.m >= 1) {
             avatarBg.setVisibility(View.VISIBLE);
