@@ -6,6 +6,7 @@ import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -1458,7 +1459,7 @@ public class WelfareFragment extends BaseFragment implements
             content.setBackgroundResource(R.drawable.bg_win_scroll_bar_text);
         } else {
             avatarBg.setVisibility(View.INVISIBLE);
-            content.setBackgroundColor(0);
+            content.setBackgroundColor(Color.TRANSPARENT);
         }
         desc.setText(s);
         bar.post(() -> {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
@@ -201,7 +202,7 @@ public class WebViewActivity extends BaseDialogActivity {
         // navigation until a load error occurs.
         isH5Active = url.contains("active_model=h5_active");
         if (url.contains("bg_hide=1")) {// 隐藏背景
-            rootLayout.setBackgroundColor(0);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         isMallPage = url.contains("c=ThirdApi_Mall&m=coinMallRedirect");
         if (!TextUtils.isEmpty(url)) {
