@@ -544,22 +544,22 @@ public class WelfareFragment extends BaseFragment implements
 
     private void startWinIconAnimations() {
         if (winIcon1 == null || winIcon2 == null) return;
-        Animator a01 = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
-        Animator a02 = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
-        a01.setTarget(winIcon1);
-        a02.setTarget(winIcon2);
+        Animator icon1Animator = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
+        Animator icon2Animator = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
+        icon1Animator.setTarget(winIcon1);
+        icon2Animator.setTarget(winIcon2);
         // Posted so the icon is measured before the pivot is set at 30% across and 70% down. Each
         // icon has its own animator because one animator drives one target.
         winIcon1.post(() -> {
             winIcon1.setPivotX(winIcon1.getWidth() * 0.3f);
             winIcon1.setPivotY(winIcon1.getHeight() * 0.7f);
-            a01.start();
+            icon1Animator.start();
 
         });
         winIcon2.post(() -> {
             winIcon2.setPivotX(winIcon2.getWidth() * 0.3f);
             winIcon2.setPivotY(winIcon2.getHeight() * 0.7f);
-            a02.start();
+            icon2Animator.start();
         });
     }
 
