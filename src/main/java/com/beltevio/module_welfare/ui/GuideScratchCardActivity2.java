@@ -258,13 +258,13 @@ public class GuideScratchCardActivity2 extends BaseActivity implements NoviceAwa
             final List<View> arrayList = new GuideScratchViews2(this);
             final ImageView imageView = findViewById(R.id.iv_win_anim);
 
-            final Animation windAnim = AnimationUtils.loadAnimation(this, R.anim.icon_match_win_anim);
+            final Animation winAnim = AnimationUtils.loadAnimation(this, R.anim.icon_match_win_anim);
 
             // One Animation instance and its listener are started on every view in the list.
-            windAnim.setAnimationListener(new GuideScratchAnimListener2(this, imageView));
+            winAnim.setAnimationListener(new GuideScratchAnimListener2(this, imageView));
 
             for (final View cv : arrayList) {
-                cv.startAnimation(windAnim);
+                cv.startAnimation(winAnim);
             }
         }
 
