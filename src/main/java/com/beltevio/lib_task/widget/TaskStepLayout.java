@@ -135,10 +135,10 @@ public class TaskStepLayout extends LinearLayout {
         for (int i = 0; i < TASK_COUNT; i++) {
             AppTaskBean.TaskProgress taskActive = taskActives.get(i);
             View layout = inflater.inflate(R.layout.layout_task_step, null, false);
-            TaskStepProgressView progressView = (TaskStepProgressView) layout.findViewById(R.id.task_step_pro_view);
-            TextView receiveTV = (TextView) layout.findViewById(R.id.receive);
-            TextView coinTV = (TextView) layout.findViewById(R.id.step_coin);
-            ImageView picIV = (ImageView) layout.findViewById(R.id.receive_pic);
+            TaskStepProgressView progressView = layout.findViewById(R.id.task_step_pro_view);
+            TextView receiveTV = layout.findViewById(R.id.receive);
+            TextView coinTV = layout.findViewById(R.id.step_coin);
+            ImageView picIV = layout.findViewById(R.id.receive_pic);
             progressView.setStatusColor(completeColor, unCompleteColor);
             coinTV.setTextColor(coinTextColor);
             //在没有添加之前设置padding

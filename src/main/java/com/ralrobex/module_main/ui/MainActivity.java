@@ -478,8 +478,8 @@ public class MainActivity extends BaseActivity implements DailySignContract.View
 
         rootLayout.setVisibility(View.VISIBLE);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout_bottom);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab_layout_bottom);
         if (!DeviceUtil.isReviewChannel() && !AppSwitches.isReviewGlobal()) {
             CustomView vGlobalBuoy = findViewById(R.id.v_global_buoy);
             vGlobalBuoy.postDelayed(() -> {

@@ -97,9 +97,9 @@ public class AwardBoxStepDialog1 extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        douText = (TextView) view.findViewById(R.id.tv_dou);
-        moneyText = (TextView) view.findViewById(R.id.tv_money);
-        coinText = (TextView) view.findViewById(R.id.tv_jinbi);
+        douText = view.findViewById(R.id.tv_dou);
+        moneyText = view.findViewById(R.id.tv_money);
+        coinText = view.findViewById(R.id.tv_jinbi);
 
         // Appending "" turns the int into text. Passing an int straight to setText would be read
         // as a string resource id.

@@ -138,10 +138,10 @@ public class AwardJinBiGetDialog11 extends BaseDialog {
             }
         });
 
-        adContainer = (LinearLayout) view.findViewById(R.id.ad_view);
-        douText = (TextView) view.findViewById(R.id.tv_dou);
-        douMyText = (TextView) view.findViewById(R.id.tv_dou_my);
-        douMy1Text = (TextView) view.findViewById(R.id.tv_dou_my1);
+        adContainer = view.findViewById(R.id.ad_view);
+        douText = view.findViewById(R.id.tv_dou);
+        douMyText = view.findViewById(R.id.tv_dou_my);
+        douMy1Text = view.findViewById(R.id.tv_dou_my1);
 
         douMyText.setText(dou + "≈");
         DecimalFormat df = new DecimalFormat("0.00");//格式化
@@ -165,7 +165,7 @@ public class AwardJinBiGetDialog11 extends BaseDialog {
                 callback.onClose(false);
             }
         });
-        textDown = (TextView) view.findViewById(R.id.textdown);
+        textDown = view.findViewById(R.id.textdown);
         // Message 2 is posted 100 ms after the view is created. JinBi11Handler decides what it
         // does.
         countdownHandler.sendEmptyMessageDelayed(2,100);

@@ -130,10 +130,10 @@ public class AwardJinBiGetDialog12 extends BaseDialog {
             dismiss();
             closeView.setVisibility(View.VISIBLE);
         });
-        adContainer = (LinearLayout) view.findViewById(R.id.ad_view);
-        douText = (TextView) view.findViewById(R.id.tv_dou);
-        douMyText = (TextView) view.findViewById(R.id.tv_dou_my);
-        douMy1Text = (TextView) view.findViewById(R.id.tv_dou_my1);
+        adContainer = view.findViewById(R.id.ad_view);
+        douText = view.findViewById(R.id.tv_dou);
+        douMyText = view.findViewById(R.id.tv_dou_my);
+        douMy1Text = view.findViewById(R.id.tv_dou_my1);
 
         douMyText.setText(dou + "≈");
         DecimalFormat df = new DecimalFormat("0.00");//格式化
@@ -151,7 +151,7 @@ public class AwardJinBiGetDialog12 extends BaseDialog {
 
         closeView = view.findViewById(R.id.close);
         closeView.setOnClickListener(v -> dismiss());
-        textDown = (TextView) view.findViewById(R.id.textdown);
+        textDown = view.findViewById(R.id.textdown);
 
         // The text shows "3" at once. Message 1 reaches JinBi12Handler after 1000 ms.
         countdown = 3;

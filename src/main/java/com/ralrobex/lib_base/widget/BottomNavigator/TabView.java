@@ -51,8 +51,8 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         setGravity(Gravity.CENTER);
         LayoutInflater.from(context).inflate(R.layout.view_tab, this, true);
 
-        mTabImg = (TipImageView) findViewById(R.id.img_tab);
-        mTableTxt = (TextView) findViewById(R.id.txt_tab);
+        mTabImg = findViewById(R.id.img_tab);
+        mTableTxt = findViewById(R.id.txt_tab);
         mTableTxt.setTextColor(Color.BLACK);
     }
 
