@@ -42,15 +42,15 @@ public class NewcomerRewardDialogActivity2 extends BaseDialogActivity implements
     public FrameLayout progressLayout;
     public ProgressBar progressBar;
     public AnimatorSet animatorSet;
-    public TextView rewardText;
     public TextView confirmButton;
+    public TextView rewardText;
     public ImageView closeButton;
 
-    // accessors for the analytics listeners; the amount view is the field confirmButton (tv_reward)
-    // and the confirm view the field rewardText (tv_confirm), see initView
+    // accessors for the analytics listeners; the amount view is the field rewardText (tv_reward)
+    // and the confirm view the field confirmButton (tv_confirm), see initView
     public int getReward() { return reward; }
-    public TextView getRewardText() { return confirmButton; }
-    public TextView getConfirmButton() { return rewardText; }
+    public TextView getRewardText() { return rewardText; }
+    public TextView getConfirmButton() { return confirmButton; }
     public ImageView getCloseButton() { return closeButton; }
     public ProgressBar getProgressBar() { return progressBar; }
     public FrameLayout getProgressLayout() { return progressLayout; }
@@ -71,13 +71,13 @@ public class NewcomerRewardDialogActivity2 extends BaseDialogActivity implements
         reward = getIntent().getIntExtra("reward", 0);
         String sceneId = getIntent().getStringExtra("sceneId");
 
-        // confirmButton is the tv_reward view and receives the amount text. rewardText is the
+        // rewardText is the tv_reward view and receives the amount text. confirmButton is the
         // tv_confirm view whose click finishes the dialog.
-        confirmButton = (TextView) findViewById(R.id.tv_reward);
+        rewardText = findViewById(R.id.tv_reward);
 
         FrameLayout flAdContainer = findViewById(R.id.fl_ad);
 
-        rewardText = findViewById(R.id.tv_confirm);
+        confirmButton = findViewById(R.id.tv_confirm);
         progressLayout = findViewById(R.id.fl_progress);
         progressBar = findViewById(R.id.pb_progressBar);
         closeButton = findViewById(R.id.iv_close);
@@ -85,7 +85,7 @@ public class NewcomerRewardDialogActivity2 extends BaseDialogActivity implements
             ServiceProviders.getReportServiceProvider().reportClick(new NewcomerRewardCloseStats(NewcomerRewardDialogActivity2.this));
             finish();
         });
-        rewardText.setOnClickListener(v -> {
+        confirmButton.setOnClickListener(v -> {
             ServiceProviders.getReportServiceProvider().reportClick(new NewcomerRewardPageStats(NewcomerRewardDialogActivity2.this));
             finish();
         });
@@ -99,14 +99,14 @@ public class NewcomerRewardDialogActivity2 extends BaseDialogActivity implements
         // holds even if the listeners never applied that state.
         flAdContainer.postDelayed(() -> startLoadingAnimator(), 200);
         flAdContainer.postDelayed(() -> {
-            if (confirmButton == null || rewardText == null || closeButton == null
+            if (rewardText == null || confirmButton == null || closeButton == null
                     || progressLayout == null) {
                 return;
             }
             if (animatorSet != null) {
                 animatorSet.cancel();
-                confirmButton.setText(String.valueOf(reward));
-                rewardText.setVisibility(View.VISIBLE);
+                rewardText.setText(String.valueOf(reward));
+                confirmButton.setVisibility(View.VISIBLE);
                 closeButton.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
             }
@@ -119,7 +119,7 @@ public class NewcomerRewardDialogActivity2 extends BaseDialogActivity implements
      * 开始总动画
      */
     private void startLoadingAnimator() {
-        rewardText.setVisibility(View.GONE);
+        confirmButton.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
 
         //数值变化动画
