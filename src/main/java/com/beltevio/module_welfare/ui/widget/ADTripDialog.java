@@ -72,11 +72,11 @@ public class ADTripDialog extends BaseDialog {
         if(getActivity() instanceof TripListener){
             listener=(TripListener) getActivity();
         }
-        TextView btnClose=view.findViewById(R.id.tv_scratch_after_ad);
+        TextView scratchAfterAdText=view.findViewById(R.id.tv_scratch_after_ad);
         // Style "1" passes the button text through FloatFormatUtils.convert. Any other stored
         // value, or the default "0", leaves the layout text unchanged.
         if ("1".equals(SpHelper.get(getContext(), "sp_scrap_style", "0"))) {
-            btnClose.setText(FloatFormatUtils.convert(btnClose.getText().toString()));
+            scratchAfterAdText.setText(FloatFormatUtils.convert(scratchAfterAdText.getText().toString()));
         }
         CheckedTextView checkBox=view.findViewById(R.id.cv_checkbox);
         TextView btnConfirm=view.findViewById(R.id.tv_confirm);
