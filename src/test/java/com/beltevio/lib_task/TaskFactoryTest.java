@@ -38,7 +38,7 @@ public class TaskFactoryTest {
     @Test
     public void pageLinkRunsItsRouter() {
         List<RxEvent> events = new ArrayList<>();
-        Disposable d = RxBus.getDefault().toObserverable(RxEvent.class).subscribe(events::add);
+        Disposable d = RxBus.getDefault().toObservable(RxEvent.class).subscribe(events::add);
         // the link as a web page hands it to the main screen
         CustomProtocolBean link = new CustomProtocolBean("web", task("redirectapp://page?router=new_walk&from=h5"));
         TaskFactory.create(link.task).finish(link.rurl);

@@ -166,7 +166,7 @@ public class WalkFragment2Test {
         assertEquals(fragment.welfareData.gameList.get(0).url, page[0].getStringExtra("url"));
 
         List<String> events = new ArrayList<>();
-        Disposable d = RxBus.getDefault().toObserverable(RxEvent.class).subscribe(e -> events.add(e.getEventId()));
+        Disposable d = RxBus.getDefault().toObservable(RxEvent.class).subscribe(e -> events.add(e.getEventId()));
         hostController.pause().resume(); // back from the page
         d.dispose();
         assertTrue(events.contains("main_show_function_guide"));

@@ -221,7 +221,7 @@ public abstract class BaseActivity<P extends Presenter<MvpView>> extends AppComp
         // twice. Events are observed on the main thread.
         unSubscribeRxBus();
         mRxBusSubscription = RxBus.getDefault()
-                .toObserverable(RxEvent.class)
+                .toObservable(RxEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxEventSubscriber(this));
     }

@@ -124,7 +124,7 @@ public abstract class BaseFragment<P extends Presenter<MvpView>> extends Fragmen
         // listeners.
         unsubscribeBus();
         busSubscription = RxBus.getDefault()
-                .toObserverable(RxEvent.class)
+                .toObservable(RxEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentEventSubscriber(this));
     }

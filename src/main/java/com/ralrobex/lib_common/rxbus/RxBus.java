@@ -43,7 +43,7 @@ public class RxBus {
      * @param eventType 事件类型
      * @param <T>       传递的泛型
      */
-    public <T> Observable<T> toObserverable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         return bus.ofType(eventType);
     }
 }

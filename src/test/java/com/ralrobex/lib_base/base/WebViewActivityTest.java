@@ -71,7 +71,7 @@ public class WebViewActivityTest {
     @Test
     public void customProtocolLinkIsHandedToTheAppAndThePageCloses() {
         List<Object> events = new ArrayList<>();
-        Disposable d = RxBus.getDefault().toObserverable(RxEvent.class).subscribe(events::add);
+        Disposable d = RxBus.getDefault().toObservable(RxEvent.class).subscribe(events::add);
         ActivityController<WebViewActivity> page = open("redirectapp://walk?tab=new_walk");
         d.dispose();
         assertTrue(page.get().isFinishing());

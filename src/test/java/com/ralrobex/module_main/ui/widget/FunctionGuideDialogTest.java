@@ -78,7 +78,7 @@ public class FunctionGuideDialogTest {
         Intent start = new Intent().putExtra("globalToStay", stay).putExtra("byteBitmap", new byte[0]);
         ActivityController<MainToStayDialogActivity> dialog = Robolectric.buildActivity(MainToStayDialogActivity.class, start).setup();
         List<String> events = new ArrayList<>();
-        Disposable d = RxBus.getDefault().toObserverable(RxEvent.class).subscribe(e -> events.add(e.getEventId()));
+        Disposable d = RxBus.getDefault().toObservable(RxEvent.class).subscribe(e -> events.add(e.getEventId()));
         dialog.get().findViewById(R.id.tv_left).performClick();
         d.dispose();
         assertTrue(dialog.get().isFinishing());
