@@ -29,11 +29,11 @@ public class RxBus {
      * 发送事件
      *
      * @param tagName     事件标签
-     * @param contactInfo 传递的对象
+     * @param payload     传递的对象
      */
-    public void post(String tagName, Object contactInfo) {
+    public void post(String tagName, Object payload) {
         // Every payload is wrapped in an RxEvent together with its tag before it reaches the bus.
-        RxEvent rxEvent = new RxEvent(tagName, contactInfo);
+        RxEvent rxEvent = new RxEvent(tagName, payload);
         bus.onNext(rxEvent);
     }
 
