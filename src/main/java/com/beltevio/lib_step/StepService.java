@@ -72,7 +72,7 @@ public class StepService extends Service {
         showNotification();
         stepCounter = new StepCounter(this, new StepCallback(this));
         // From API 29 the counter advances itself on a timer; the sensor is used only below it.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             if (sensor != null) {
