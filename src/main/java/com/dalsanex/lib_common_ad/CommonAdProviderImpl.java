@@ -138,9 +138,8 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
     }
 
     @Override
-    public void showSplashAds(Activity activity, List<String> slots) {
-        // Despite the name, this only preloads native ads. A null activity falls back to the
-        // context stored by init.
+    public void preloadNativeAds(Activity activity, List<String> slots) {
+        // A null activity falls back to the context stored by init.
         AdPreloader.preloadNative(activity != null ? activity : AdPreloader2.getInstance().context, slots,
                 0, "1");
     }
@@ -171,16 +170,14 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
 
 
     @Override
-    public void preloadFullScreenAds(Activity activity, List<String> slots) {
+    public void preloadInterstitialAds(Activity activity, List<String> slots) {
         // Preloads interstitial ads, with the same null-activity fallback.
         AdPreloader.preloadInterstitial(activity != null ? activity : AdPreloader2.getInstance().context, false, slots, "1");
     }
 
 
     @Override
-    public void preloadRewardVideoAds(Activity activity, List<String> Key) {
-        // Despite the name, this goes through preloadInterstitialFull, not the reward-video
-        // preloader.
+    public void preloadInterstitialFullAds(Activity activity, List<String> Key) {
         AdPreloader.preloadInterstitialFull(activity != null ? activity : AdPreloader2.getInstance().context, false, Key, "1");
     }
 
@@ -192,8 +189,7 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
     }
 
     @Override
-    public void showInterstitialAds(Activity activity, List<String> slots) {
-        // Despite the name, nothing is shown here; it only preloads full-screen video ads.
+    public void preloadFullVideoAds(Activity activity, List<String> slots) {
         AdPreloader.preloadFullVideo(activity != null ? activity : AdPreloader2.getInstance().context, false, slots, "1");
     }
 
@@ -205,8 +201,7 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
     }
 
     @Override
-    public void preloadFeedAds(Activity activity, List<String> Key) {
-        // Despite the name, this preloads reward-video ads, not feed ads.
+    public void preloadRewardVideoAds(Activity activity, List<String> Key) {
         AdPreloader.preloadRewardVideo(activity != null ? activity : AdPreloader2.getInstance().context, false, Key, "1");
     }
 }

@@ -28,7 +28,7 @@ public interface ICommonAdProvider extends IProvider {
 
     void initGdtSdk(Context context, String appId);
 
-    void showSplashAds(Activity activity, List<String> slots);
+    void preloadNativeAds(Activity activity, List<String> slots);
 
     /** Renders the scene's banner / feed ad into the container. */
     void loadAd(String sceneId, Activity activity, ViewGroup container, RewardAdCallback callback);
@@ -42,14 +42,14 @@ public interface ICommonAdProvider extends IProvider {
     void showSplashAd(boolean isPreload, String sceneId, Activity activity, ViewGroup container, View skipView,
                       AdEventListener listener);
 
-    void preloadFullScreenAds(Activity activity, List<String> slots);
+    void preloadInterstitialAds(Activity activity, List<String> slots);
 
-    void preloadRewardVideoAds(Activity activity, List<String> slots);
+    void preloadInterstitialFullAds(Activity activity, List<String> slots);
 
     /** Plays the scene's popup-ad chain (reward video, full-screen video, interstitial). */
     void showAd(String sceneId, Activity activity, AdCallback callback);
 
-    void showInterstitialAds(Activity activity, List<String> slots);
+    void preloadFullVideoAds(Activity activity, List<String> slots);
 
-    void preloadFeedAds(Activity activity, List<String> slots);
+    void preloadRewardVideoAds(Activity activity, List<String> slots);
 }
