@@ -177,8 +177,8 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
 
 
     @Override
-    public void preloadInterstitialFullAds(Activity activity, List<String> Key) {
-        AdPreloader.preloadInterstitialFull(activity != null ? activity : AdPreloader2.getInstance().context, false, Key, "1");
+    public void preloadInterstitialFullAds(Activity activity, List<String> slots) {
+        AdPreloader.preloadInterstitialFull(activity != null ? activity : AdPreloader2.getInstance().context, false, slots, "1");
     }
 
     @Override
@@ -201,7 +201,7 @@ public class CommonAdProviderImpl implements ICommonAdProvider {
     }
 
     @Override
-    public void preloadRewardVideoAds(Activity activity, List<String> Key) {
-        AdPreloader.preloadRewardVideo(activity != null ? activity : AdPreloader2.getInstance().context, false, Key, "1");
+    public void preloadRewardVideoAds(Activity activity, List<String> slots) {
+        AdPreloader.preloadRewardVideo(activity != null ? activity : AdPreloader2.getInstance().context, false, slots, "1");
     }
 }
