@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 @Route(path = "/user/user_info")
-public class UserInfoActivity extends BaseActivity implements UserInfoContract.UserInfoView, CityPackerDialog.SelectDateCompleteListener, DatePackerDialog.SelectDateCompleteListener, SelectDialog.ItemClickListener {
+public class UserInfoActivity extends BaseActivity implements UserInfoContract.UserInfoView, CityPackerDialog.SelectCityCompleteListener, DatePackerDialog.SelectDateCompleteListener, SelectDialog.ItemClickListener {
 
     public UserInfoContract.UserInfoPresenter presenter;
 

@@ -9,7 +9,7 @@ import com.ralrobex.user.R;
 
 /**
  * Region chooser of the profile: a list of regions; the chosen one goes to the hosting activity
- * when it implements SelectDateCompleteListener.
+ * when it implements SelectCityCompleteListener.
  */
 public class CityPackerDialog extends DialogFragment {
 
@@ -19,7 +19,7 @@ public class CityPackerDialog extends DialogFragment {
             "河南省 郑州市", "福建省 福州市", "陕西省 西安市", "辽宁省 沈阳市"
     };
 
-    public interface SelectDateCompleteListener {
+    public interface SelectCityCompleteListener {
         void onSelectCityComplete(String city);
     }
 
@@ -32,8 +32,8 @@ public class CityPackerDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.h6_select_region)
                 .setItems(REGIONS, (dialog, which) -> {
-                    if (getActivity() instanceof SelectDateCompleteListener) {
-                        ((SelectDateCompleteListener) getActivity()).onSelectCityComplete(REGIONS[which]);
+                    if (getActivity() instanceof SelectCityCompleteListener) {
+                        ((SelectCityCompleteListener) getActivity()).onSelectCityComplete(REGIONS[which]);
                     }
                 })
                 .create();
