@@ -78,7 +78,7 @@ public class TaskStepLayout extends LinearLayout {
     public int unCompleteColor;
     public int paddingHorizontal;
 
-    public TaskStepLayoutClickListener taskSetpLayoutClickListenner;
+    public TaskStepLayoutClickListener stepClickListener;
 
 
     public interface TaskStepLayoutClickListener {
@@ -135,37 +135,38 @@ public class TaskStepLayout extends LinearLayout {
         for (int i = 0; i < TASK_COUNT; i++) {
             AppTaskBean.TaskProgress taskActive = taskActives.get(i);
             View layout = inflater.inflate(R.layout.layout_task_step, null, false);
-            TaskStepProgressView progressView = (TaskStepProgressView) layout.findViewById(R.id.task_step_pro_view);
-            TextView receiveTV = (TextView) layout.findViewById(R.id.receive);
-            TextView coinTV = (TextView) layout.findViewById(R.id.step_coin);
-            ImageView picIV = (ImageView) layout.findViewById(R.id.receive_pic);
+            TaskStepProgressView progressView = layout.findViewById(R.id.task_step_pro_view);
+            TextView receiveTV = layout.findViewById(R.id.receive);
+            TextView coinTV = layout.findViewById(R.id.step_coin);
+            ImageView picIV = layout.findViewById(R.id.receive_pic);
             progressView.setStatusColor(completeColor, unCompleteColor);
             coinTV.setTextColor(coinTextColor);
             //在没有添加之前设置padding
             receiveTV.setPadding(paddingHorizontal, receiveTV.getPaddingTop(), paddingHorizontal, receiveTV.getPaddingBottom());
             // The first step has a transparent left half and the last step a transparent right
             // half. Middle steps are complete on the left when progress >= i and on the right when
-            // progress > i. Example with 6 steps and progress 2: TWO, FIVE, FOUR, THREE, THREE,
-            // SEVEN. With a single step, only this first-step branch runs.
+            // progress > i. Example with 6 steps and progress 2: TRANSPARENT_COMPLETE,
+            // COMPLETE_COMPLETE, COMPLETE_UNCOMPLETE, UNCOMPLETE_UNCOMPLETE, UNCOMPLETE_UNCOMPLETE,
+            // UNCOMPLETE_TRANSPARENT. With a single step, only this first-step branch runs.
             if (i == 0) {
                 if (this.progress == 0) {
-                    progressView.setStatus(TaskStepProgressView.ONE);
+                    progressView.setStatus(TaskStepProgressView.TRANSPARENT_UNCOMPLETE);
                 } else {
-                    progressView.setStatus(TaskStepProgressView.TWO);
+                    progressView.setStatus(TaskStepProgressView.TRANSPARENT_COMPLETE);
                 }
             } else if (i == TASK_COUNT - 1) {
                 if (this.progress == (TASK_COUNT - 1)) {
-                    progressView.setStatus(TaskStepProgressView.SIX);
+                    progressView.setStatus(TaskStepProgressView.COMPLETE_TRANSPARENT);
                 } else {
-                    progressView.setStatus(TaskStepProgressView.SEVEN);
+                    progressView.setStatus(TaskStepProgressView.UNCOMPLETE_TRANSPARENT);
                 }
             } else {
                 if (this.progress > i) {
-                    progressView.setStatus(TaskStepProgressView.FIVE);
+                    progressView.setStatus(TaskStepProgressView.COMPLETE_COMPLETE);
                 } else if (this.progress == i) {
-                    progressView.setStatus(TaskStepProgressView.FOUR);
+                    progressView.setStatus(TaskStepProgressView.COMPLETE_UNCOMPLETE);
                 } else {
-                    progressView.setStatus(TaskStepProgressView.THREE);
+                    progressView.setStatus(TaskStepProgressView.UNCOMPLETE_UNCOMPLETE);
                 }
             }
             // isCanReceive 0 hides the button, coin and icon. Otherwise the button shows only for
@@ -210,12 +211,12 @@ public class TaskStepLayout extends LinearLayout {
             receiveTV.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (taskSetpLayoutClickListenner != null) {
+                    if (stepClickListener != null) {
                         AppTaskBean.TaskProgress taskProgress = taskActives.get(receiveIndex);
                         // A click goes through only when isCanReceive is exactly 1, while the
                         // display above treats any non-zero value as receivable.
                         if (taskProgress.isCanReceive == 1) {
-                            taskSetpLayoutClickListenner.onStepClick(taskProgress);
+                            stepClickListener.onStepClick(taskProgress);
                         }
                     }
                 }
@@ -225,8 +226,8 @@ public class TaskStepLayout extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
-    public void setTaskStepLayoutClickListener(TaskStepLayoutClickListener taskSetpLayoutClickListenner) {
-        this.taskSetpLayoutClickListenner = taskSetpLayoutClickListenner;
+    public void setTaskStepLayoutClickListener(TaskStepLayoutClickListener stepClickListener) {
+        this.stepClickListener = stepClickListener;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -543,22 +544,22 @@ public class WelfareFragment extends BaseFragment implements
 
     private void startWinIconAnimations() {
         if (winIcon1 == null || winIcon2 == null) return;
-        Animator a01 = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
-        Animator a02 = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
-        a01.setTarget(winIcon1);
-        a02.setTarget(winIcon2);
+        Animator icon1Animator = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
+        Animator icon2Animator = AnimatorInflater.loadAnimator(getContext(), R.animator.icon_win_animator);
+        icon1Animator.setTarget(winIcon1);
+        icon2Animator.setTarget(winIcon2);
         // Posted so the icon is measured before the pivot is set at 30% across and 70% down. Each
         // icon has its own animator because one animator drives one target.
         winIcon1.post(() -> {
             winIcon1.setPivotX(winIcon1.getWidth() * 0.3f);
             winIcon1.setPivotY(winIcon1.getHeight() * 0.7f);
-            a01.start();
+            icon1Animator.start();
 
         });
         winIcon2.post(() -> {
             winIcon2.setPivotX(winIcon2.getWidth() * 0.3f);
             winIcon2.setPivotY(winIcon2.getHeight() * 0.7f);
-            a02.start();
+            icon2Animator.start();
         });
     }
 
@@ -749,16 +750,16 @@ public class WelfareFragment extends BaseFragment implements
 
                     if (layoutManager instanceof LinearLayoutManager && adapter != null) {
 
-                        LinearLayoutManager wrapper = (LinearLayoutManager) layoutManager;
-                        int s = wrapper.findFirstCompletelyVisibleItemPosition();
-                        int e = wrapper.findLastCompletelyVisibleItemPosition();
+                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                        int first = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        int last = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
-                        LogUtil.d(" ---- " + s + " " + e);
+                        LogUtil.d(" ---- " + first + " " + last);
 
                         boolean scratchable = false;
-                        // s and e are NO_POSITION (-1) when no item is completely visible; the
+                        // first and last are NO_POSITION (-1) when no item is completely visible; the
                         // bounds check below then skips that index.
-                        for (int i = s; i <= e; i++) {
+                        for (int i = first; i <= last; i++) {
 
                             // 处理第一个type
                             AppIndexBean.CardInfo item = (cards == null
@@ -1325,26 +1326,26 @@ public class WelfareFragment extends BaseFragment implements
     }
 
     /**
-     * A type1 below zero removes the whole card at type02. Otherwise block type1 is removed, and
+     * A blockIndex below zero removes the whole card at cardIndex. Otherwise that block is removed, and
      * the card goes too when that was its last block.
      */
-    private void removeCardBlock(int type02, int type1) {
+    private void removeCardBlock(int cardIndex, int blockIndex) {
         // 简单卡片类型
-        if (type1 < 0) {
-            cards.remove(type02);
-            notifyCardRemoved(type02);
+        if (blockIndex < 0) {
+            cards.remove(cardIndex);
+            notifyCardRemoved(cardIndex);
             return;
         }
 
         // 复合卡片类型
-        List<AppIndexBean.CardInfo.Block> blocks = cards.get(type02).blocks;
+        List<AppIndexBean.CardInfo.Block> blocks = cards.get(cardIndex).blocks;
         if (blocks != null) {
-            blocks.remove(type1);
+            blocks.remove(blockIndex);
             if (blocks.size() == 0) {
-                cards.remove(type02);
-                notifyCardRemoved(type02);
+                cards.remove(cardIndex);
+                notifyCardRemoved(cardIndex);
             } else {
-                cardList.getAdapter().notifyItemChanged(type02);
+                cardList.getAdapter().notifyItemChanged(cardIndex);
             }
         }
     }
@@ -1447,31 +1448,29 @@ public class WelfareFragment extends BaseFragment implements
         }
         desStr = String.format(desStr, money);
         SpannableStringBuilder s = new SpannableStringBuilder(desStr);
-        String moneyStr = money;
         // lastIndexOf picks the amount filled into the template, not an earlier run of the same
         // digits in the fixed text.
-        int start = s.toString().lastIndexOf(moneyStr);
+        int start = s.toString().lastIndexOf(money);
         ForegroundColorSpan fcs = new ForegroundColorSpan(getResources().getColor(R.color.money_text_win_scroll_bar));
-        s.setSpan(fcs, start, start + moneyStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(fcs, start, start + money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.append("  ");
         if (winItem.m >= 1) {
             avatarBg.setVisibility(View.VISIBLE);
             content.setBackgroundResource(R.drawable.bg_win_scroll_bar_text);
         } else {
             avatarBg.setVisibility(View.INVISIBLE);
-            content.setBackgroundColor(0);
+            content.setBackgroundColor(Color.TRANSPARENT);
         }
         desc.setText(s);
-        final View finalBar = bar;
         bar.post(() -> {
             // The width is known only after layout, so it is read in a posted runnable.
             // scrollBy(-w) shifts the content one full bar width to the right before the animation
             // starts.
-            int w = finalBar.getWidth();
-            finalBar.scrollBy(-w, 0);
+            int w = bar.getWidth();
+            bar.scrollBy(-w, 0);
 
             if (!hasOverlay()) {
-                finalBar.bringToFront();
+                bar.bringToFront();
             }
 
             // The value runs from -1 to 1 over 10 seconds. With winInterpolator it holds at 0 for
@@ -1481,7 +1480,7 @@ public class WelfareFragment extends BaseFragment implements
             animator.setInterpolator(winInterpolator);
 
             animator.setDuration(10000);
-            animator.addUpdateListener(new WelfareScrollAnimator(this, finalBar, w, slotIndex));
+            animator.addUpdateListener(new WelfareScrollAnimator(this, bar, w, slotIndex));
 
             animator.start();
         });

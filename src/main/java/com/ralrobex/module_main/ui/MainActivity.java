@@ -478,15 +478,15 @@ public class MainActivity extends BaseActivity implements DailySignContract.View
 
         rootLayout.setVisibility(View.VISIBLE);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout_bottom);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab_layout_bottom);
         if (!DeviceUtil.isReviewChannel() && !AppSwitches.isReviewGlobal()) {
             CustomView vGlobalBuoy = findViewById(R.id.v_global_buoy);
             vGlobalBuoy.postDelayed(() -> {
                 ServiceProviders.getReportServiceProvider().reportClick(new MainGiftStatParams(this));
                 vGlobalBuoy.setVisibility(View.VISIBLE);
             }, 2000);//首页悬浮球启动2秒后显示
-            vGlobalBuoy.setmClick(v -> {
+            vGlobalBuoy.setClickListener(v -> {
                 ServiceProviders.getReportServiceProvider().reportClick(new MainGiftExposeParams(this));
                 RouteNavigator.openWithdraw(getPath());
             });

@@ -65,8 +65,7 @@ public class AwardBoxStepDialog1 extends BaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_awardbox_step2, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_awardbox_step2, container, false);
     }
 
     @Override
@@ -98,9 +97,9 @@ public class AwardBoxStepDialog1 extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        douText = (TextView) view.findViewById(R.id.tv_dou);
-        moneyText = (TextView) view.findViewById(R.id.tv_money);
-        coinText = (TextView) view.findViewById(R.id.tv_jinbi);
+        douText = view.findViewById(R.id.tv_dou);
+        moneyText = view.findViewById(R.id.tv_money);
+        coinText = view.findViewById(R.id.tv_jinbi);
 
         // Appending "" turns the int into text. Passing an int straight to setText would be read
         // as a string resource id.

@@ -51,8 +51,8 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         setGravity(Gravity.CENTER);
         LayoutInflater.from(context).inflate(R.layout.view_tab, this, true);
 
-        mTabImg = (TipImageView) findViewById(R.id.img_tab);
-        mTableTxt = (TextView) findViewById(R.id.txt_tab);
+        mTabImg = findViewById(R.id.img_tab);
+        mTableTxt = findViewById(R.id.txt_tab);
         mTableTxt.setTextColor(Color.BLACK);
     }
 
@@ -135,7 +135,7 @@ public class TabView extends LinearLayout implements View.OnClickListener {
      */
     private RotateAnimation getRotateAnimation() {
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(1000);
         return rotateAnimation;
     }
