@@ -17,6 +17,6 @@ public class CloseAdInfoMap extends HashMap<String, String> {
 
         // Must be built while gmNativeAd is still set, because the dislike handler destroys it
         // right after.
-        put("gromore_ad_info", AdPreloader.getNativeEcpmJson(listener.activity.gmNativeAd));
+        put("gromore_ad_info", AdPreloader.getNativeEcpmJson(listener.task.gmNativeAd));
     }
 }

@@ -5,10 +5,10 @@ import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import app.core2.util.LogUtil;
 
 public class NativeDislikeListener implements GMDislikeCallback {
-    public final GroMoreNativeAdTask activity;
+    public final GroMoreNativeAdTask task;
 
     public NativeDislikeListener(GroMoreNativeAdTask task) {
-        this.activity = task;
+        this.task = task;
     }
 
     @Override
@@ -23,14 +23,14 @@ public class NativeDislikeListener implements GMDislikeCallback {
 
         // The report is built first because CloseAdInfoMap reads gmNativeAd, which is destroyed
         // and nulled below.
-        activity.loader.onDislike("点击关闭：" + value, new CloseAdInfoMap(this));
+        task.loader.onDislike("点击关闭：" + value, new CloseAdInfoMap(this));
 
-        activity.container.removeAllViews();
+        task.container.removeAllViews();
 
         // Nulled so the delayed render, lifecycle and detach paths skip this ad.
-        if (activity.gmNativeAd != null) {
-            activity.gmNativeAd.destroy();
-            activity.gmNativeAd = null;
+        if (task.gmNativeAd != null) {
+            task.gmNativeAd.destroy();
+            task.gmNativeAd = null;
         }
     }
 
