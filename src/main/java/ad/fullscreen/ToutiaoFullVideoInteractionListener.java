@@ -11,40 +11,40 @@ import java.util.Map;
  */
 public class ToutiaoFullVideoInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
-    public final ToutiaoFullVideoLoadListener manager;
+    public final ToutiaoFullVideoLoadListener loadListener;
     public boolean skipped;
 
-    public ToutiaoFullVideoInteractionListener(ToutiaoFullVideoLoadListener manager) {
-        this.manager = manager;
+    public ToutiaoFullVideoInteractionListener(ToutiaoFullVideoLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void onAdShow() {
-        FullScreenAd.notifyShow(manager.manager,(Map) null);
+        FullScreenAd.notifyShow(loadListener.manager,(Map) null);
     }
 
     @Override
     public void onAdVideoBarClick() {
-        FullScreenAd.notifyClick(manager.manager,null);
+        FullScreenAd.notifyClick(loadListener.manager,null);
     }
 
     @Override
     public void onAdClose() {
         LogUtil.log(" ------- 头条 onAdClose ----- ");
         // Close always reports rewardVerified true, whether or not the video was skipped.
-        FullScreenAd.notifyClose(manager.manager,true,null);
+        FullScreenAd.notifyClose(loadListener.manager,true,null);
     }
 
     @Override
     public void onVideoComplete() {
         LogUtil.log(" ------- 头条 onVideoComplete ----- ");
-        FullScreenAd.notifyVideoComplete(manager.manager,null);
+        FullScreenAd.notifyVideoComplete(loadListener.manager,null);
     }
 
     @Override
     public void onSkippedVideo() {
         skipped = true;
-        FullScreenAd.notifySkipped(manager.manager);
+        FullScreenAd.notifySkipped(loadListener.manager);
         LogUtil.log(" ------- 头条 onSkippedVideo ----- ");
     }
 }
