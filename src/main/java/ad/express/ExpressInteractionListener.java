@@ -12,8 +12,8 @@ import app.core2.util.LogUtil;
 public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final ExpressLoadListener loadListener;
 
-    public ExpressInteractionListener(ExpressLoadListener task) {
-        loadListener = task;
+    public ExpressInteractionListener(ExpressLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.HashMap;
 public class ClickAdInfoParams extends HashMap<String, String> {
     public final GroMoreAdListener listener;
 
-    public ClickAdInfoParams(GroMoreAdListener interstitialAd) {
-        this.listener = interstitialAd;
-        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(interstitialAd.interstitialAd.gmAd));
+    public ClickAdInfoParams(GroMoreAdListener listener) {
+        this.listener = listener;
+        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(listener.interstitialAd.gmAd));
     }
 }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 public class CloseAdInfoParams extends HashMap<String, String> {
     public final GroMoreAdListener listener;
 
-    public CloseAdInfoParams(GroMoreAdListener interstitialAd) {
-        this.listener = interstitialAd;
-        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(interstitialAd.interstitialAd.gmAd));
+    public CloseAdInfoParams(GroMoreAdListener listener) {
+        this.listener = listener;
+        put("gromore_ad_info", AdPreloader.getLoadEcpmJson(listener.interstitialAd.gmAd));
     }
 }
