@@ -46,15 +46,15 @@ public class ExpressAd extends BaseAd {
         ad.onAdError(result, msg, map);
     }
 
-    public static void reportShowInfo(ExpressAd ad, Map map) {
+    public static void reportClick(ExpressAd ad, Map map) {
         ad.reportAdClick(map);
     }
 
-    public static void reportInfo(ExpressAd ad, Map map) {
+    public static void reportShow(ExpressAd ad, Map map) {
         ad.reportAdShow(map);
     }
 
-    public static void reportData(ExpressAd ad, Object data, Map map) {
+    public static void reportLoaded(ExpressAd ad, Object data, Map map) {
         ad.onAdLoaded(data, map);
     }
 

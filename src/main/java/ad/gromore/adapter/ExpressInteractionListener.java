@@ -20,8 +20,8 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     @Override
     public void onAdClicked(View view, int type) {
         LogUtil.log(" tt insert ------ onAdClicked ");
-        // A click is reported through reportShowInfo, which calls reportAdClick.
-        ExpressAd.reportShowInfo(owner.ad, null);
+        // A click is reported through reportClick, which calls reportAdClick.
+        ExpressAd.reportClick(owner.ad, null);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     @Override
     public void onAdShow(View view, int type) {
         LogUtil.log(" tt insert ------ onAdShow ");
-        // reportInfo calls reportAdShow, so the show is counted here.
-        ExpressAd.reportInfo(owner.ad, null);
+        // reportShow calls reportAdShow, so the show is counted here.
+        ExpressAd.reportShow(owner.ad, null);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
         }
         // Only the first ad is used; the slot asks for a count of one.
         ExpressAd.setExpressAd(ad, ads.get(0));
-        ExpressAd.reportData(ad, ExpressAd.getExpressAd(ad), null);
+        ExpressAd.reportLoaded(ad, ExpressAd.getExpressAd(ad), null);
         // 设置回调
         ExpressAd.getExpressAd(ad).setExpressInteractionListener(new ExpressInteractionListener(this));
 
