@@ -28,6 +28,6 @@ public class FullLoadCallback implements GMInterstitialFullAdLoadCallback {
     public void onInterstitialFullLoadFail(@NonNull AdError adError) {
         LogUtil.log(" ==== GroMore onInterstitialFullAdLoadFail " + adError.code + "  " + adError.message);
         // The message joins code, message and the ad's load info list, each separated by a space.
-        InterstitialFullAd.reportResult(interstitialFullAd, false, (adError.code + " " + adError.message) + " " + InterstitialFullAd.getInterstitialAd(interstitialFullAd).getAdLoadInfoList(), null);
+        InterstitialFullAd.reportLoadFailed(interstitialFullAd, false, (adError.code + " " + adError.message) + " " + InterstitialFullAd.getInterstitialAd(interstitialFullAd).getAdLoadInfoList(), null);
     }
 }

@@ -48,15 +48,15 @@ public class GroMoreFullAdListener implements GMInterstitialFullAdListener {
     @Override
     public void onInterstitialFullClick() {
         LogUtil.log(" ==== GroMore onInterstitialFullAdClicked ");
-        InterstitialFullAd.reportClick3(ad, new ClickInfoMap(this));
+        InterstitialFullAd.reportClick(ad, new ClickInfoMap(this));
     }
 
     @Override
     public void onInterstitialFullClosed() {
         LogUtil.log(" ==== GroMore onInterstitialFullAdClose ");
-        // reportClosed calls onRewardVerify(true), so that report goes out before the onAdClose
+        // reportRewardVerify calls onRewardVerify(true), so that report goes out before the onAdClose
         // report below.
-        InterstitialFullAd.reportClosed(ad, true);
+        InterstitialFullAd.reportRewardVerify(ad, true);
         InterstitialFullAd.reportClosedWithInfo(ad, true, new CloseInfoMap(this));
         // 插屏关闭重新预加载一次
         if (AppSwitches.isAutoLoadAdEnabled() && InterstitialFullAd.getCachedConfig(ad) != null && InterstitialFullAd.getPreloadConfig(ad).autoPreload) {

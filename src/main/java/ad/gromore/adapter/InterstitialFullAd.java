@@ -43,7 +43,7 @@ public class InterstitialFullAd extends BaseAd {
         super(config, "pic_full");
     }
 
-    public static void reportResult(InterstitialFullAd ad, boolean result, String msg, Map map) {
+    public static void reportLoadFailed(InterstitialFullAd ad, boolean result, String msg, Map map) {
         ad.onAdError(result, msg, map);
     }
 
@@ -63,7 +63,7 @@ public class InterstitialFullAd extends BaseAd {
         return ad.interstitialAd;
     }
 
-    public static void reportClosed(InterstitialFullAd ad, boolean result) {
+    public static void reportRewardVerify(InterstitialFullAd ad, boolean result) {
         ad.onRewardVerify(result);
     }
 
@@ -79,7 +79,7 @@ public class InterstitialFullAd extends BaseAd {
         return ad.config;
     }
 
-    public static void reportClick3(InterstitialFullAd ad, Map map) {
+    public static void reportClick(InterstitialFullAd ad, Map map) {
         ad.reportAdClick(map);
     }
 

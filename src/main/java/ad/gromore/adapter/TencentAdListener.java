@@ -58,7 +58,7 @@ public class TencentAdListener implements UnifiedInterstitialADListener {
     @Override
     public void onADClicked() {
         LogUtil.log(" --------- onADClicked");
-        TencentInterstitialAd.reportClick2(owner, null);
+        TencentInterstitialAd.reportClick(owner, null);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class TencentInterstitialAd extends BaseAd {
         return readyLocalValue;
     }
 
-    public static void reportClick2(TencentInterstitialAd owner, Map<String, String> object1) {
+    public static void reportClick(TencentInterstitialAd owner, Map<String, String> object1) {
         owner.reportAdClick(object1);
     }
 
