@@ -60,8 +60,8 @@ public class TencentInterstitialAd extends BaseAd {
      * These static helpers let TencentAdListener reach owner state and the inherited report
      * methods. Setters return the value they store.
      */
-    public static void reportLoaded(TencentInterstitialAd owner, Object object, Map<String, String> object1) {
-        owner.onAdLoaded(object, object1);
+    public static void reportLoaded(TencentInterstitialAd owner, Object data, Map<String, String> extra) {
+        owner.onAdLoaded(data, extra);
     }
 
     public static boolean isShowPending(TencentInterstitialAd owner) {
@@ -73,8 +73,8 @@ public class TencentInterstitialAd extends BaseAd {
         return readyLocalValue;
     }
 
-    public static void reportClick(TencentInterstitialAd owner, Map<String, String> object1) {
-        owner.reportAdClick(object1);
+    public static void reportClick(TencentInterstitialAd owner, Map<String, String> extra) {
+        owner.reportAdClick(extra);
     }
 
     public static UnifiedInterstitialAD getAd(TencentInterstitialAd owner) {
@@ -86,15 +86,15 @@ public class TencentInterstitialAd extends BaseAd {
         return ggAd;
     }
 
-    public static void reportError(TencentInterstitialAd owner, boolean b, String s, Map<String, String> object1) {
-        owner.onAdError(b, s, object1);
+    public static void reportError(TencentInterstitialAd owner, boolean isShowError, String message, Map<String, String> extra) {
+        owner.onAdError(isShowError, message, extra);
     }
 
-    public static void reportShow(TencentInterstitialAd owner, Map<String, String> object1) {
-        owner.reportAdShow(object1);
+    public static void reportShow(TencentInterstitialAd owner, Map<String, String> extra) {
+        owner.reportAdShow(extra);
     }
 
-    public static void reportClose(TencentInterstitialAd owner, boolean b, Map<String, String> object1) {
-        owner.onAdClose(b, object1);
+    public static void reportClose(TencentInterstitialAd owner, boolean reward, Map<String, String> extra) {
+        owner.onAdClose(reward, extra);
     }
 }
