@@ -31,7 +31,7 @@ public class FullVideoListener implements GMFullVideoAdListener {
     @Override
     public void onFullVideoAdShow() {
         LogUtil.log(" ==== GroMore onFullVideoAdShow ");
-        manager.notifyAdInfo(new FullVideoShowInfo(this));
+        manager.notifyShowInfo(new FullVideoShowInfo(this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FullVideoListener implements GMFullVideoAdListener {
     public void onFullVideoAdClosed() {
         LogUtil.log(" ==== GroMore onFullVideoAdClosed ");
         // Close always reports the reward as verified, because onRewardVerify here does nothing.
-        manager.notifyClosed(true);
+        manager.notifyVerified(true);
         manager.notifyCloseInfo(true, new FullVideoCloseInfo(this));
         // Preloads a fresh ad for this code ID only when auto-load is on and the config asks for
         // it.

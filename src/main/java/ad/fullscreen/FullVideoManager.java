@@ -144,7 +144,7 @@ public class FullVideoManager extends BaseAd {
         onSkippedVideo();
     }
 
-    void notifyAdInfo(final Map<String, String> extra) {
+    void notifyShowInfo(final Map<String, String> extra) {
         reportAdShow(extra);
     }
 
@@ -156,7 +156,7 @@ public class FullVideoManager extends BaseAd {
         reportAdClick(extra);
     }
 
-    void notifyClosed(boolean rewardVerified) {
+    void notifyVerified(boolean rewardVerified) {
         onRewardVerify(rewardVerified);
     }
 
