@@ -64,7 +64,7 @@ public class FullVideoListener implements GMFullVideoAdListener {
     }
 
     /**
-     * Show and play failures use isMsdk true, unlike load failures.
+     * Show and play failures use isShowError true, unlike load failures.
      */
     @Override
     public void onFullVideoAdShowFail(AdError adError) {

@@ -31,7 +31,7 @@ public class FullVideoLoadCallback implements GMFullVideoAdLoadCallback {
     @Override
     public void onFullVideoLoadFail(AdError adError) {
         LogUtil.log(" ==== GroMore onFullVideoLoadFail " + adError.code + "  " + adError.message);
-        // Load failures are reported with isMsdk false. The message ends with the ad's load info
+        // Load failures are reported with isShowError false. The message ends with the ad's load info
         // list.
         manager.notifyError(false,adError.code + " " + adError.message + " " + manager.getFullVideoAd().getAdLoadInfoList(),null);
     }

@@ -160,15 +160,15 @@ public class FullVideoManager extends BaseAd {
         onRewardVerify(rewardVerified);
     }
 
-    void notifyError(final boolean isMsdk, final String msg,final Map<String,String> extra) {
-        onAdError(isMsdk,msg,extra);
+    void notifyError(final boolean isShowError, final String msg,final Map<String,String> extra) {
+        onAdError(isShowError,msg,extra);
     }
 
-    void notifyShowError(final boolean isMsdk, final String msg,final Map<String,String> extra) {
-        onAdError(isMsdk,msg,extra);
+    void notifyShowError(final boolean isShowError, final String msg,final Map<String,String> extra) {
+        onAdError(isShowError,msg,extra);
     }
 
-    void notifyPlayError(final boolean isMsdk, final String msg,final Map<String,String> extra) {
-        onAdError(isMsdk,msg,extra);
+    void notifyPlayError(final boolean isShowError, final String msg,final Map<String,String> extra) {
+        onAdError(isShowError,msg,extra);
     }
 }

@@ -31,7 +31,7 @@ public class RewardLoadCallback implements GMRewardedAdLoadCallback {
     @Override
     public void onRewardVideoLoadFail(AdError adError) {
         LogUtil.log(" ==== GroMore 激励视频 onRewardVideoLoadFail  ========= " + adError.code + " " + adError.message);
-        // Load failures use isMsdk false, and the message ends with the ad's load info list.
+        // Load failures use isShowError false, and the message ends with the ad's load info list.
         manager.notifyError(false, adError.code + " " + adError.message + " " + manager.getRewardAd().getAdLoadInfoList(),null);
     }
 }
