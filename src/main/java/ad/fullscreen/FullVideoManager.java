@@ -95,7 +95,7 @@ public class FullVideoManager extends BaseAd {
 
         // Only the attempt that goes ahead reports the request, so a deferred load is counted
         // once.
-        reportAdRequest((Map) null);
+        reportAdRequest(null);
 
         // A preloaded ad for this code ID is preferred. If the cached ad is not ready, it is
         // replaced by a fresh load.

@@ -50,7 +50,7 @@ public class RewardListener implements GMRewardedAdListener {
                 // Shown only when the stored switch equals "1". A missing value defaults to empty,
                 // so nothing is shown.
                 if (activity != null && "1".equals(guideSwitch)) {
-                    ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+                    ViewGroup rootView = activity.findViewById(android.R.id.content);
                     popupView = View.inflate(activity, R.layout.lib_common_ad2_popup_guide, null);
                     rootView.addView(popupView);
                 }

@@ -91,7 +91,7 @@ public class RewardManager extends BaseAd {
 
         // Only the attempt that goes ahead reports the request, so a deferred load is counted
         // once.
-        reportAdRequest((Map) null);
+        reportAdRequest(null);
 
         // The cached ad goes into a local first, so this.rewardAd changes only when that ad is
         // ready.

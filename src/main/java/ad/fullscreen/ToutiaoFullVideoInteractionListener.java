@@ -4,7 +4,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import app.core2.util.LogUtil;
 
-import java.util.Map;
 
 /**
  * Forwards Toutiao full-screen callbacks to the FullScreenAd held by the load listener.
@@ -20,7 +19,7 @@ public class ToutiaoFullVideoInteractionListener implements TTFullScreenVideoAd.
 
     @Override
     public void onAdShow() {
-        FullScreenAd.notifyShow(loadListener.manager,(Map) null);
+        FullScreenAd.notifyShow(loadListener.manager,null);
     }
 
     @Override
