@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
-import app.ad.callback.AdEventCallback;
 import app.ad.callback.AdEventListener;
 import app.router.ServiceProviders;
 import app.core2.util.LogUtil;
@@ -62,8 +61,7 @@ public abstract class BaseSplashAd {
         LogUtil.log(" ========= onAdLoaded " + config);
         ServiceProviders.getReportServiceProvider().reportClick(new LoadedReportMap(BaseSplashAd.this, extras));
         if (listener != null) {
-            AdEventCallback callback = listener;
-            callback.onLoaded();
+            listener.onLoaded();
         }
     }
 
@@ -74,8 +72,7 @@ public abstract class BaseSplashAd {
         LogUtil.log(" ========= onAdShow " + config);
         ServiceProviders.getReportServiceProvider().reportClick(new ShowReportMap(BaseSplashAd.this, extras));
         if (listener != null) {
-            AdEventCallback callback = listener;
-            callback.onSuccess();
+            listener.onSuccess();
         }
     }
 
@@ -94,8 +91,7 @@ public abstract class BaseSplashAd {
         LogUtil.log(" ========= onAdClick " + config);
         ServiceProviders.getReportServiceProvider().reportClick(new ClickReportMap(BaseSplashAd.this, extras));
         if (listener != null) {
-            AdEventCallback callback = listener;
-            callback.onClick();
+            listener.onClick();
         }
     }
 
@@ -107,8 +103,7 @@ public abstract class BaseSplashAd {
         LogUtil.log(" ========= onAdError " + config + " " + isShow + " " + msg);
         ServiceProviders.getReportServiceProvider().reportClick(new ErrorReportMap(BaseSplashAd.this, msg, isShow, extras));
         if (listener != null) {
-            AdEventCallback callback = listener;
-            callback.onError();
+            listener.onError();
         }
     }
 
