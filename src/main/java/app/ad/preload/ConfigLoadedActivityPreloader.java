@@ -14,19 +14,19 @@ public class ConfigLoadedActivityPreloader implements GMSettingConfigCallback {
 
     public final boolean flag;
 
-    public final int type;
+    public final int width;
 
-    public final int count;
+    public final int height;
 
     public final String adId;
 
     public final String preloadScene;
 
-    public ConfigLoadedActivityPreloader(Activity activity, boolean flag, int type, int count, String adId, String preloadScene) {
+    public ConfigLoadedActivityPreloader(Activity activity, boolean flag, int width, int height, String adId, String preloadScene) {
         this.activity = activity;
         this.flag = flag;
-        this.type = type;
-        this.count = count;
+        this.width = width;
+        this.height = height;
         this.adId = adId;
         this.preloadScene = preloadScene;
     }
@@ -38,6 +38,6 @@ public class ConfigLoadedActivityPreloader implements GMSettingConfigCallback {
     @Override
     public void configLoad() {
         GMMediationAdSdk.unregisterConfigCallback(this);
-        AdPreloader.preloadSplash(activity, flag, type, count, adId, preloadScene);
+        AdPreloader.preloadSplash(activity, flag, width, height, adId, preloadScene);
     }
 }

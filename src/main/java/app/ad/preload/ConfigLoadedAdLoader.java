@@ -14,13 +14,13 @@ public class ConfigLoadedAdLoader implements GMSettingConfigCallback {
 
     public final Context context;
     public final List list;
-    public final int type;
+    public final int adWidth;
     public final String scene;
 
-    public ConfigLoadedAdLoader(Context context, List list, int type, String scene) {
+    public ConfigLoadedAdLoader(Context context, List list, int adWidth, String scene) {
         this.context = context;
         this.list = list;
-        this.type = type;
+        this.adWidth = adWidth;
         this.scene = scene;
     }
 
@@ -31,6 +31,6 @@ public class ConfigLoadedAdLoader implements GMSettingConfigCallback {
     @Override
     public void configLoad() {
         GMMediationAdSdk.unregisterConfigCallback(this);
-        AdPreloader.preloadNative(context, list, type, scene);
+        AdPreloader.preloadNative(context, list, adWidth, scene);
     }
 }
