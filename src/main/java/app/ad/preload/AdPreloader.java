@@ -281,13 +281,13 @@ public class AdPreloader {
      * Unlike the list preloaders, there is no config "3" skip and no cache check. Every call
      * starts a new load for the single unit id.
      */
-    public static void preloadSplash(Activity activity, boolean fromSetting, int widht, int height, String adUnitId, String conifg) {
+    public static void preloadSplash(Activity activity, boolean fromSetting, int width, int height, String adUnitId, String preloadScene) {
         if (adUnitId == null || adUnitId.isEmpty()) {
             LogUtil.log(" ===== GroMore 需要预加载的 开屏 列表为空");
             return;
         }
         if (!GMMediationAdSdk.configLoadSuccess()) {//config 是异步返回的
-            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedActivityPreloader(activity, fromSetting, widht, height, adUnitId, conifg));
+            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedActivityPreloader(activity, fromSetting, width, height, adUnitId, preloadScene));
             return;
         }
 
@@ -296,17 +296,17 @@ public class AdPreloader {
         String userId = ServiceProviders.getUserInfoProvider().getUid();
 
         GMSplashAd gmSplashAd = new GMSplashAd(activity, adUnitId);
-        GMAdSlotSplash mSplashAdSlot = new GMAdSlotSplash.Builder()
+        GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder()
                 .setBidNotify(true)
-                .setImageAdSize(widht, height)
+                .setImageAdSize(width, height)
                 .setUserID(userId)
                 .setTimeOut(2000 * 7 + 1000)
                 .setDownloadType(AppSwitches.isCallbackSourceAd() ? 1 : 0)
                 .setSplashButtonType(AppSwitches.isCallbackSourceAd() ? 2 : 1)
                 .build();
 
-        ServiceProviders.getReportServiceProvider().reportClick(new SplashPreloadStartEvent(adUnitId, conifg));
-        gmSplashAd.loadAd(mSplashAdSlot, null, new SplashPreloadCallback(adUnitId, conifg, gmSplashAd));
+        ServiceProviders.getReportServiceProvider().reportClick(new SplashPreloadStartEvent(adUnitId, preloadScene));
+        gmSplashAd.loadAd(adSlot, null, new SplashPreloadCallback(adUnitId, preloadScene, gmSplashAd));
     }
 
     public static GMNativeAd takeNativeAd(String adUnitId) {
