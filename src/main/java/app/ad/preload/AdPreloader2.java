@@ -103,7 +103,7 @@ public class AdPreloader2 {
         // there is one onError, ad 1 is shown and ad 2 is skipped.
         int adCount = preloadedAds.size();
         String[] result = new String[adCount];
-        RewardChainCallback callback0 = new RewardChainCallback(this, callback, adCount, result, preloadedAds, activity, preloadScene);
+        RewardChainCallback chainCallback = new RewardChainCallback(this, callback, adCount, result, preloadedAds, activity, preloadScene);
         // Starts true and flips on the first usable ad, so the later ones are not shown.
         AtomicBoolean isShowed = new AtomicBoolean(true);
         int index = 0;
@@ -113,11 +113,11 @@ public class AdPreloader2 {
                 LogUtil.log(" ==== 读取广告成功 " + index);
                 if (isShowed.compareAndSet(true, false)) {
                     LogUtil.log(" ==== 开始播放 广告 " + index + " " + adCount);
-                    loadAd(ad, activity, callback0);
+                    loadAd(ad, activity, chainCallback);
                 }
             } else {
                 LogUtil.log(" ==== 读取失败成功 " + index);
-                callback0.onError();
+                chainCallback.onError();
             }
             ++index;
         }
@@ -129,7 +129,7 @@ public class AdPreloader2 {
     private List<BaseAd> createAds(AdGroupBean config, Activity activity, AdCallback callback) {
         // All ads share one LoadOnceCallback, so callback.onLoaded fires only for the first ad
         // that loads.
-        LoadOnceCallback callback0 = new LoadOnceCallback(this, callback);
+        LoadOnceCallback loadOnceCallback = new LoadOnceCallback(this, callback);
         List<BaseAd> adList = new ArrayList<>();
         int adCount = config.adGroupList.size();
         int index = 0;
@@ -137,7 +137,7 @@ public class AdPreloader2 {
             AdGroupBean.AdConfig item = config.adGroupList.get(index);
             BaseAd handler = AdHandlerFactory.createPopupHandler(item);
             if (handler != null) {
-                handler.setListener(callback0);
+                handler.setListener(loadOnceCallback);
                 handler.loadAd(activity);
             }
             // A null handler is still added, so list positions follow the config order.
