@@ -113,7 +113,7 @@ public class AdPreloader2 {
                 LogUtil.log(" ==== 读取广告成功 " + index);
                 if (isShowed.compareAndSet(true, false)) {
                     LogUtil.log(" ==== 开始播放 广告 " + index + " " + adCount);
-                    loadAd(ad, activity, chainCallback);
+                    showAd(ad, activity, chainCallback);
                 }
             } else {
                 LogUtil.log(" ==== 读取失败成功 " + index);
@@ -151,7 +151,7 @@ public class AdPreloader2 {
     /**
      * 播放广告
      */
-    private void loadAd(BaseAd ad, Activity activity, AdCallback callback) {
+    private void showAd(BaseAd ad, Activity activity, AdCallback callback) {
         // The listener is set before showAd2 so that show events go to the given callback.
         ad.setListener(callback);
         ad.showAd2(activity);
@@ -178,7 +178,7 @@ public class AdPreloader2 {
     public Map<String, String> getPreloadScenes() { return preloadScenes; }
     public List<BaseAd> createAdsFor(AdGroupBean config, Activity activity, AdCallback callback) { return createAds(config, activity, callback); }
     public void playAdListFor(String adId, String completeType, List<BaseAd> ads, Activity activity, AdCallback callback) { playAdList(adId, completeType, ads, activity, callback); }
-    public void loadAdFor2(BaseAd ad, Activity activity, AdCallback callback) { loadAd(ad, activity, callback); }
+    public void showAdFor(BaseAd ad, Activity activity, AdCallback callback) { showAd(ad, activity, callback); }
 
     /**
      * 单例持有类

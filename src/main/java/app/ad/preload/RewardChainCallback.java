@@ -165,7 +165,7 @@ public class RewardChainCallback implements AdCallback {
                 // 广告已失败，记为错误
                 recordResult(false);
             } else {
-                sceneCallback.loadAdFor2(baseAdHandler, activity, this);
+                sceneCallback.showAdFor(baseAdHandler, activity, this);
             }
             break;
         }
