@@ -16,28 +16,28 @@ import java.util.List;
  */
 public class PreloadConfigCallback implements AdGroupCallback {
 
-    public final AdPreloader2 sceneCallback;
+    public final AdPreloader2 preloader;
     public final String sceneId;
     public final Activity activity;
 
-    public PreloadConfigCallback(AdPreloader2 sceneCallback, String sceneId, Activity activity) {
-        this.sceneCallback = sceneCallback;
+    public PreloadConfigCallback(AdPreloader2 preloader, String sceneId, Activity activity) {
+        this.preloader = preloader;
         this.sceneId = sceneId;
         this.activity = activity;
     }
 
     @Override
     public void onAdGroupLoaded(AdGroupBean adGroupBean) {
-        if (sceneCallback.getAdCache().containsKey(this.sceneId)) {//本次预加载的场景Id 已经完成了预加载，移除废弃数据
+        if (preloader.getAdCache().containsKey(this.sceneId)) {//本次预加载的场景Id 已经完成了预加载，移除废弃数据
             return;
         }
         LogUtil.log("report param  预加载的场景Id 返回 " + this.sceneId);
         if (adGroupBean.adGroupList == null || adGroupBean.adGroupList.isEmpty()) {
             LogUtil.log("广告配置为空");
         } else {
-            List adListFor = sceneCallback.createAdsFor(adGroupBean, activity, null);
-            sceneCallback.getAdCache().put(this.sceneId, adListFor);
-            sceneCallback.getPreloadScenes().put(this.sceneId, adGroupBean.completeType);
+            List adListFor = preloader.createAdsFor(adGroupBean, activity, null);
+            preloader.getAdCache().put(this.sceneId, adListFor);
+            preloader.getPreloadScenes().put(this.sceneId, adGroupBean.completeType);
         }
     }
 

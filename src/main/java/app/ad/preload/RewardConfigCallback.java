@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class RewardConfigCallback implements AdGroupCallback {
 
-    public final AdPreloader2 sceneCallback;
+    public final AdPreloader2 preloader;
     public final Activity activity;
     public final AdCallback adCallback;
     public final String sceneId;
 
-    public RewardConfigCallback(AdPreloader2 sceneCallback, Activity activity, AdCallback adCallback, String sceneId) {
-        this.sceneCallback = sceneCallback;
+    public RewardConfigCallback(AdPreloader2 preloader, Activity activity, AdCallback adCallback, String sceneId) {
+        this.preloader = preloader;
         this.activity = activity;
         this.adCallback = adCallback;
         this.sceneId = sceneId;
@@ -36,8 +36,8 @@ public class RewardConfigCallback implements AdGroupCallback {
             adCallback.onRewardVerify(true);
             adCallback.onSuccess();
         } else {
-            List adListFor = sceneCallback.createAdsFor(adGroupBean, activity, adCallback);
-            sceneCallback.playAdListFor(sceneId, adGroupBean.completeType, adListFor, activity, adCallback);
+            List adListFor = preloader.createAdsFor(adGroupBean, activity, adCallback);
+            preloader.playAdListFor(sceneId, adGroupBean.completeType, adListFor, activity, adCallback);
         }
     }
 
