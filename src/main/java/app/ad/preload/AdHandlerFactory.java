@@ -20,9 +20,9 @@ public class AdHandlerFactory {
     /**
      * Maps platform and adType to an attached-ad controller, or returns null if the pair is
      * unsupported. platform must be non-null, because a switch on a null String throws
-     * NullPointerException. fromSetting only reaches the gromore native loader.
+     * NullPointerException. useDelay only reaches the gromore native loader.
      */
-    public static BaseAdController createRewardHandler(boolean fromSetting, AdGroupBean.AdConfig adConfig) {
+    public static BaseAdController createAttachedHandler(boolean useDelay, AdGroupBean.AdConfig adConfig) {
         // 根据广告配置创建相应的附着广告处理器
         String platform = adConfig.platform;
         switch (platform) {
@@ -44,7 +44,7 @@ public class AdHandlerFactory {
                     case "flow_mine":
                     case "flow_turntable":
                     case "flow":
-                        return new GroMoreNativeAdLoader(fromSetting, adConfig);
+                        return new GroMoreNativeAdLoader(useDelay, adConfig);
                     default:
                         LogUtil.log("没有找到对应的附着广告平台" + adConfig.platform + " " + adConfig.adType);
                         return null;

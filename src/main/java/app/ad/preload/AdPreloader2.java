@@ -160,9 +160,9 @@ public class AdPreloader2 {
     /**
      * 播放模板广告
      */
-    public void showExpressAd(boolean autoShow, boolean isPreload, String adId, Activity activity, ViewGroup container, RewardAdCallback callback) {
+    public void showExpressAd(boolean useDelay, boolean isPreload, String adId, Activity activity, ViewGroup container, RewardAdCallback callback) {
         // Nothing is cached here. Every call fetches the config again.
-        AdRequestHelper.fetchAdGroup(isPreload, adId, new ExpressAdShowCallback(this, autoShow, callback, activity, container));
+        AdRequestHelper.fetchAdGroup(isPreload, adId, new ExpressAdShowCallback(this, useDelay, callback, activity, container));
     }
 
     /**

@@ -16,14 +16,14 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 public class ExpressAdShowCallback implements AdGroupCallback {
 
     public final AdPreloader2 preloader;
-    public final boolean autoShow;
+    public final boolean useDelay;
     public final RewardAdCallback callback;
     public final Activity activity;
     public final ViewGroup container;
 
-    public ExpressAdShowCallback(AdPreloader2 preloader, boolean autoShow, RewardAdCallback callback, Activity activity, ViewGroup container) {
+    public ExpressAdShowCallback(AdPreloader2 preloader, boolean useDelay, RewardAdCallback callback, Activity activity, ViewGroup container) {
         this.preloader = preloader;
-        this.autoShow = autoShow;
+        this.useDelay = useDelay;
         this.callback = callback;
         this.activity = activity;
         this.container = container;
@@ -41,7 +41,7 @@ public class ExpressAdShowCallback implements AdGroupCallback {
             return;
         }
         AdGroupBean.AdConfig config = adGroupList.adGroupList.get(0);
-        BaseAdController handler = AdHandlerFactory.createRewardHandler(autoShow, config);
+        BaseAdController handler = AdHandlerFactory.createAttachedHandler(useDelay, config);
         // A null handler from the factory is reported as an error and nothing is loaded.
         if (handler != null) {
             handler.setListener(callback);
