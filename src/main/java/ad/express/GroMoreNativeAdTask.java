@@ -56,7 +56,7 @@ public class GroMoreNativeAdTask implements Runnable {
 
         LogUtil.log(" -------- 请求的宽高 " + imageWidth + "  " + container.getWidth());
 
-        GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(activity, loader.adConfig.codeId);
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(activity, loader.adConfig.codeId);
 
         final GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setBidNotify(true)
@@ -88,7 +88,7 @@ public class GroMoreNativeAdTask implements Runnable {
 
             onNativeAdLoaded();
         } else {
-            mTTAdNative.loadAd(adSlot, new NativeAdLoadListener(GroMoreNativeAdTask.this, mTTAdNative));
+            unifiedNativeAd.loadAd(adSlot, new NativeAdLoadListener(GroMoreNativeAdTask.this, unifiedNativeAd));
         }
 
         // The ad's pause, resume and destroy follow the activity. The observer removes itself on

@@ -104,7 +104,7 @@ public class ExpressAd extends BaseAd {
         // With no activity, the AdPreloader2 context is used; otherwise the application context is
         // used, not the activity.
         Context context = activity == null ? AdPreloader2.getInstance().context : activity.getApplication();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         AdSlot adSlot =
                 new AdSlot.Builder().setCodeId(config.codeId)
                         .setSupportDeepLink(true)
@@ -113,7 +113,7 @@ public class ExpressAd extends BaseAd {
                         .build();
         // The request is reported before the load starts, so every load counts even if it fails.
         reportAdRequest(null);
-        mTTAdNative.loadInteractionExpressAd(adSlot, new ExpressLoadListener(this));
+        adNative.loadInteractionExpressAd(adSlot, new ExpressLoadListener(this));
     }
 
     @Override

@@ -31,11 +31,11 @@ public class ExpressAdLoadTask implements Runnable {
         int containerWidth = container.getWidth();
         // A width of 0 or less falls back to 350 dp. Otherwise the measured pixels are converted
         // to dp.
-        int px2dp = containerWidth <= 0 ? 350 : DensityUtils.px2dp(activity, containerWidth);
-        LogUtil.log(" -------- 请求的宽高 " + px2dp + "  " + 0);
+        int widthDp = containerWidth <= 0 ? 350 : DensityUtils.px2dp(activity, containerWidth);
+        LogUtil.log(" -------- 请求的宽高 " + widthDp + "  " + 0);
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(controller.adConfig.codeId).setSupportDeepLink(true).setAdCount(1)
-                .setExpressViewAcceptedSize(px2dp, 0).build();
+                .setExpressViewAcceptedSize(widthDp, 0).build();
         // The request is reported before the load starts, so it is counted even if no load
         // callback ever arrives.
         controller.onAdRequest(null);

@@ -105,8 +105,8 @@ public class GroMoreSplashAd extends BaseSplashAd {
         .setSplashButtonType(AppSwitches.isCallbackSourceAd() ? 2 : 1)
         .build();
     boolean fromCache = false;
-    final GMSplashAd tempAd = AdPreloader.takeSplashAd(config.codeId);
-    if (tempAd != null) {
+    final GMSplashAd cachedAd = AdPreloader.takeSplashAd(config.codeId);
+    if (cachedAd != null) {
       fromCache = true;
     }
     LogUtil.log(" ==== GroMore 是否从缓存中获取的开屏 ===== " + fromCache + " " + config.codeId);
@@ -114,7 +114,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
     onAdRequest(fromCache, null);
     if (fromCache) {
       // A cached ad skips loadAd and is shown at once.
-      splashAd = tempAd;
+      splashAd = cachedAd;
       showLoadedAd();
       return;
     }

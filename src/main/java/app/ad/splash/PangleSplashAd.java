@@ -45,11 +45,11 @@ public class PangleSplashAd extends BaseSplashAd {
                 .setOrientation(1)  //竖屏
                 .build();
         // Created from the application context, not from the activity passed in.
-        TTAdNative adAdManager = TTAdSdk.getAdManager().createAdNative(AppContextHolder.getContext()); //获取TTAdNative对象
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppContextHolder.getContext()); //获取TTAdNative对象
         // Reported before loading, so the request comes before any loaded or error report.
         onAdRequest(false, null);
         //加载开屏广告，超时时间5000毫秒
-        adAdManager.loadSplashAd(adSlot, new PangleLoadListener(this, skipView, container), 5000);
+        adNative.loadSplashAd(adSlot, new PangleLoadListener(this, skipView, container), 5000);
 
     }
 }
