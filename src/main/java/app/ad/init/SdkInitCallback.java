@@ -19,8 +19,8 @@ public class SdkInitCallback implements TTAdSdk.InitCallback {
      * Failure is only logged; nothing is retried and the provider is not told.
      */
     @Override
-    public void fail(int i, String s) {
-        LogUtil.log(" ========= 穿山甲插件化SDK 初始化 失败 " + i + "  " + s);
+    public void fail(int code, String message) {
+        LogUtil.log(" ========= 穿山甲插件化SDK 初始化 失败 " + code + "  " + message);
     }
 
     @Override

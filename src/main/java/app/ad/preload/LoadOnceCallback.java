@@ -39,8 +39,8 @@ public class LoadOnceCallback implements AdCallback {
      * listener.
      */
     @Override
-    public void onRewardVerify(boolean yes) {
-        RewardEventDispatch.notifyRewardVerify(this, yes);
+    public void onRewardVerify(boolean verify) {
+        RewardEventDispatch.notifyRewardVerify(this, verify);
     }
 
     @Override

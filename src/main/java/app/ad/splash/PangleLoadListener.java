@@ -28,8 +28,8 @@ public class PangleLoadListener implements TTAdNative.SplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        owner.onAdError(false, i + " " + s, null);
+    public void onError(int code, String message) {
+        owner.onAdError(false, code + " " + message, null);
     }
 
     @Override

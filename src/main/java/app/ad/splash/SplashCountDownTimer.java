@@ -8,15 +8,15 @@ import android.os.CountDownTimer;
 public class SplashCountDownTimer extends CountDownTimer {
     public final PangleLoadListener owner;
 
-    public SplashCountDownTimer(PangleLoadListener owner, long l, long l2) {
-        super(l, l2);
+    public SplashCountDownTimer(PangleLoadListener owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.owner = owner;
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // 倒计时时间，毫秒级
-        owner.owner.onAdTick(l);
+        owner.owner.onAdTick(millisUntilFinished);
     }
 
     @Override
