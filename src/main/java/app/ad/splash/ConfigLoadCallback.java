@@ -15,13 +15,13 @@ public class ConfigLoadCallback implements GMSettingConfigCallback {
     public final GroMoreSplashAd splashAd;
     public final Activity activity;
     public final ViewGroup container;
-    public final View view;
+    public final View skipView;
 
-    public ConfigLoadCallback(GroMoreSplashAd owner, Activity activity, ViewGroup container, View view) {
+    public ConfigLoadCallback(GroMoreSplashAd owner, Activity activity, ViewGroup container, View skipView) {
         this.splashAd = owner;
         this.activity = activity;
         this.container = container;
-        this.view = view;
+        this.skipView = skipView;
     }
 
     @Override
@@ -29,6 +29,6 @@ public class ConfigLoadCallback implements GMSettingConfigCallback {
         // Unregister first so this runs only once. showAd then takes the loaded-config path
         // instead of registering again.
         GMMediationAdSdk.unregisterConfigCallback(this);
-        splashAd.showAd(activity, container, view);
+        splashAd.showAd(activity, container, skipView);
     }
 }

@@ -16,14 +16,14 @@ import io.reactivex.Observable;
  */
 public class PangleLoadListener implements TTAdNative.SplashAdListener {
     public final PangleSplashAd owner;
-    public final View view;
+    public final View skipView;
     public final ViewGroup container;
 
     public Observable holder;
 
-    public PangleLoadListener(PangleSplashAd owner, View view, ViewGroup container) {
+    public PangleLoadListener(PangleSplashAd owner, View skipView, ViewGroup container) {
         this.owner = owner;
-        this.view = view;
+        this.skipView = skipView;
         this.container = container;
     }
 
@@ -54,7 +54,7 @@ public class PangleLoadListener implements TTAdNative.SplashAdListener {
         final CountDownTimer timer = new SplashCountDownTimer(this, 5000, 1000);
         timer.start();
 
-        view.setOnClickListener(v -> {
+        skipView.setOnClickListener(v -> {
             // Cancelled so the timer neither ticks nor dismisses after a skip. The dismissed flag
             // also blocks a second report.
             timer.cancel();
