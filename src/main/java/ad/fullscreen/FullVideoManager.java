@@ -37,7 +37,7 @@ public class FullVideoManager extends BaseAd {
     public final AtomicBoolean canShow = new AtomicBoolean(true);
 
     // Stays true until the ad has been reported as loaded
-    public final AtomicBoolean loaded = new AtomicBoolean(true);
+    public final AtomicBoolean loadPending = new AtomicBoolean(true);
 
     public FullVideoManager(AdGroupBean.AdConfig config) {
         super(config, "full");
@@ -46,12 +46,12 @@ public class FullVideoManager extends BaseAd {
     @Override
     public void showAd2(final Activity activity) {
         synchronized (this) {
-            LogUtil.log(" ====== GroMore 开始显示全屏视频 ======= " + fullVideoAd + "   " + loaded.get() + "  " + canShow.get());
+            LogUtil.log(" ====== GroMore 开始显示全屏视频 ======= " + fullVideoAd + "   " + loadPending.get() + "  " + canShow.get());
             this.activity = activity;
             synchronized (this) {
-                // Having an ad object is not enough. onAdReady must first have flipped loaded to
+                // Having an ad object is not enough. onAdReady must first have flipped loadPending to
                 // false.
-                if (fullVideoAd != null && !loaded.get()) {
+                if (fullVideoAd != null && !loadPending.get()) {
                     // compareAndSet turns any later showAd into a no-op, even when called from
                     // another thread.
                     if (canShow.compareAndSet(true, false)) {
@@ -128,7 +128,7 @@ public class FullVideoManager extends BaseAd {
     void onAdReady() {
         // Runs at most once per manager, so a cache hit and a load callback cannot both report
         // loaded.
-        if (!loaded.compareAndSet(true, false)) {
+        if (!loadPending.compareAndSet(true, false)) {
             LogUtil.log(" ==== GroMore 插屏 onNativeAdLoaded 第二次调用");
             return;
         }

@@ -35,7 +35,7 @@ public class RewardManager extends BaseAd {
     // Cleared on the first show, so the ad is shown only once
     public final AtomicBoolean canShow = new AtomicBoolean(true);
     // Stays true until the ad has been reported as loaded
-    public final AtomicBoolean loaded = new AtomicBoolean(true);
+    public final AtomicBoolean loadPending = new AtomicBoolean(true);
 
     public RewardManager(AdGroupBean.AdConfig config) {
         super(config, "video");
@@ -46,9 +46,9 @@ public class RewardManager extends BaseAd {
         synchronized (this) {
             this.activity = activity;
             synchronized (this) {
-                // Having an ad object is not enough. onAdReady must first have flipped loaded to
+                // Having an ad object is not enough. onAdReady must first have flipped loadPending to
                 // false.
-                if (rewardAd != null && !loaded.get()) {
+                if (rewardAd != null && !loadPending.get()) {
                     // compareAndSet turns any later showAd into a no-op, even when called from
                     // another thread.
                     if (canShow.compareAndSet(true, false)) {
@@ -127,7 +127,7 @@ public class RewardManager extends BaseAd {
     void onAdReady() {
         // Runs at most once per manager, so a cache hit and a load callback cannot both report
         // loaded.
-        if (!loaded.compareAndSet(true, false)) {
+        if (!loadPending.compareAndSet(true, false)) {
             LogUtil.log(" ==== GroMore 激励视频 onVideoAdLoadedComplete 第二次调用");
             return;
         }
