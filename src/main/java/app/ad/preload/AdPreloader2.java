@@ -31,10 +31,10 @@ public class AdPreloader2 {
     public final Map<String, List<BaseAd>> adCache = new HashMap<>();
 
     /**
-     * 记录每一个单独的广告位预加载的场景
-     * adId, preloadScene
+     * 记录每一个单独的广告位的广告链结果判定方式 (广告组的 completeType)
+     * adId, completeType
      */
-    public final Map<String, String> preloadScenes = new HashMap<>();
+    public final Map<String, String> completeTypes = new HashMap<>();
 
     /**
      * 上下文数据
@@ -67,7 +67,7 @@ public class AdPreloader2 {
         // Both entries are removed, so a preloaded list is used at most once. The next call for
         // the same id fetches the config again.
         List<BaseAd> preloadedAds = adCache.remove(adId);
-        String preloadScene = preloadScenes.remove(adId);
+        String completeType = completeTypes.remove(adId);
         boolean loadFail = true;
         // A missing list, an empty list or a list where every ad failed all leave loadFail true.
         if (preloadedAds != null) {
@@ -91,19 +91,19 @@ public class AdPreloader2 {
         }
         //有预加载好的广告，直接获取播放
         callback.onLoaded();
-        playAdList(adId, preloadScene, preloadedAds, activity, callback);
+        playAdList(adId, completeType, preloadedAds, activity, callback);
     }
 
     /**
      * 播放广告列表
      */
-    private void playAdList(String adId, String preloadScene, List<BaseAd> preloadedAds, Activity activity, AdCallback callback) {
+    private void playAdList(String adId, String completeType, List<BaseAd> preloadedAds, Activity activity, AdCallback callback) {
         // result has one slot per ad. Only the first usable ad is shown, and each null or failed
         // entry calls onError on the shared chain callback. For example, with [failed, ok, ok]
         // there is one onError, ad 1 is shown and ad 2 is skipped.
         int adCount = preloadedAds.size();
         String[] result = new String[adCount];
-        RewardChainCallback chainCallback = new RewardChainCallback(this, callback, adCount, result, preloadedAds, activity, preloadScene);
+        RewardChainCallback chainCallback = new RewardChainCallback(this, callback, adCount, result, preloadedAds, activity, completeType);
         // Starts true and flips on the first usable ad, so the later ones are not shown.
         AtomicBoolean isShowed = new AtomicBoolean(true);
         int index = 0;
@@ -175,7 +175,7 @@ public class AdPreloader2 {
 
     // Accessors used by the config and chain callbacks.
     public Map<String, List<BaseAd>> getAdCache() { return adCache; }
-    public Map<String, String> getPreloadScenes() { return preloadScenes; }
+    public Map<String, String> getCompleteTypes() { return completeTypes; }
     public List<BaseAd> createAdsFor(AdGroupBean config, Activity activity, AdCallback callback) { return createAds(config, activity, callback); }
     public void playAdListFor(String adId, String completeType, List<BaseAd> ads, Activity activity, AdCallback callback) { playAdList(adId, completeType, ads, activity, callback); }
     public void showAdFor(BaseAd ad, Activity activity, AdCallback callback) { showAd(ad, activity, callback); }

@@ -37,7 +37,7 @@ public class PreloadConfigCallback implements AdGroupCallback {
         } else {
             List adListFor = preloader.createAdsFor(adGroupBean, activity, null);
             preloader.getAdCache().put(this.sceneId, adListFor);
-            preloader.getPreloadScenes().put(this.sceneId, adGroupBean.completeType);
+            preloader.getCompleteTypes().put(this.sceneId, adGroupBean.completeType);
         }
     }
 

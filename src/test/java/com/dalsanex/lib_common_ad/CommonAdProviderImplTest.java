@@ -76,7 +76,7 @@ public class CommonAdProviderImplTest {
     @After
     public void tearDown() {
         AdPreloader2.getInstance().adCache.clear();
-        AdPreloader2.getInstance().preloadScenes.clear();
+        AdPreloader2.getInstance().completeTypes.clear();
         AppState.apiHost = null;
         AppState.imageHost = null;
         server.stop();
