@@ -363,21 +363,21 @@ public class AdPreloader {
      * width minus 88 dp. For example, a 1080 px screen at density 3 gives 1080 - 264 = 816 px,
      * about 272 dp.
      */
-    public static void preloadNative(Context activity, List<String> adIds, int adWidth, String config) {
+    public static void preloadNative(Context context, List<String> adIds, int adWidth, String config) {
         if (adIds == null || adIds.isEmpty()) {
             LogUtil.log(" ===== 预加载 信息流代码位为空， 不需要预加载 =========");
             return;
         }
         if (!GMMediationAdSdk.configLoadSuccess()) {//config 是异步返回的
-            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedAdLoader(activity, adIds, adWidth, config));
+            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedAdLoader(context, adIds, adWidth, config));
             return;
         }
 
         if (adWidth <= 0) {
-            adWidth = AppListUtil.getScreenWidth(activity) - DensityUtils.dp2px(activity, 88.0F);
+            adWidth = AppListUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 88.0F);
         }
         if (adWidth != 0) {
-            adWidth = DensityUtils.px2dp(activity, adWidth);
+            adWidth = DensityUtils.px2dp(context, adWidth);
         }
 
         for (String adId : adIds) {
@@ -388,7 +388,7 @@ public class AdPreloader {
             }
 
             // Loads on the application context, so the loader does not keep the passed context.
-            GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(activity.getApplicationContext(), adId);
+            GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context.getApplicationContext(), adId);
             GMAdSlotNative gmAdSlotNative = new GMAdSlotNative.Builder()
                     .setBidNotify(true)
                     .setUserID(ServiceProviders.getUserInfoProvider().getUid())
