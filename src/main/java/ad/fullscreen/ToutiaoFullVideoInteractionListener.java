@@ -4,7 +4,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import app.core2.util.LogUtil;
 
-
 /**
  * Forwards Toutiao full-screen callbacks to the FullScreenAd held by the load listener.
  */

@@ -4,8 +4,6 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 
-import java.util.Map;
-
 import app.router.ServiceProviders;
 import app.core2.util.LogUtil;
 
@@ -28,9 +26,8 @@ public class FullScreenPreloadCallback implements GMFullVideoAdLoadCallback {
     public void onFullVideoAdLoad() {
         LogUtil.log(" ==== App 预加载 全屏视频 onFullVideoAdLoad " + adId + " " + preloadScene);
         ServiceProviders.getReportServiceProvider().reportClick(new FullScreenLoadSuccessReport(this));
-        final Map<String, GMFullVideoAd> cache = AdPreloader.fullVideoAdMap;
         // Replaces any full-screen ad cached earlier under the same adId.
-        cache.put(adId, fullVideoAd);
+        AdPreloader.fullVideoAdMap.put(adId, fullVideoAd);
     }
 
     @Override

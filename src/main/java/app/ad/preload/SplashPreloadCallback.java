@@ -4,8 +4,6 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 
-import java.util.Map;
-
 import app.router.ServiceProviders;
 import app.core2.util.LogUtil;
 
@@ -42,8 +40,7 @@ public class SplashPreloadCallback implements GMSplashAdLoadCallback {
     public void onSplashAdLoadSuccess() {
         LogUtil.log(" ==== App预加载 开屏 onSplashAdLoadSuccess " + adId + " " + preloadScene);
         ServiceProviders.getReportServiceProvider().reportClick(new SplashLoadSuccessReport(this));
-        final Map<String, GMSplashAd> cache = AdPreloader.splashAdMap;
         // Replaces any splash ad cached earlier under the same adId.
-        cache.put(adId, splashAd);
+        AdPreloader.splashAdMap.put(adId, splashAd);
     }
 }
