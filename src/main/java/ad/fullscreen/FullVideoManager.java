@@ -37,7 +37,7 @@ public class FullVideoManager extends BaseAd {
     public final AtomicBoolean canShow = new AtomicBoolean(true);
 
     // Stays true until the ad has been reported as loaded
-    public final AtomicBoolean loaded = new AtomicBoolean(true);
+    public final AtomicBoolean loadPending = new AtomicBoolean(true);
 
     public FullVideoManager(AdGroupBean.AdConfig config) {
         super(config, "full");
@@ -46,12 +46,12 @@ public class FullVideoManager extends BaseAd {
     @Override
     public void showAd2(final Activity activity) {
         synchronized (this) {
-            LogUtil.log(" ====== GroMore 开始显示全屏视频 ======= " + fullVideoAd + "   " + loaded.get() + "  " + canShow.get());
+            LogUtil.log(" ====== GroMore 开始显示全屏视频 ======= " + fullVideoAd + "   " + loadPending.get() + "  " + canShow.get());
             this.activity = activity;
             synchronized (this) {
-                // Having an ad object is not enough. onAdReady must first have flipped loaded to
+                // Having an ad object is not enough. onAdReady must first have flipped loadPending to
                 // false.
-                if (fullVideoAd != null && !loaded.get()) {
+                if (fullVideoAd != null && !loadPending.get()) {
                     // compareAndSet turns any later showAd into a no-op, even when called from
                     // another thread.
                     if (canShow.compareAndSet(true, false)) {
@@ -95,7 +95,7 @@ public class FullVideoManager extends BaseAd {
 
         // Only the attempt that goes ahead reports the request, so a deferred load is counted
         // once.
-        reportAdRequest((Map) null);
+        reportAdRequest(null);
 
         // A preloaded ad for this code ID is preferred. If the cached ad is not ready, it is
         // replaced by a fresh load.
@@ -128,7 +128,7 @@ public class FullVideoManager extends BaseAd {
     void onAdReady() {
         // Runs at most once per manager, so a cache hit and a load callback cannot both report
         // loaded.
-        if (!loaded.compareAndSet(true, false)) {
+        if (!loadPending.compareAndSet(true, false)) {
             LogUtil.log(" ==== GroMore 插屏 onNativeAdLoaded 第二次调用");
             return;
         }
@@ -144,7 +144,7 @@ public class FullVideoManager extends BaseAd {
         onSkippedVideo();
     }
 
-    void notifyAdInfo(final Map<String, String> extra) {
+    void notifyShowInfo(final Map<String, String> extra) {
         reportAdShow(extra);
     }
 
@@ -156,19 +156,19 @@ public class FullVideoManager extends BaseAd {
         reportAdClick(extra);
     }
 
-    void notifyClosed(boolean rewardVerified) {
+    void notifyVerified(boolean rewardVerified) {
         onRewardVerify(rewardVerified);
     }
 
-    void notifyError(final boolean isMsdk, final String msg,final Map<String,String> extra) {
-        onAdError(isMsdk,msg,extra);
+    void notifyError(final boolean isShowError, final String msg,final Map<String,String> extra) {
+        onAdError(isShowError,msg,extra);
     }
 
-    void notifyShowError(final boolean isMsdk, final String msg,final Map<String,String> extra) {
-        onAdError(isMsdk,msg,extra);
+    void notifyShowError(final boolean isShowError, final String msg,final Map<String,String> extra) {
+        onAdError(isShowError,msg,extra);
     }
 
-    void notifyPlayError(final boolean isMsdk, final String msg,final Map<String,String> extra) {
-        onAdError(isMsdk,msg,extra);
+    void notifyPlayError(final boolean isShowError, final String msg,final Map<String,String> extra) {
+        onAdError(isShowError,msg,extra);
     }
 }

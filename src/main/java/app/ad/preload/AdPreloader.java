@@ -281,13 +281,13 @@ public class AdPreloader {
      * Unlike the list preloaders, there is no config "3" skip and no cache check. Every call
      * starts a new load for the single unit id.
      */
-    public static void preloadSplash(Activity activity, boolean fromSetting, int widht, int height, String adUnitId, String conifg) {
+    public static void preloadSplash(Activity activity, boolean fromSetting, int width, int height, String adUnitId, String preloadScene) {
         if (adUnitId == null || adUnitId.isEmpty()) {
             LogUtil.log(" ===== GroMore 需要预加载的 开屏 列表为空");
             return;
         }
         if (!GMMediationAdSdk.configLoadSuccess()) {//config 是异步返回的
-            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedActivityPreloader(activity, fromSetting, widht, height, adUnitId, conifg));
+            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedActivityPreloader(activity, fromSetting, width, height, adUnitId, preloadScene));
             return;
         }
 
@@ -296,17 +296,17 @@ public class AdPreloader {
         String userId = ServiceProviders.getUserInfoProvider().getUid();
 
         GMSplashAd gmSplashAd = new GMSplashAd(activity, adUnitId);
-        GMAdSlotSplash mSplashAdSlot = new GMAdSlotSplash.Builder()
+        GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder()
                 .setBidNotify(true)
-                .setImageAdSize(widht, height)
+                .setImageAdSize(width, height)
                 .setUserID(userId)
                 .setTimeOut(2000 * 7 + 1000)
                 .setDownloadType(AppSwitches.isCallbackSourceAd() ? 1 : 0)
                 .setSplashButtonType(AppSwitches.isCallbackSourceAd() ? 2 : 1)
                 .build();
 
-        ServiceProviders.getReportServiceProvider().reportClick(new SplashPreloadStartEvent(adUnitId, conifg));
-        gmSplashAd.loadAd(mSplashAdSlot, null, new SplashPreloadCallback(adUnitId, conifg, gmSplashAd));
+        ServiceProviders.getReportServiceProvider().reportClick(new SplashPreloadStartEvent(adUnitId, preloadScene));
+        gmSplashAd.loadAd(adSlot, null, new SplashPreloadCallback(adUnitId, preloadScene, gmSplashAd));
     }
 
     public static GMNativeAd takeNativeAd(String adUnitId) {
@@ -363,21 +363,21 @@ public class AdPreloader {
      * width minus 88 dp. For example, a 1080 px screen at density 3 gives 1080 - 264 = 816 px,
      * about 272 dp.
      */
-    public static void preloadNative(Context activity, List<String> adIds, int adWidth, String config) {
+    public static void preloadNative(Context context, List<String> adIds, int adWidth, String config) {
         if (adIds == null || adIds.isEmpty()) {
             LogUtil.log(" ===== 预加载 信息流代码位为空， 不需要预加载 =========");
             return;
         }
         if (!GMMediationAdSdk.configLoadSuccess()) {//config 是异步返回的
-            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedAdLoader(activity, adIds, adWidth, config));
+            GMMediationAdSdk.registerConfigCallback(new ConfigLoadedAdLoader(context, adIds, adWidth, config));
             return;
         }
 
         if (adWidth <= 0) {
-            adWidth = AppListUtil.getScreenWidth(activity) - DensityUtils.dp2px(activity, 88.0F);
+            adWidth = AppListUtil.getScreenWidth(context) - DensityUtils.dp2px(context, 88.0F);
         }
         if (adWidth != 0) {
-            adWidth = DensityUtils.px2dp(activity, adWidth);
+            adWidth = DensityUtils.px2dp(context, adWidth);
         }
 
         for (String adId : adIds) {
@@ -388,7 +388,7 @@ public class AdPreloader {
             }
 
             // Loads on the application context, so the loader does not keep the passed context.
-            GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(activity.getApplicationContext(), adId);
+            GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context.getApplicationContext(), adId);
             GMAdSlotNative gmAdSlotNative = new GMAdSlotNative.Builder()
                     .setBidNotify(true)
                     .setUserID(ServiceProviders.getUserInfoProvider().getUid())

@@ -31,10 +31,10 @@ public class AdPreloader2 {
     public final Map<String, List<BaseAd>> adCache = new HashMap<>();
 
     /**
-     * 记录每一个单独的广告位预加载的场景
-     * adId, preloadScene
+     * 记录每一个单独的广告位的广告链结果判定方式 (广告组的 completeType)
+     * adId, completeType
      */
-    public final Map<String, String> preloadScenes = new HashMap<>();
+    public final Map<String, String> completeTypes = new HashMap<>();
 
     /**
      * 上下文数据
@@ -67,7 +67,7 @@ public class AdPreloader2 {
         // Both entries are removed, so a preloaded list is used at most once. The next call for
         // the same id fetches the config again.
         List<BaseAd> preloadedAds = adCache.remove(adId);
-        String preloadScene = preloadScenes.remove(adId);
+        String completeType = completeTypes.remove(adId);
         boolean loadFail = true;
         // A missing list, an empty list or a list where every ad failed all leave loadFail true.
         if (preloadedAds != null) {
@@ -91,19 +91,19 @@ public class AdPreloader2 {
         }
         //有预加载好的广告，直接获取播放
         callback.onLoaded();
-        playAdList(adId, preloadScene, preloadedAds, activity, callback);
+        playAdList(adId, completeType, preloadedAds, activity, callback);
     }
 
     /**
      * 播放广告列表
      */
-    private void playAdList(String adId, String preloadScene, List<BaseAd> preloadedAds, Activity activity, AdCallback callback) {
+    private void playAdList(String adId, String completeType, List<BaseAd> preloadedAds, Activity activity, AdCallback callback) {
         // result has one slot per ad. Only the first usable ad is shown, and each null or failed
         // entry calls onError on the shared chain callback. For example, with [failed, ok, ok]
         // there is one onError, ad 1 is shown and ad 2 is skipped.
         int adCount = preloadedAds.size();
         String[] result = new String[adCount];
-        RewardChainCallback callback0 = new RewardChainCallback(this, callback, adCount, result, preloadedAds, activity, preloadScene);
+        RewardChainCallback chainCallback = new RewardChainCallback(this, callback, adCount, result, preloadedAds, activity, completeType);
         // Starts true and flips on the first usable ad, so the later ones are not shown.
         AtomicBoolean isShowed = new AtomicBoolean(true);
         int index = 0;
@@ -113,11 +113,11 @@ public class AdPreloader2 {
                 LogUtil.log(" ==== 读取广告成功 " + index);
                 if (isShowed.compareAndSet(true, false)) {
                     LogUtil.log(" ==== 开始播放 广告 " + index + " " + adCount);
-                    loadAd(ad, activity, callback0);
+                    showAd(ad, activity, chainCallback);
                 }
             } else {
                 LogUtil.log(" ==== 读取失败成功 " + index);
-                callback0.onError();
+                chainCallback.onError();
             }
             ++index;
         }
@@ -129,7 +129,7 @@ public class AdPreloader2 {
     private List<BaseAd> createAds(AdGroupBean config, Activity activity, AdCallback callback) {
         // All ads share one LoadOnceCallback, so callback.onLoaded fires only for the first ad
         // that loads.
-        LoadOnceCallback callback0 = new LoadOnceCallback(this, callback);
+        LoadOnceCallback loadOnceCallback = new LoadOnceCallback(this, callback);
         List<BaseAd> adList = new ArrayList<>();
         int adCount = config.adGroupList.size();
         int index = 0;
@@ -137,7 +137,7 @@ public class AdPreloader2 {
             AdGroupBean.AdConfig item = config.adGroupList.get(index);
             BaseAd handler = AdHandlerFactory.createPopupHandler(item);
             if (handler != null) {
-                handler.setListener(callback0);
+                handler.setListener(loadOnceCallback);
                 handler.loadAd(activity);
             }
             // A null handler is still added, so list positions follow the config order.
@@ -151,7 +151,7 @@ public class AdPreloader2 {
     /**
      * 播放广告
      */
-    private void loadAd(BaseAd ad, Activity activity, AdCallback callback) {
+    private void showAd(BaseAd ad, Activity activity, AdCallback callback) {
         // The listener is set before showAd2 so that show events go to the given callback.
         ad.setListener(callback);
         ad.showAd2(activity);
@@ -160,9 +160,9 @@ public class AdPreloader2 {
     /**
      * 播放模板广告
      */
-    public void showExpressAd(boolean autoShow, boolean isPreload, String adId, Activity activity, ViewGroup container, RewardAdCallback callback) {
+    public void showExpressAd(boolean useDelay, boolean isPreload, String adId, Activity activity, ViewGroup container, RewardAdCallback callback) {
         // Nothing is cached here. Every call fetches the config again.
-        AdRequestHelper.fetchAdGroup(isPreload, adId, new ExpressAdShowCallback(this, autoShow, callback, activity, container));
+        AdRequestHelper.fetchAdGroup(isPreload, adId, new ExpressAdShowCallback(this, useDelay, callback, activity, container));
     }
 
     /**
@@ -175,10 +175,10 @@ public class AdPreloader2 {
 
     // Accessors used by the config and chain callbacks.
     public Map<String, List<BaseAd>> getAdCache() { return adCache; }
-    public Map<String, String> getPreloadScenes() { return preloadScenes; }
+    public Map<String, String> getCompleteTypes() { return completeTypes; }
     public List<BaseAd> createAdsFor(AdGroupBean config, Activity activity, AdCallback callback) { return createAds(config, activity, callback); }
     public void playAdListFor(String adId, String completeType, List<BaseAd> ads, Activity activity, AdCallback callback) { playAdList(adId, completeType, ads, activity, callback); }
-    public void loadAdFor2(BaseAd ad, Activity activity, AdCallback callback) { loadAd(ad, activity, callback); }
+    public void showAdFor(BaseAd ad, Activity activity, AdCallback callback) { showAd(ad, activity, callback); }
 
     /**
      * 单例持有类
