@@ -13,20 +13,20 @@ import app.step.contract.StepMainContract;
 public class StepBubblePresenter extends BasePresenter<StepMainContract.View> implements StepMainContract.Presenter {
 
     /**
-     * Highest collectId the server has accepted. It starts at 0, so collectBubble never sends an
-     * id of 0 or below. It changes only on success, so a failed id can be sent again.
+     * Highest step count the server has accepted. It starts at 0, so collectBubble never sends a
+     * count of 0 or below. It changes only on success, so a failed count can be sent again.
      */
-    public int lastPage;
+    public int lastReportedSteps;
 
     @Override
-    public void updateBubble(int bubbleId, int triggerType) {
-        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().stepCntBubble(ApiHelper.getText(new StepCntBubbleParams(this, triggerType))), bubbleList -> {
+    public void updateBubble(int bubbleIndex, int walk) {
+        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().stepCntBubble(ApiHelper.getText(new StepCntBubbleParams(this, walk))), bubbleList -> {
             if (view != null) {
-                view.onBubbleInfo(bubbleId, triggerType, bubbleList);
+                view.onBubbleInfo(bubbleIndex, walk, bubbleList);
             }
         }, throwable -> {
             if (view != null) {
-                view.onClaimError(bubbleId, throwable);
+                view.onClaimError(bubbleIndex, throwable);
             }
         }));
     }
@@ -84,28 +84,28 @@ public class StepBubblePresenter extends BasePresenter<StepMainContract.View> im
     }
 
     @Override
-    public void claimReward(int bubbleId, String triggerType) {
-        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().bubbleReport(ApiHelper.getText(new BubbleReportParams(this, triggerType))), bubbleReportBean -> {
+    public void claimReward(int bubbleIndex, String bubbleId) {
+        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().bubbleReport(ApiHelper.getText(new BubbleReportParams(this, bubbleId))), bubbleReportBean -> {
             if (view != null) {
-                view.onBubbleReported(bubbleId, bubbleReportBean);
+                view.onBubbleReported(bubbleIndex, bubbleReportBean);
             }
         }, throwable -> {
             if (view != null) {
-                view.onBubbleError(bubbleId, throwable);
+                view.onBubbleError(bubbleIndex, throwable);
             }
         }));
     }
 
     @Override
-    public void collectBubble(int collectId) {
+    public void collectBubble(int steps) {
         // Only report values larger than the last one accepted by the server.
-        if (collectId <= lastPage) {
+        if (steps <= lastReportedSteps) {
             return;
         }
-        // Two calls with the same id made before the first response both pass the guard, because
-        // lastPage is updated only in the success callback.
-        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().walkRecord(ApiHelper.getText(new WalkRecordParams(this, collectId))), stepCntBubbleBean -> {
-            lastPage = collectId;
+        // Two calls with the same count made before the first response both pass the guard, because
+        // lastReportedSteps is updated only in the success callback.
+        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().walkRecord(ApiHelper.getText(new WalkRecordParams(this, steps))), stepCntBubbleBean -> {
+            lastReportedSteps = steps;
             if (view != null) {
                 view.onClaimed(stepCntBubbleBean);
             }

@@ -15,7 +15,7 @@ import app.core.MvpView;
 public interface StepMainContract {
 
     /**
-     * Callbacks taking rotId tie a result to one bubble; the others concern no single bubble.
+     * Callbacks taking bubbleIndex tie a result to one bubble; the others concern no single bubble.
      */
     interface View extends MvpView {
         void onWalletLoaded(WalletIndexBean bean);
@@ -33,20 +33,20 @@ public interface StepMainContract {
          */
         void onClaimed(BaseBean bean);
 
-        void onClaimError(int rotId, Throwable t);
+        void onClaimError(int bubbleIndex, Throwable t);
 
         void onCollected(BaseBean bean);
 
         /**
-         * speed arrives together with the bubble data.
+         * walk arrives together with the bubble data.
          */
-        void onBubbleInfo(int rotId, int speed, StepCntBubbleBean bean);
+        void onBubbleInfo(int bubbleIndex, int walk, StepCntBubbleBean bean);
 
-        void onBubbleError(int rotId, Throwable t);
+        void onBubbleError(int bubbleIndex, Throwable t);
 
         void onBubbleUpdateError(Throwable t);
 
-        void onBubbleReported(int rotId, BubbleReportBean bean);
+        void onBubbleReported(int bubbleIndex, BubbleReportBean bean);
 
         void onBubbleSpeedError(Throwable t);
     }
@@ -62,13 +62,13 @@ public interface StepMainContract {
 
         void loadWalk();
 
-        void collectBubble(int id);
+        void collectBubble(int steps);
 
         /**
-         * ext is passed through as an opaque string.
+         * bubbleId is passed through as an opaque string.
          */
-        void claimReward(int id, String ext);
+        void claimReward(int bubbleIndex, String bubbleId);
 
-        void updateBubble(int id, int speed);
+        void updateBubble(int bubbleIndex, int walk);
     }
 }
