@@ -98,7 +98,7 @@ public class StepCounter implements SensorEventListener {
 
     private void updateNewDay(int totalSteps) {
         long diff = SystemClock.elapsedRealtime() - StepPrefs.getElapsedRealtime(this.context);
-        int lastSteps = StepPrefs.getLastSensorTime(this.context);
+        int lastSteps = StepPrefs.getLastSensorSteps(this.context);
         if (diff < 0) {
             diff = SystemClock.elapsedRealtime();
             lastSteps = 0;
@@ -107,7 +107,7 @@ public class StepCounter implements SensorEventListener {
         int stepPerHour = (totalSteps - lastSteps) / h;
         // 11 is Calendar.HOUR_OF_DAY
         this.currentSteps = (Calendar.getInstance().get(11) + 1) * stepPerHour;
-        StepLog.i(" ----- 新的一天 步数 " + this.currentSteps + "  " + stepPerHour + "  " + h + "  " + totalSteps + "  " + diff + "  " + StepPrefs.getLastSensorTime(this.context));
+        StepLog.i(" ----- 新的一天 步数 " + this.currentSteps + "  " + stepPerHour + "  " + h + "  " + totalSteps + "  " + diff + "  " + StepPrefs.getLastSensorSteps(this.context));
         this.stepOffset = totalSteps - this.currentSteps;
         StepPrefs.setStepOffset(this.context, this.stepOffset);
     }
@@ -166,7 +166,7 @@ public class StepCounter implements SensorEventListener {
             StepLog.i(" ----- 当前传感器步数" + totalSteps + " " + this.currentSteps + " " + this.stepOffset);
             StepPrefs.setCurrStep(this.context, this.currentSteps);
             StepPrefs.setElapsedRealtime(this.context, SystemClock.elapsedRealtime());
-            StepPrefs.setLastSensorTime(this.context, totalSteps);
+            StepPrefs.setLastSensorSteps(this.context, totalSteps);
             StepListener stepListener = this.listener;
             if (stepListener != null) {
                 int stepGap = this.currentSteps - this.reportedSteps;

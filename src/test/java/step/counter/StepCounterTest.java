@@ -114,7 +114,7 @@ public class StepCounterTest {
         StepPrefs.setCurrStep(context, 8000);
         StepPrefs.setStepOffset(context, 2000);
         StepPrefs.setReportStep(context, 500);
-        StepPrefs.setLastSensorTime(context, 10000);
+        StepPrefs.setLastSensorSteps(context, 10000);
         StepPrefs.setElapsedRealtime(context, SystemClock.elapsedRealtime());
         StepCounter counter = sensorCounter();
 

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class StepPrefs {
     public static final String TAG = "SPHelper";
     public static final String PREFS_NAME = "today_step_share_prefs";
-    public static final String KEY_LAST_SENSOR_TIME = "last_sensor_time";
+    public static final String KEY_LAST_SENSOR_STEPS = "last_sensor_time";
     public static final String KEY_STEP_OFFSET = "step_offset";
     public static final String KEY_STEP_TODAY = "step_today";
     public static final String KEY_CURR_STEP = "curr_step";
@@ -24,13 +24,13 @@ public class StepPrefs {
     /**
      * Stored as an int under its own key. No unit or range is checked.
      */
-    public static void setLastSensorTime(Context context, int lastSensorEvent) {
-        getPrefs(context).edit().putInt(KEY_LAST_SENSOR_TIME, lastSensorEvent).apply();
+    public static void setLastSensorSteps(Context context, int lastSensorSteps) {
+        getPrefs(context).edit().putInt(KEY_LAST_SENSOR_STEPS, lastSensorSteps).apply();
     }
 
-    public static int getLastSensorTime(Context context) {
+    public static int getLastSensorSteps(Context context) {
         // Returns 0 when the value was never stored.
-        return getPrefs(context).getInt(KEY_LAST_SENSOR_TIME, 0);
+        return getPrefs(context).getInt(KEY_LAST_SENSOR_STEPS, 0);
     }
 
     public static void setStepOffset(Context context, int offset) {
