@@ -53,7 +53,7 @@ public class StepCounter implements SensorEventListener {
         StepLog.i(" ------ init " + this.stepDay + "  " + this.reportedSteps + "  " + this.currentSteps + "  " + this.stepOffset + "  " + this.firstCount + " " + this.rebooted);
         listener.onStepsUpdated(DateUtils.formatCurrentDate("yyyy-MM-dd").equals(this.stepDay) ? this.currentSteps : 0, 0);
         // API 29+: steps are advanced by a periodic timer
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startStepTimer();
         }
     }
@@ -105,8 +105,7 @@ public class StepCounter implements SensorEventListener {
         }
         int h = ((int) (((diff / 1000) / 60) / 60)) + 1;
         int stepPerHour = (totalSteps - lastSteps) / h;
-        // 11 is Calendar.HOUR_OF_DAY
-        this.currentSteps = (Calendar.getInstance().get(11) + 1) * stepPerHour;
+        this.currentSteps = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) * stepPerHour;
         StepLog.i(" ----- 新的一天 步数 " + this.currentSteps + "  " + stepPerHour + "  " + h + "  " + totalSteps + "  " + diff + "  " + StepPrefs.getLastSensorSteps(this.context));
         this.stepOffset = totalSteps - this.currentSteps;
         StepPrefs.setStepOffset(this.context, this.stepOffset);
@@ -148,8 +147,7 @@ public class StepCounter implements SensorEventListener {
 
     @Override // android.hardware.SensorEventListener
     public void onSensorChanged(SensorEvent event) {
-        // 19 is Sensor.TYPE_STEP_COUNTER
-        if (event.sensor.getType() == 19) {
+        if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             int totalSteps = (int) event.values[0];
             if (this.rebooted) {
                 handleRebootSteps(totalSteps);
