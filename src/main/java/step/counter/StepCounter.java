@@ -103,24 +103,24 @@ public class StepCounter implements SensorEventListener {
             diff = SystemClock.elapsedRealtime();
             lastSteps = 0;
         }
-        int h = ((int) (((diff / 1000) / 60) / 60)) + 1;
-        int stepPerHour = (totalSteps - lastSteps) / h;
+        int hours = ((int) (((diff / 1000) / 60) / 60)) + 1;
+        int stepPerHour = (totalSteps - lastSteps) / hours;
         this.currentSteps = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) * stepPerHour;
-        StepLog.i(" ----- 新的一天 步数 " + this.currentSteps + "  " + stepPerHour + "  " + h + "  " + totalSteps + "  " + diff + "  " + StepPrefs.getLastSensorSteps(this.context));
+        StepLog.i(" ----- 新的一天 步数 " + this.currentSteps + "  " + stepPerHour + "  " + hours + "  " + totalSteps + "  " + diff + "  " + StepPrefs.getLastSensorSteps(this.context));
         this.stepOffset = totalSteps - this.currentSteps;
         StepPrefs.setStepOffset(this.context, this.stepOffset);
     }
 
     private boolean isFirstCount() {
-        boolean z = StepPrefs.getElapsedRealtime(this.context) == 0;
-        StepLog.i("是否第一次计步" + z);
-        return z;
+        boolean firstCount = StepPrefs.getElapsedRealtime(this.context) == 0;
+        StepLog.i("是否第一次计步" + firstCount);
+        return firstCount;
     }
 
     private boolean isRebooted() {
-        boolean z = StepPrefs.getElapsedRealtime(this.context) > SystemClock.elapsedRealtime();
-        StepLog.i("系统是否重启" + z);
-        return z;
+        boolean rebooted = StepPrefs.getElapsedRealtime(this.context) > SystemClock.elapsedRealtime();
+        StepLog.i("系统是否重启" + rebooted);
+        return rebooted;
     }
 
     private boolean isSameDay() {
