@@ -201,8 +201,7 @@ public class StepCounter implements SensorEventListener {
         StepPrefs.setReportStep(this.context, this.reportedSteps);
         StepListener stepListener = this.listener;
         if (stepListener != null) {
-            int i = this.currentSteps;
-            stepListener.onStepsUpdated(i, i - this.reportedSteps);
+            stepListener.onStepsUpdated(this.currentSteps, this.currentSteps - this.reportedSteps);
         }
     }
 }
