@@ -28,10 +28,7 @@ public interface CardContract {
 
         void queryAppCard(String cardId, String cardStyle);
 
-        /**
-         * The presenter sends id as recordId and sign as recordHash.
-         */
-        void queryCardRecord(String cardId, String id, String sign, String scrapMode);
+        void queryCardRecord(String cardId, String recordId, String recordHash, String scrapMode);
 
     }
 

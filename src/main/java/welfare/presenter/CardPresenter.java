@@ -24,10 +24,10 @@ public class CardPresenter extends BasePresenter<CardContract.View> implements C
     }
 
     @Override
-    public void queryCardRecord(String cardId, String id, String sign, String scrapMode) {
+    public void queryCardRecord(String cardId, String recordId, String recordHash, String scrapMode) {
         // These callbacks call view without a null check, so view must be set when the response
-        // arrives. id and sign go out as recordId and recordHash.
-        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().cardRecord(ApiHelper.getText(new CardRecordQueryParams(this, cardId,id,sign,scrapMode))),
+        // arrives.
+        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().cardRecord(ApiHelper.getText(new CardRecordQueryParams(this, cardId,recordId,recordHash,scrapMode))),
                 bean-> view.showCardRecord(bean),
                 e1-> view.showCardRecordError(e1)));
     }
