@@ -38,11 +38,11 @@ public class RoundPresenterImpl extends BasePresenter<RoundContract.RoundView> i
     }
 
     @Override
-    public void loadReceivedSteps(int pageNum) {
+    public void loadReceivedSteps(int milestoneNum) {
 
-        // pageNum is sent to the server under the key "receive".
+        // milestoneNum is sent to the server under the key "receive".
         addDisposable(ApiHelper.toSubscribe(
-                ApiHelper.getRequest().roundStepAll(ApiHelper.getText(new ReceiveParams(this, pageNum))),
+                ApiHelper.getRequest().roundStepAll(ApiHelper.getText(new ReceiveParams(this, milestoneNum))),
 
                 result -> view.showReceivedSteps(result),
 

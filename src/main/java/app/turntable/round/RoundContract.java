@@ -69,7 +69,7 @@ public interface RoundContract {
         /**
          * 全部大轮档位加载
          */
-        void loadReceivedSteps(int pageNum);
+        void loadReceivedSteps(int milestoneNum);
 
         /**
          * 大轮信息加载
