@@ -22,8 +22,7 @@ public class BubbleFloatRunnable implements Runnable {
         // Float the view up and down by a quarter of the bubble layout height, endlessly.
         BubbleView2.setAnimator(view,
                 ObjectAnimator.ofFloat(view, "translationY", y, y - quarter, y, y + quarter));
-        // -1 is ValueAnimator.INFINITE.
-        BubbleView2.getAnimator(view).setRepeatCount(-1);
+        BubbleView2.getAnimator(view).setRepeatCount(ObjectAnimator.INFINITE);
         BubbleView2.getAnimator(view).setRepeatMode(ObjectAnimator.REVERSE);
         BubbleView2.getAnimator(view).setDuration(4 * 1000L);
         BubbleView2.getAnimator(view).start();
