@@ -8,8 +8,8 @@ public class BubbleFloatRunnable implements Runnable {
 
     private final BubbleView2 view;
 
-    public BubbleFloatRunnable(BubbleView2 task) {
-        this.view = task;
+    public BubbleFloatRunnable(BubbleView2 view) {
+        this.view = view;
     }
 
     @Override

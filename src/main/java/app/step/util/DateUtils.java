@@ -9,10 +9,10 @@ public class DateUtils {
     /**
      * Formats the current time with the given pattern, using the default locale and time zone.
      */
-    public static String formatCurrentDate(String str) {
+    public static String formatCurrentDate(String pattern) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
         // An invalid pattern makes applyPattern throw IllegalArgumentException.
-        simpleDateFormat.applyPattern(str);
+        simpleDateFormat.applyPattern(pattern);
         Date time = Calendar.getInstance().getTime();
         return simpleDateFormat.format(time);
     }

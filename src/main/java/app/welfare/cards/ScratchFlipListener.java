@@ -25,10 +25,10 @@ public class ScratchFlipListener implements ValueAnimator.AnimatorUpdateListener
      */
     public AtomicBoolean backShown;
 
-    public ScratchFlipListener(ScratchCardActivity3 scratchCardActivity3, View view1, View view2, boolean useOverlay) {
+    public ScratchFlipListener(ScratchCardActivity3 scratchCardActivity3, View frontView, View backView, boolean useOverlay) {
         this.activity = scratchCardActivity3;
-        this.frontView = view1;
-        this.backView = view2;
+        this.frontView = frontView;
+        this.backView = backView;
         this.useOverlay = useOverlay;
         backShown = new AtomicBoolean(true);
     }

@@ -17,9 +17,9 @@ public class ScratchDoubleRewardAdListener implements AdCallback {
     /**
      * Every ending path makes the layout clickable again, so the user can retry.
      */
-    public ScratchDoubleRewardAdListener(ScratchDoubleRewardDialogActivity activity,LinearLayout title) {
+    public ScratchDoubleRewardAdListener(ScratchDoubleRewardDialogActivity activity,LinearLayout layout) {
         this.activity = activity;
-        this.layout = title;
+        this.layout = layout;
     }
 
     @Override
