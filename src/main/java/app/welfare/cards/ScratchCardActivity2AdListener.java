@@ -7,27 +7,27 @@ import app.ad.callback.AdCallback;
 import io.reactivex.disposables.Disposable;
 
 /**
- * On error and on show it calls callback.b(). On error and on success it finishes the activity
+ * On error and on show it disposes disposable. On error and on success it finishes the activity
  * with a report. Other events keep the interface defaults.
  */
 public class ScratchCardActivity2AdListener implements AdCallback {
     public final ScratchCardActivity2 activity;
-    public final Disposable callback;
+    public final Disposable disposable;
 
-    public ScratchCardActivity2AdListener(ScratchCardActivity2 activity, Disposable callback) {
+    public ScratchCardActivity2AdListener(ScratchCardActivity2 activity, Disposable disposable) {
         this.activity = activity;
-        this.callback = callback;
+        this.disposable = disposable;
     }
 
     @Override
     public void onError() {
-        callback.dispose();
+        disposable.dispose();
         ScratchCardActivity2.invokeFinishWithReport(activity);
     }
 
     @Override
     public void onShow() {
-        callback.dispose();
+        disposable.dispose();
     }
 
     @Override
