@@ -22,11 +22,11 @@ public class DoubleCloseListener implements CloseCallback {
     }
 
     @Override
-    public void onClose(boolean b) {
+    public void onClose(boolean awarded) {
         Log.i("TAG", "11111");
-        // If b is true, show the doubling scene ad behind a loading dialog, with message 4 queued
+        // If awarded, show the doubling scene ad behind a loading dialog, with message 4 queued
         // for 4000 ms. Otherwise continue auto clicking if allowed.
-        if (b) {
+        if (awarded) {
             LoadingDialog.show(fragment.getFragmentManager());
             TurntableFragment.getHandler(fragment).sendEmptyMessageDelayed(4, 4000);
             ServiceProviders.getCommonAdProvider().showAd(

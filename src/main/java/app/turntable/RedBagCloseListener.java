@@ -14,7 +14,7 @@ public class RedBagCloseListener implements CloseCallback {
     }
 
     @Override
-    public void onClose(boolean b) {
+    public void onClose(boolean awarded) {
         // The dialog stays up until a RedBagAdCallback outcome hides it. Delayed message 4 is
         // queued to fire 4000 ms later.
         LoadingDialog.show(fragment.getFragmentManager());

@@ -14,10 +14,10 @@ public class ShowCloseListener implements CloseCallback {
     }
 
     @Override
-    public void onClose(boolean b) {
-        // If b is true, show the red bag ad behind a loading dialog. Otherwise skip the ad and go
+    public void onClose(boolean awarded) {
+        // If awarded, show the red bag ad behind a loading dialog. Otherwise skip the ad and go
         // straight to the next auto click, under the same conditions.
-        if (b) {
+        if (awarded) {
             LoadingDialog.show(fragment.getFragmentManager());
             TurntableFragment.getHandler(fragment).sendEmptyMessageDelayed(4, 4000);
             ServiceProviders.getCommonAdProvider().showAd(
