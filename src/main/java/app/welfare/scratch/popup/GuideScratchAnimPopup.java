@@ -23,8 +23,7 @@ public class GuideScratchAnimPopup extends PopupWindow {
     }
 
     public static GuideScratchAnimPopup create(Context context, int height) {
-        GuideScratchAnimPopup pop = new GuideScratchAnimPopup(context, height);
-        return pop;
+        return new GuideScratchAnimPopup(context, height);
     }
 
     private void initView() {

@@ -21,8 +21,7 @@ public class GuideScratchTipPopup extends PopupWindow {
     }
 
     public static GuideScratchTipPopup create(Context context){
-        GuideScratchTipPopup pop = new GuideScratchTipPopup(context);
-        return pop;
+        return new GuideScratchTipPopup(context);
     }
 
     private void initView() {
