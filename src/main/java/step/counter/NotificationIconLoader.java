@@ -18,6 +18,6 @@ public class NotificationIconLoader implements Function<NotificationBean.GuideIn
 
     @Override
     public Bitmap apply(NotificationBean.GuideInfo guideInfo) throws Exception {
-        return (Bitmap) ImageLoader.getRequestManager(this.service).asBitmap().load(guideInfo.img).submit().get();
+        return ImageLoader.getRequestManager(this.service).asBitmap().load(guideInfo.img).submit().get();
     }
 }
