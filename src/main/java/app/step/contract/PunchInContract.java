@@ -20,12 +20,12 @@ public interface PunchInContract {
 
         void onCalendarPunchIns(List<PunchInCalendarBean> list);
 
-        void onPunchInSuccess(int order);
+        void onPunchInSuccess(int streakDays);
 
         /**
-         * Three ints in a row: success, then total, then order; easy to swap.
+         * Three ints in a row: streakDays, then todayCount, then percent; easy to swap.
          */
-        void onPunchInResult(int success, int total, int order);
+        void onPunchInResult(int streakDays, int todayCount, int percent);
     }
 
     interface View2 extends View {}
@@ -38,6 +38,6 @@ public interface PunchInContract {
          */
         void queryCalendar(int month);
 
-        void punchIn(int order);
+        void punchIn(int step);
     }
 }
