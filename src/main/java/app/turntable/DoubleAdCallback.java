@@ -43,8 +43,8 @@ public class DoubleAdCallback implements AdCallback {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        RewardEventDispatch.onRewardVerify(this, b);
+    public void onRewardVerify(boolean verify) {
+        RewardEventDispatch.onRewardVerify(this, verify);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ShowAdCallback implements AdCallback {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        RewardEventDispatch.onRewardVerify(this, b);
+    public void onRewardVerify(boolean verify) {
+        RewardEventDispatch.onRewardVerify(this, verify);
     }
 }

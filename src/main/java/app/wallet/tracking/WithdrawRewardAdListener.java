@@ -43,7 +43,7 @@ public class WithdrawRewardAdListener implements AdCallback {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        RewardEventDispatch.onRewardVerify(this, b);
+    public void onRewardVerify(boolean verify) {
+        RewardEventDispatch.onRewardVerify(this, verify);
     }
 }

@@ -57,8 +57,8 @@ public class RewardAdListener implements AdCallback {
 
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean verify) {
         // The reward result is passed on unchanged, with this listener as the source.
-        RewardEventDispatch.onRewardVerify(this, b);
+        RewardEventDispatch.onRewardVerify(this, verify);
     }
 }
