@@ -14,9 +14,9 @@ public class WalkDatePickerListener implements DatePickerDialog.OnDateSetListene
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int y, int m, int d) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The month is zero-based, as in Calendar, so it is passed through unchanged.
-        ReviewWalkDateClickListener.getCalendar(owner).set(y, m, d);
+        ReviewWalkDateClickListener.getCalendar(owner).set(year, month, dayOfMonth);
         // The shared calendar keeps the picked date, so the next dialog opens on it.
         ReviewWalkFragment.refreshDate(owner.fragment, ReviewWalkDateClickListener.getCalendar(owner).getTimeInMillis());
     }
