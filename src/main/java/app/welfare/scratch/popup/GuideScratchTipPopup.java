@@ -38,12 +38,12 @@ public class GuideScratchTipPopup extends PopupWindow {
         root.measure(0, 0);
 
         TextView tvTips = root.findViewById(R.id.tv_click_to_scrape);
-        String mScrapStyle = SpHelper.getString(context, "sp_scrap_style", "0");
+        String scrapStyle = SpHelper.getString(context, "sp_scrap_style", "0");
         // Only style "1" rewrites the tip as cash text. A missing preference defaults to "0" and
         // keeps the original text.
-        if ("1".equals(mScrapStyle)) {
-            String orignal = tvTips.getText().toString();
-            tvTips.setText(FloatFormatUtils.toCashText(orignal));
+        if ("1".equals(scrapStyle)) {
+            String original = tvTips.getText().toString();
+            tvTips.setText(FloatFormatUtils.toCashText(original));
         }
         setContentView(root);
     }
