@@ -47,9 +47,9 @@ public class ScratchDoubleRewardAdListener implements AdCallback {
             // The double-reward request takes card_id, record_id and recode_hash from the global
             // store, not from the activity.
             String cardId = DbManager.getGlobalDao().get("card_id");
-            String record_id = DbManager.getGlobalDao().get("record_id");
-            String recode_hash = DbManager.getGlobalDao().get("recode_hash");
-            ScratchDoubleRewardDialogActivity.getPresenter(activity).queryRedoubleRecord(cardId, record_id, recode_hash);
+            String recordId = DbManager.getGlobalDao().get("record_id");
+            String recordHash = DbManager.getGlobalDao().get("recode_hash");
+            ScratchDoubleRewardDialogActivity.getPresenter(activity).queryRedoubleRecord(cardId, recordId, recordHash);
         }
         layout.setClickable(true);
 
