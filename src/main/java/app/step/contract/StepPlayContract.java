@@ -8,11 +8,11 @@ import app.core.MvpView;
 public interface StepPlayContract {
 
     interface View extends MvpView{
-        void onGameStart(int seconds);
+        void onGameStart(int weekSteps);
         /**
-         * pos and heights are separate arrays; nothing here ties their lengths together.
+         * rows and values are separate arrays; nothing here ties their lengths together.
          */
-        void onGameResult(int[] pos, int idx, int[] heights);
+        void onGameResult(int[] rows, int average, int[] values);
         void onNamesLoaded(String[] names);
     }
 

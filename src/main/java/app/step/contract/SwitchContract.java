@@ -11,9 +11,9 @@ public interface SwitchContract {
         void onSwitchStatus(boolean isOpen);
 
         /**
-         * status and value are plain ints with no declared range.
+         * sessionSeconds and todaySeconds are plain ints with no declared range.
          */
-        void onSwitchChanged(int status, int value);
+        void onSwitchChanged(int sessionSeconds, int todaySeconds);
     }
 
     interface Presenter extends app.core.Presenter<View> {
