@@ -19,8 +19,8 @@ public interface StepRedoubleContract {
 
     interface Presenter extends app.core.Presenter<View> {
         /**
-         * gold is a string here, as in MilestoneRewardContract.
+         * recordId is a string here, as gold is in MilestoneRewardContract.
          */
-        void stepRedouble(String gold);
+        void stepRedouble(String recordId);
     }
 }
