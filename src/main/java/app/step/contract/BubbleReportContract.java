@@ -20,8 +20,8 @@ public interface BubbleReportContract {
 
     interface Presenter extends app.core.Presenter<View> {
         /**
-         * extra is a plain string; this interface puts no format on it.
+         * bubbleId is a plain string; this interface puts no format on it.
          */
-        void bubbleReport(String extra);
+        void bubbleReport(String bubbleId);
     }
 }
