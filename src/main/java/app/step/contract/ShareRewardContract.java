@@ -14,9 +14,9 @@ public interface ShareRewardContract {
         /**
          * The list holds BmiDao records, not a bean from the API package.
          */
-        void onRewardList(List<BmiDao.BmiRecord> rewardList);
+        void onRewardList(List<BmiDao.BmiRecord> records);
 
-        void onRewardGranted(float amount, String symbol);
+        void onRewardGranted(float bmi, String bodyType);
     }
 
     interface View2 extends View {}
