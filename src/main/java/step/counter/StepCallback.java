@@ -10,9 +10,9 @@ public class StepCallback implements StepCounter.StepListener {
     }
 
     @Override // step.counter.StepCounter.StepListener
-    public void onStepsUpdated(int stepCount, int savedStepCount) {
+    public void onStepsUpdated(int stepCount, int reportableSteps) {
         StepService.setCurrentSteps(this.service, stepCount);
         StepService.getStepData(this.service)[0] = stepCount;
-        StepService.getStepData(this.service)[1] = savedStepCount;
+        StepService.getStepData(this.service)[1] = reportableSteps;
     }
 }

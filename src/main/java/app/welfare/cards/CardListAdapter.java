@@ -52,9 +52,9 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
     /**
      * This only stores the list and the parent position. No change notification is sent from here.
      */
-    public void setData(List<AppIndexBean.CardInfo.Block> blocks, int position) {
+    public void setData(List<AppIndexBean.CardInfo.Block> blocks, int parentPosition) {
         this.blocks = blocks;
-        this.parentPosition = position;
+        this.parentPosition = parentPosition;
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import java.util.Map;
 public class GuideScratchAllCardsDataCallback extends TypeToken<List<Map<String, String>>> {
         public final GuideScratchAllCardsDialog dialog;
 
-    public GuideScratchAllCardsDataCallback(GuideScratchAllCardsDialog aDialog) {
-        dialog = aDialog;
+    public GuideScratchAllCardsDataCallback(GuideScratchAllCardsDialog dialog) {
+        this.dialog = dialog;
     }
 }
