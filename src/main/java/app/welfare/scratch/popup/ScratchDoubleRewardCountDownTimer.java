@@ -32,7 +32,7 @@ public class ScratchDoubleRewardCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Rounds to the nearest second, so 2499 ms shows "2S" and 2500 ms shows "3S".
-        int time = Math.round(millisUntilFinished / (float) 1000);
+        int time = Math.round(millisUntilFinished / 1000f);
         if(countdownText !=null&&time>=0){
             countdownText.setVisibility(View.VISIBLE);
            countdownText.setText(time+"S");
