@@ -53,7 +53,7 @@ public class StepCounter implements SensorEventListener {
         StepLog.i(" ------ init " + this.stepDay + "  " + this.reportedSteps + "  " + this.currentSteps + "  " + this.stepOffset + "  " + this.firstCount + " " + this.rebooted);
         listener.onStepsUpdated(DateUtils.formatCurrentDate("yyyy-MM-dd").equals(this.stepDay) ? this.currentSteps : 0, 0);
         // API 29+: steps are advanced by a periodic timer
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startStepTimer();
         }
     }
@@ -98,30 +98,29 @@ public class StepCounter implements SensorEventListener {
 
     private void updateNewDay(int totalSteps) {
         long diff = SystemClock.elapsedRealtime() - StepPrefs.getElapsedRealtime(this.context);
-        int lastSteps = StepPrefs.getLastSensorTime(this.context);
+        int lastSteps = StepPrefs.getLastSensorSteps(this.context);
         if (diff < 0) {
             diff = SystemClock.elapsedRealtime();
             lastSteps = 0;
         }
-        int h = ((int) (((diff / 1000) / 60) / 60)) + 1;
-        int stepPerHour = (totalSteps - lastSteps) / h;
-        // 11 is Calendar.HOUR_OF_DAY
-        this.currentSteps = (Calendar.getInstance().get(11) + 1) * stepPerHour;
-        StepLog.i(" ----- 新的一天 步数 " + this.currentSteps + "  " + stepPerHour + "  " + h + "  " + totalSteps + "  " + diff + "  " + StepPrefs.getLastSensorTime(this.context));
+        int hours = ((int) (((diff / 1000) / 60) / 60)) + 1;
+        int stepPerHour = (totalSteps - lastSteps) / hours;
+        this.currentSteps = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) * stepPerHour;
+        StepLog.i(" ----- 新的一天 步数 " + this.currentSteps + "  " + stepPerHour + "  " + hours + "  " + totalSteps + "  " + diff + "  " + StepPrefs.getLastSensorSteps(this.context));
         this.stepOffset = totalSteps - this.currentSteps;
         StepPrefs.setStepOffset(this.context, this.stepOffset);
     }
 
     private boolean isFirstCount() {
-        boolean z = StepPrefs.getElapsedRealtime(this.context) == 0;
-        StepLog.i("是否第一次计步" + z);
-        return z;
+        boolean firstCount = StepPrefs.getElapsedRealtime(this.context) == 0;
+        StepLog.i("是否第一次计步" + firstCount);
+        return firstCount;
     }
 
     private boolean isRebooted() {
-        boolean z = StepPrefs.getElapsedRealtime(this.context) > SystemClock.elapsedRealtime();
-        StepLog.i("系统是否重启" + z);
-        return z;
+        boolean rebooted = StepPrefs.getElapsedRealtime(this.context) > SystemClock.elapsedRealtime();
+        StepLog.i("系统是否重启" + rebooted);
+        return rebooted;
     }
 
     private boolean isSameDay() {
@@ -148,8 +147,7 @@ public class StepCounter implements SensorEventListener {
 
     @Override // android.hardware.SensorEventListener
     public void onSensorChanged(SensorEvent event) {
-        // 19 is Sensor.TYPE_STEP_COUNTER
-        if (event.sensor.getType() == 19) {
+        if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             int totalSteps = (int) event.values[0];
             if (this.rebooted) {
                 handleRebootSteps(totalSteps);
@@ -166,7 +164,7 @@ public class StepCounter implements SensorEventListener {
             StepLog.i(" ----- 当前传感器步数" + totalSteps + " " + this.currentSteps + " " + this.stepOffset);
             StepPrefs.setCurrStep(this.context, this.currentSteps);
             StepPrefs.setElapsedRealtime(this.context, SystemClock.elapsedRealtime());
-            StepPrefs.setLastSensorTime(this.context, totalSteps);
+            StepPrefs.setLastSensorSteps(this.context, totalSteps);
             StepListener stepListener = this.listener;
             if (stepListener != null) {
                 int stepGap = this.currentSteps - this.reportedSteps;
@@ -203,8 +201,7 @@ public class StepCounter implements SensorEventListener {
         StepPrefs.setReportStep(this.context, this.reportedSteps);
         StepListener stepListener = this.listener;
         if (stepListener != null) {
-            int i = this.currentSteps;
-            stepListener.onStepsUpdated(i, i - this.reportedSteps);
+            stepListener.onStepsUpdated(this.currentSteps, this.currentSteps - this.reportedSteps);
         }
     }
 }
