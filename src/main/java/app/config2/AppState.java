@@ -9,14 +9,14 @@ import com.ralrobex.beltevio_api.bean.UpdateBean;
  * process.
  */
 public class AppState {
-    public static String apiHost;
-    public static String imageHost;
+    public static String sceneIdStart1;
+    public static String sceneIdStart2;
 
     public static boolean isPrivacyAccepted;
     public static boolean isNotificationEnabled;
     public static boolean isDebugMode;
 
-    public static String channelName;
+    public static String sceneIdStart;
 
     public static final int refreshIntervalSeconds = 60;
     public static long lastRequestTime;

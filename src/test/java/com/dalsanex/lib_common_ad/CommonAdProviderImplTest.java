@@ -77,8 +77,8 @@ public class CommonAdProviderImplTest {
     public void tearDown() {
         AdPreloader2.getInstance().adCache.clear();
         AdPreloader2.getInstance().preloadScenes.clear();
-        AppState.apiHost = null;
-        AppState.imageHost = null;
+        AppState.sceneIdStart1 = null;
+        AppState.sceneIdStart2 = null;
         server.stop();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
@@ -157,8 +157,8 @@ public class CommonAdProviderImplTest {
 
     @Test
     public void hotRestartSplashAdClosesTheSplashWhenDismissed() {
-        AppState.apiHost = "splash_hot";
-        AppState.imageHost = "splash_hot";
+        AppState.sceneIdStart1 = "splash_hot";
+        AppState.sceneIdStart2 = "splash_hot";
         ActivityController<HotRestartSplashActivity> splash = Robolectric.buildActivity(HotRestartSplashActivity.class).setup();
         ViewGroup container = HotRestartSplashActivity.getContainer(splash.get());
         TestBackend.await(() -> container.findViewById(R.id.ad_placeholder_view) != null);

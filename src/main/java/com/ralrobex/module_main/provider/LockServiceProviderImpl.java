@@ -124,9 +124,9 @@ public class LockServiceProviderImpl implements ILockServiceProvider {
 
 	private void checkUpdate() {
 		ApiHelper.toSubscribe(ApiHelper.getRequest().update(), bean -> {
-			AppState.channelName = bean.sceneIdStart;
-			AppState.apiHost = bean.sceneIdStart1;
-			AppState.imageHost = bean.sceneIdStart2;
+			AppState.sceneIdStart = bean.sceneIdStart;
+			AppState.sceneIdStart1 = bean.sceneIdStart1;
+			AppState.sceneIdStart2 = bean.sceneIdStart2;
 		}, e -> {
 			// On failure the request is posted again after 1 s, with no cap on the number of
 			// attempts.

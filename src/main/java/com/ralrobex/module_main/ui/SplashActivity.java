@@ -190,9 +190,9 @@ public class SplashActivity extends BaseActivity implements AgreementPrivacyDial
     /** Puts the server's config where the app reads it (AppSwitches, pages, hot restart ad). */
     private void storeConfig(UpdateBean bean) {
         AppState.setHideModules(bean.hideModules);
-        AppState.channelName = bean.sceneIdStart;
-        AppState.apiHost = bean.sceneIdStart1;
-        AppState.imageHost = bean.sceneIdStart2;
+        AppState.sceneIdStart = bean.sceneIdStart;
+        AppState.sceneIdStart1 = bean.sceneIdStart1;
+        AppState.sceneIdStart2 = bean.sceneIdStart2;
         if (bean.apiConfig != null) {
             SpHelper.put(this, "sp_h5_key_fields", new Gson().toJson(bean.apiConfig));
         }
