@@ -24,10 +24,10 @@ public class HotRestartAdTask implements Runnable {
     @Override
     public void run() {
         // alternate between the two configured scene ids on every hot restart
-        AppState.retryCount++;
+        AppState.splashSceneCount++;
         // Odd counts pick sceneIdStart1 and even counts pick sceneIdStart2. The counter is shared with
         // SplashStartTask, so either path shifts the parity for the other.
-        String sceneId = AppState.retryCount % 2 == 1 ? AppState.sceneIdStart1 : AppState.sceneIdStart2;
+        String sceneId = AppState.splashSceneCount % 2 == 1 ? AppState.sceneIdStart1 : AppState.sceneIdStart2;
         // Only a scene id containing "full" takes the full-screen path, which starts the loading
         // display itself. An empty or null id goes to the splash view.
         if (!TextUtils.isEmpty(sceneId) && sceneId.contains("full")) {

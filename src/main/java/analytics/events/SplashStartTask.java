@@ -41,11 +41,11 @@ public class SplashStartTask implements Runnable {
             String sceneId;
             if (SplashActivity.isOnlyShow(activity)) {
                 // alternate between the two start scene ids
-                AppState.retryCount++;
+                AppState.splashSceneCount++;
                 // Odd counts pick sceneIdStart1 and even counts pick sceneIdStart2.
-                // AppState.retryCount is shared with HotRestartAdTask, so hot restarts shift this
+                // AppState.splashSceneCount is shared with HotRestartAdTask, so hot restarts shift this
                 // parity.
-                sceneId = AppState.retryCount % 2 == 1 ? SplashActivity.getUpdateInfo(activity).sceneIdStart1 : SplashActivity.getUpdateInfo(activity).sceneIdStart2;
+                sceneId = AppState.splashSceneCount % 2 == 1 ? SplashActivity.getUpdateInfo(activity).sceneIdStart1 : SplashActivity.getUpdateInfo(activity).sceneIdStart2;
             } else {
                 sceneId = SplashActivity.getUpdateInfo(activity).sceneIdStart;
             }

@@ -36,6 +36,6 @@ public class AppState {
 
     public static AdInfo adInfo;
     public static CommonLoadBean.ScreenFloat screenFloat;
-    public static int retryCount;
+    public static int splashSceneCount;
 
 }
