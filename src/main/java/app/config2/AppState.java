@@ -14,7 +14,7 @@ public class AppState {
 
     public static boolean isPrivacyAccepted;
     public static boolean isNotificationEnabled;
-    public static boolean isDebugMode;
+    public static boolean isHotSplashShowing;
 
     public static String sceneIdStart;
 

@@ -384,9 +384,9 @@ public class App extends Application {
     // Decides whether the unlock splash is shown when the app comes back from the background
     public boolean shouldShowSplash(Activity activity) {
         LogUtil.log(" ==== 后台停留时间 ==== " + (foregroundTime - backgroundTime) + "  forceSplashAd " + forceSplashAd);
-        // Only a return from background (trimLevel 1) outside debug mode can show the splash;
+        // Only a return from background (trimLevel 1) while no hot-restart splash is open can show it;
         // activities in noSplashActivities never do.
-        if (trimLevel == 1 && !AppState.isDebugMode) {
+        if (trimLevel == 1 && !AppState.isHotSplashShowing) {
             boolean haveSplash = false;
             if (!noSplashActivities.contains(activity.getClass().getSimpleName())) {
                 // Preference splash_every_unlock_show must be 1; its default 0 keeps the splash

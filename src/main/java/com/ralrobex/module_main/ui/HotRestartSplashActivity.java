@@ -94,16 +94,16 @@ public class HotRestartSplashActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		// Set before super.onCreate so the base class already sees them; isDebugMode is cleared
+		// Set before super.onCreate so the base class already sees them; isHotSplashShowing is cleared
 		// again in onDestroy.
 		AppStatus.getInstance().setStatus(1);
-		AppState.isDebugMode = true;
+		AppState.isHotSplashShowing = true;
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onDestroy() {
-		AppState.isDebugMode = false;
+		AppState.isHotSplashShowing = false;
 		super.onDestroy();
 	}
 
