@@ -116,7 +116,7 @@ public class AppConstants {
         public static String settingA = "";
         public static String settingB = "";
         public static String settingC = "";
-        public static String settingD = "";
+        public static String baseUrlOverride = "";
         public static String settingE = "";
         public static String settingF = "";
         public static String settingG = "";

@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the Retrofit client of the backend. Its base URL is AppSettings.settingD when set (the
+ * Holds the Retrofit client of the backend. Its base URL is AppSettings.baseUrlOverride when set (the
  * environment switch in the settings), else AppSettings.baseUrl; refreshBaseUrl rebuilds it.
  */
 public class NetWorkManager {
@@ -57,7 +57,7 @@ public class NetWorkManager {
     }
 
     public static String getBaseUrl() {
-        String url = TextUtils.isEmpty(AppConstants.AppSettings.settingD) ? AppConstants.AppSettings.baseUrl : AppConstants.AppSettings.settingD;
+        String url = TextUtils.isEmpty(AppConstants.AppSettings.baseUrlOverride) ? AppConstants.AppSettings.baseUrl : AppConstants.AppSettings.baseUrlOverride;
         return url.endsWith("/") ? url : url + "/";
     }
 

@@ -265,19 +265,19 @@ public class SettingActivity extends BaseActivity implements VersionContract.Ver
         // back to settingC.
         switch (position) {
             case 0:
-                AppConstants.AppSettings.settingD = AppConstants.AppSettings.settingC;
+                AppConstants.AppSettings.baseUrlOverride = AppConstants.AppSettings.settingC;
                 break;
             case 1:
-                AppConstants.AppSettings.settingD = AppConstants.AppSettings.settingB;
+                AppConstants.AppSettings.baseUrlOverride = AppConstants.AppSettings.settingB;
                 break;
             case 2:
-                AppConstants.AppSettings.settingD = AppConstants.AppSettings.settingA;
+                AppConstants.AppSettings.baseUrlOverride = AppConstants.AppSettings.settingA;
                 break;
             default:
-                AppConstants.AppSettings.settingD = AppConstants.AppSettings.settingC;
+                AppConstants.AppSettings.baseUrlOverride = AppConstants.AppSettings.settingC;
                 break;
         }
-        // settingD is assigned first so the base URL refresh sees the new value. Login info is
+        // baseUrlOverride is assigned first so the base URL refresh sees the new value. Login info is
         // then cleared and the app restarts from splash in a new task.
         NetWorkManager.refreshBaseUrl();
         LoginInfoProvider infoProvider = ServiceProviders.getLoginInfoProvider();
