@@ -22,13 +22,13 @@ public class AppSwitches {
     }
 
     public static boolean hasLock() {
-        String sp_has_wallet = (String) SpHelper.get(null, "sp_has_lock", "");
-        return !TextUtils.isEmpty(sp_has_wallet) && !"1".equals(sp_has_wallet);
+        String sp_has_lock = (String) SpHelper.get(null, "sp_has_lock", "");
+        return !TextUtils.isEmpty(sp_has_lock) && !"1".equals(sp_has_lock);
     }
 
     public static boolean hasOut() {
-        String sp_has_wallpaper = (String) SpHelper.get(null, "sp_has_out", "");
-        return !TextUtils.isEmpty(sp_has_wallpaper) && !"1".equals(sp_has_wallpaper);
+        String sp_has_out = (String) SpHelper.get(null, "sp_has_out", "");
+        return !TextUtils.isEmpty(sp_has_out) && !"1".equals(sp_has_out);
     }
 
     public static boolean hasTurntable() {
