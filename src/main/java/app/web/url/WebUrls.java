@@ -63,7 +63,7 @@ public class WebUrls {
         HOME_URLS.put("jialiyoukuang", "https://home.charlie-site.example/col.jsp?id=230");
         HOME_URLS.put("quanminlaizoulu", "https://home.echo-site.example/col.jsp?id=243");
 
-        // Keys mirror HOME_URLS. getPrivacyPolicyUrl looks these up, not getHomeUrl.
+        // Keys mirror HOME_URLS. getPrivacyPolicyUrl looks these up, not getUserAgreementUrl.
         ALT_HOME_URLS.put("chaojiwifi", AppListUtil.getChannel().contains("vivo") ?
                 "https://home.alpha-site.example/col.jsp?id=207" : "http://home.bravo-site.example/col.jsp?id=126");
         ALT_HOME_URLS.put("jisuwifi", AppListUtil.getChannel().contains("vivo") ?
@@ -90,7 +90,7 @@ public class WebUrls {
         PROMO_URLS.put("jialiyoukuang", "https://home.charlie-site.example/col.jsp?id=228");
     }
 
-    public static String getHomeUrl() {
+    public static String getUserAgreementUrl() {
         // An appName that is not in the map, or maps to an empty value, falls back to the
         // generated agreement page.
         String jValue = HOME_URLS.get(AppSettings.appName);

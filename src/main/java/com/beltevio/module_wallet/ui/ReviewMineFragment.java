@@ -56,7 +56,7 @@ public class ReviewMineFragment extends BaseFragment implements WalletContract.W
         nickView = view.findViewById(R.id.tv_nick);
 
         view.findViewById(R.id.ll_agreement).setOnClickListener(v -> RouteNavigator.openWebView(
-                WebUrls.getHomeUrl(), "", ""));
+                WebUrls.getUserAgreementUrl(), "", ""));
 
         view.findViewById(R.id.ll_privacy_policy).setOnClickListener(v -> RouteNavigator.openWebView(
                 WebUrls.getPrivacyPolicyUrl(), "", ""));

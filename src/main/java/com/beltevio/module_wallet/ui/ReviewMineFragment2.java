@@ -64,7 +64,7 @@ public class ReviewMineFragment2 extends BaseFragment implements WalletContract.
 
 
         view.findViewById(R.id.ll_agreement).setOnClickListener(v -> RouteNavigator.openWebView(
-                WebUrls.getHomeUrl(), "", ""));
+                WebUrls.getUserAgreementUrl(), "", ""));
 
         view.findViewById(R.id.ll_privacy_policy).setOnClickListener(v -> RouteNavigator.openWebView(
                 WebUrls.getPrivacyPolicyUrl(), "", ""));

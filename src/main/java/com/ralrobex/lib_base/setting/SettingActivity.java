@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity implements VersionContract.Ver
 
     private void onAgreementClick(View v) {// 用户协议
         reportServerProvider.reportClick(new ProtocolParams(this));
-        RouteNavigator.openWebView(WebUrls.getHomeUrl(), "", "");
+        RouteNavigator.openWebView(WebUrls.getUserAgreementUrl(), "", "");
     }
 
     private void onPrivacyClick(View view) {// 隐私协议

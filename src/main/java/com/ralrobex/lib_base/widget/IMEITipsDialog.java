@@ -93,7 +93,7 @@ public class IMEITipsDialog extends BaseDialog {
         int agreementStart = agreement.indexOf(agreementStr);
         int privacyStart = agreement.indexOf(privacyStr);
         SpannableStringBuilder builder2 = new SpannableStringBuilder(agreement);
-        builder2.setSpan(new MClickableSpan().setOnClickListener(v -> RouteNavigator.openWebView(WebUrls.getHomeUrl(), "", "")), agreementStart, agreementStart + agreementStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder2.setSpan(new MClickableSpan().setOnClickListener(v -> RouteNavigator.openWebView(WebUrls.getUserAgreementUrl(), "", "")), agreementStart, agreementStart + agreementStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder2.setSpan(new MClickableSpan().setOnClickListener(v -> RouteNavigator.openWebView(WebUrls.getPrivacyPolicyUrl(), "", "")), privacyStart, privacyStart + privacyStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView tvAgreement = view.findViewById(R.id.tv_agreement_privacy);
         tvAgreement.setText(builder2);

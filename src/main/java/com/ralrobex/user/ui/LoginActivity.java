@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginCa
     }
 
     private void openAgreement(View v) {
-        RouteNavigator.openWebView(WebUrls.getHomeUrl(), "", "");
+        RouteNavigator.openWebView(WebUrls.getUserAgreementUrl(), "", "");
     }
 
     private void onWeChatLoginClick(View v) {

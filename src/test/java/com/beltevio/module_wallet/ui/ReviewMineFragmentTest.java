@@ -67,7 +67,7 @@ public class ReviewMineFragmentTest {
         Intent[] web = new Intent[1];
         TestBackend.await(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.ralrobex.lib_base.base.WebViewActivity", web[0].getComponent().getClassName());
-        assertEquals(WebUrls.getHomeUrl(), web[0].getStringExtra("url"));
+        assertEquals(WebUrls.getUserAgreementUrl(), web[0].getStringExtra("url"));
         assertFalse(cached.exists());
     }
 }

@@ -133,7 +133,7 @@ public class AgreementPrivacyDialog extends BaseDialog implements DisagreeDialog
             // The throttle stops rapid taps from opening several web views.
             if (!ClickThrottle.isFastClick(v)) {
                 ServiceProviders.getReportServiceProvider().reportClick(new AgreementAgreementParams(this));
-                RouteNavigator.openWebView(WebUrls.getHomeUrl(), "", "");
+                RouteNavigator.openWebView(WebUrls.getUserAgreementUrl(), "", "");
             }
         }), indexUserAgreement, indexUserAgreement + tvUserAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ClickListenerSpan().setListener(v -> {

@@ -124,7 +124,7 @@ public class DisagreeDialog extends BaseDialog {
             // The throttle stops rapid taps from opening several web views.
             if (!ClickThrottle.isFastClick(v)) {
                 ServiceProviders.getReportServiceProvider().reportClick(new DisagreeAgreementParams(this));
-                RouteNavigator.openWebView(WebUrls.getHomeUrl(), "", "");
+                RouteNavigator.openWebView(WebUrls.getUserAgreementUrl(), "", "");
             }
         }), indexUserAgreement, indexUserAgreement + tvUserAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ClickListenerSpan().setListener(v -> {
