@@ -113,7 +113,7 @@ public class WebUrls {
     /**
      * Returns "" for empty or malformed input. The exception is only printed, not rethrown.
      */
-    public static String getHost2(String string) {
+    public static String getHost(String string) {
         String host = "";
         if (TextUtils.isEmpty(string))
             return host;

@@ -196,7 +196,7 @@ public class WebViewActivity extends BaseDialogActivity {
             return;
         }
 
-        WebUrls.getHost2(url);
+        WebUrls.getHost(url);
         // H5-active pages get the H5JsApi bridge. They also hide the toolbar and block back
         // navigation until a load error occurs.
         isH5Active = url.contains("active_model=h5_active");

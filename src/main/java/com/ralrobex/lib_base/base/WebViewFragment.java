@@ -257,7 +257,7 @@ public class WebViewFragment extends BaseFragment {
         url = getArguments().getString("url");
         autoRefresh = getArguments().getBoolean("autoRefresh", false);
         LogUtil.log(" ------- url " + url);
-        WebUrls.getHost2(url);
+        WebUrls.getHost(url);
         // The "url" argument must be non-null, because it is dereferenced here without a check.
         isH5Active = url.contains("active_model=h5_active");
         refreshLayout = view.findViewById(R.id.refreshLayout);
