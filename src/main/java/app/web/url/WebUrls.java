@@ -93,8 +93,8 @@ public class WebUrls {
     public static String getUserAgreementUrl() {
         // An appName that is not in the map, or maps to an empty value, falls back to the
         // generated agreement page.
-        String jValue = HOME_URLS.get(AppSettings.appName);
-        return !TextUtils.isEmpty(jValue) ? jValue : buildH5Url(AGREEMENT_PATH);
+        String agreementUrl = HOME_URLS.get(AppSettings.appName);
+        return !TextUtils.isEmpty(agreementUrl) ? agreementUrl : buildH5Url(AGREEMENT_PATH);
     }
 
     /**
@@ -142,8 +142,8 @@ public class WebUrls {
 
     public static String getPrivacyPolicyUrl() {
         // Reads ALT_HOME_URLS, with the generated privacy page as the fallback.
-        String jValue = ALT_HOME_URLS.get(AppSettings.appName);
-        return !TextUtils.isEmpty(jValue) ? jValue : buildH5Url(PRIVACY_POLICY_PATH);
+        String privacyUrl = ALT_HOME_URLS.get(AppSettings.appName);
+        return !TextUtils.isEmpty(privacyUrl) ? privacyUrl : buildH5Url(PRIVACY_POLICY_PATH);
     }
 
     public static String getRankUrl() {
@@ -170,15 +170,15 @@ public class WebUrls {
         if (!DeviceUtil.isShortPackage()) {
             // Needs at least three dot-separated segments in channelName, or indexing throws
             // ArrayIndexOutOfBoundsException.
-            String wrc2 = AppConstants.channelName.split("\\.")[2];
+            String appType = AppConstants.channelName.split("\\.")[2];
             // This segment is served under the "chaojijibubao2" page directory and appType.
-            if ("superjibubao".equals(wrc2))
-                wrc2 = "chaojijibubao2";
-            return AppSettings.baseUrl + "h5/" + wrc2 + pathNoH5 + "?appType=" + wrc2;
+            if ("superjibubao".equals(appType))
+                appType = "chaojijibubao2";
+            return AppSettings.baseUrl + "h5/" + appType + pathNoH5 + "?appType=" + appType;
         } else {
             // A short package needs at least two segments and uses the second one instead.
-            String wrc1 = AppConstants.channelName.split("\\.")[1];
-            return AppSettings.baseUrl + "h5/" + wrc1 + pathNoH5 + "?appType=" + wrc1;
+            String appType = AppConstants.channelName.split("\\.")[1];
+            return AppSettings.baseUrl + "h5/" + appType + pathNoH5 + "?appType=" + appType;
         }
     }
 
@@ -189,18 +189,18 @@ public class WebUrls {
 
     public static String getIdiomUrl(boolean isOne) {
         // isOne true selects tab 1; false selects tab 2.
-        String isO = isOne ? "1" : "2";
+        String inTab = isOne ? "1" : "2";
         String uid = ServiceProviders.getLoginInfoProvider().getUid();
         // uid is appended without URL encoding, and a null uid becomes the text "null".
         return AppSettings.baseUrl +
-                "h5/idiom/index.html?active_model=h5_active&in_tab=" + isO + "&uid=" + uid;
+                "h5/idiom/index.html?active_model=h5_active&in_tab=" + inTab + "&uid=" + uid;
     }
 
     public static String getFeedbackUrl() {
         // A message-board entry for this appName replaces the support page entirely.
-        String jValue = MESSAGE_BOARD_URLS.get(AppSettings.appName);
-        if (!TextUtils.isEmpty(jValue))
-            return jValue;
+        String messageBoardUrl = MESSAGE_BOARD_URLS.get(AppSettings.appName);
+        if (!TextUtils.isEmpty(messageBoardUrl))
+            return messageBoardUrl;
         String url = "https://support.qq.com/product/" + AppSettings.feedbackProductId;
         IUserInfoProvider provider = ServiceProviders.getUserInfoProvider();
         // Guests get the bare support URL with no user data.
