@@ -71,19 +71,19 @@ public class StepsGoalDao {
         // start of the current week. On a Wednesday, for example, it moves back three days.
         now.setFirstDayOfWeek(Calendar.SUNDAY);
         // Today is the upper bound. It must be formatted before now is moved back to Sunday.
-        String week7 = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
+        String today = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
 
         //本周第一天
         now.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-        String week1 = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
+        String weekStart = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
 
         List<StepsGoalRecord> list = new ArrayList<>();
         SQLiteDatabase db = DbHelper.getDatabase();
-        String sWeek1 = String.format("%s >= ?", COLUMN_DATE);
-        String sWeek2 = String.format("%s <= ?", COLUMN_DATE);
+        String fromClause = String.format("%s >= ?", COLUMN_DATE);
+        String toClause = String.format("%s <= ?", COLUMN_DATE);
         // Both bounds are inclusive and compared as strings. This works only because yyyy-MM-dd
         // sorts the same way as the dates it encodes.
-        Cursor cursor = db.query(true, TABLE_NAME, COLUMNS, sWeek1 + " AND " + sWeek2, new String[]{week1, week7}, null, null, null, null);
+        Cursor cursor = db.query(true, TABLE_NAME, COLUMNS, fromClause + " AND " + toClause, new String[]{weekStart, today}, null, null, null, null);
         while (cursor.moveToNext()) {
             list.add(new StepsGoalRecord(cursor.getString(0), cursor.getInt(1), cursor.getInt(2)));
         }
@@ -98,15 +98,15 @@ public class StepsGoalDao {
         //今天
         Calendar now = Calendar.getInstance();
         now.setFirstDayOfWeek(Calendar.SUNDAY);
-        String week7 = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
+        String today = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
 
         //本周第一天
         now.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-        String week1 = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
+        String weekStart = DateUtil.format(now.getTimeInMillis(), "yyyy-MM-dd");
 
         // The same Sunday-to-today string range as getWeekRecords, summed in SQL. sum starts at 0
         // in case no row comes back.
-        String sql = String.format("select SUM(%s) from %s where %s >= '%s' and %s <= '%s'", COLUMN_STEPS, TABLE_NAME, COLUMN_DATE, week1, COLUMN_DATE, week7);
+        String sql = String.format("select SUM(%s) from %s where %s >= '%s' and %s <= '%s'", COLUMN_STEPS, TABLE_NAME, COLUMN_DATE, weekStart, COLUMN_DATE, today);
         SQLiteDatabase db = DbHelper.getDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         int sum = 0;
