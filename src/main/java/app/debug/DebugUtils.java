@@ -69,8 +69,7 @@ public class DebugUtils {
      * not affect another.
      */
     public Date currentDateOne() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
@@ -88,8 +87,7 @@ public class DebugUtils {
     }
 
     public Date currentDateTwo() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
@@ -157,8 +155,7 @@ public class DebugUtils {
     }
 
     public Date currentDateThree() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
@@ -176,8 +173,7 @@ public class DebugUtils {
     }
 
     public Date currentDateFour() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
@@ -324,8 +320,7 @@ public class DebugUtils {
     }
 
     public Date currentDateFive() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     public static void printHelloSix(String[] args) {
@@ -334,8 +329,7 @@ public class DebugUtils {
     }
 
     public Date currentDateSix() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
@@ -364,13 +358,11 @@ public class DebugUtils {
     }
 
     public Date currentDateSeven() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     public Date currentDateEight() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
@@ -396,13 +388,11 @@ public class DebugUtils {
     }
 
     public Date currentDateNine() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     public Date currentDateTen() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
