@@ -70,7 +70,7 @@ public class ThirdLoginListener extends BaseShareListener {
             }
         }
 
-        Observable service =
+        Observable bindRequest =
                 ApiHelper.getRequest().thirdBind(ApiHelper.getText(new LoginParams(
                         this, accessToken, unionId, nickname, platForm, portrait, sex)));
 
@@ -78,7 +78,7 @@ public class ThirdLoginListener extends BaseShareListener {
         InterceptorCallback callback = this.callback;
         Postcard postcard = this.postcard;
 
-        ApiHelper.toSubscribe(service, data -> {
+        ApiHelper.toSubscribe(bindRequest, data -> {
             // On success, a translate_wallet_ui event is posted and login state is set to "0"
             // before the intercepted route continues.
             RxBus.getDefault().post("translate_wallet_ui", null);
