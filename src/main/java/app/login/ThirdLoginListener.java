@@ -74,10 +74,6 @@ public class ThirdLoginListener extends BaseShareListener {
                 ApiHelper.getRequest().thirdBind(ApiHelper.getText(new LoginParams(
                         this, accessToken, unionId, nickname, platForm, portrait, sex)));
 
-        LoginInfoProvider loginInfoProvider = this.loginInfoProvider;
-        InterceptorCallback callback = this.callback;
-        Postcard postcard = this.postcard;
-
         ApiHelper.toSubscribe(bindRequest, data -> {
             // On success, a translate_wallet_ui event is posted and login state is set to "0"
             // before the intercepted route continues.
