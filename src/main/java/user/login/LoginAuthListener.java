@@ -48,20 +48,20 @@ public class LoginAuthListener extends BaseShareListener {
             type = "1";
         }
         String iconurl = data.get("iconurl");
-        String male;
+        String sexCode;
         String sex = data.get("gender");
         if (!TextUtils.isEmpty(sex)) {
             // Non-empty gender values other than the male one map to 2.
             if ("男".equals(sex)) {
-                male = "1";
+                sexCode = "1";
             } else {
-                male = "2";
+                sexCode = "2";
             }
         } else {
             // 用户性别 1=男 2=女 0=未知
-            male = "0";
+            sexCode = "0";
         }
-        LoginActivity.getPresenter(activity).thirdLogin(accessToken, uid, name, type, iconurl, male);
+        LoginActivity.getPresenter(activity).thirdLogin(accessToken, uid, name, type, iconurl, sexCode);
     }
 
     @Override

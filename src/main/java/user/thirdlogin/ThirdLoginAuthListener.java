@@ -64,20 +64,20 @@ public class ThirdLoginAuthListener extends BaseShareListener {
             type = "1";
         }
         String iconurl = data.get("iconurl");
-        String male;
+        String sexCode;
         String sex = data.get("gender");
         // Any non-empty gender other than the exact male value maps to 2.
         if (!TextUtils.isEmpty(sex)) {
             if ("男".equals(sex)) {
-                male = "1";
+                sexCode = "1";
             } else {
-                male = "2";
+                sexCode = "2";
             }
         } else {
             // 用户性别 1=男 2=女 0=未知
-            male = "0";
+            sexCode = "0";
         }
-        presenter.thirdLogin(accessToken, uid, name, type, iconurl, male);
+        presenter.thirdLogin(accessToken, uid, name, type, iconurl, sexCode);
     }
 
     @Override
