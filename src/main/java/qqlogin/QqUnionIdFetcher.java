@@ -27,8 +27,8 @@ public class QqUnionIdFetcher implements ObservableOnSubscribe<String> {
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         try {
-            HttpUrl parse = HttpUrl.get(AppConstants.AppSettings.qqUnionIdUrl);
-            HttpUrl.Builder newBuilder = parse.newBuilder();
+            HttpUrl meUrl = HttpUrl.get(AppConstants.AppSettings.qqUnionIdUrl);
+            HttpUrl.Builder newBuilder = meUrl.newBuilder();
             newBuilder.addQueryParameter("access_token", accessToken);
             // Requests the unionid field that the callback reads from the response.
             newBuilder.addQueryParameter("unionid", "1");

@@ -49,8 +49,8 @@ public class UnionIdCallback implements Callback {
                 // The body arrives wrapped in parentheses, so only the text between the first "("
                 // and the first ")" is parsed as JSON. If either is missing, substring throws and
                 // the catch below handles it.
-                String substring = body.substring(body.indexOf("(") + 1, body.indexOf(")"));
-                JSONObject jsonObject = new JSONObject(substring);
+                String json = body.substring(body.indexOf("(") + 1, body.indexOf(")"));
+                JSONObject jsonObject = new JSONObject(json);
                 String unionid = jsonObject.getString("unionid");
                 emitter.onNext(unionid);
             } catch (Exception e) {
