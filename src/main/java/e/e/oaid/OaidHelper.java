@@ -80,11 +80,11 @@ public class OaidHelper {
             int ret = MdidSdkHelper.InitSdk(applicationContext, true, new IIdentifierListener() {
 
                 @Override
-                public void OnSupport(boolean isSupported, IdSupplier _supplier) {
+                public void OnSupport(boolean isSupported, IdSupplier supplier) {
                     // This may run on a worker thread; an unsupported or missing supplier uses up
                     // a retry.
-                    if (_supplier != null && _supplier.isSupported()) {
-                        handleOaid(_supplier.getOAID());
+                    if (supplier != null && supplier.isSupported()) {
+                        handleOaid(supplier.getOAID());
                     } else {
                         retry();
                     }
