@@ -17,8 +17,8 @@ public class LockReportTicker implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) throws Exception {
+    public void accept(Long tick) throws Exception {
         // A new parameter map is built on every tick.
-        ServiceProviders.getReportServiceProvider().reportClick(new LockReportParams(this, aLong));
+        ServiceProviders.getReportServiceProvider().reportClick(new LockReportParams(this, tick));
     }
 }

@@ -19,7 +19,7 @@ public class LockStatusPoller implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) throws Exception {
+    public void accept(Long tick) throws Exception {
         // An empty uid means no login, so no request is made.
         if (!TextUtils.isEmpty(ServiceProviders.getLoginInfoProvider().getUid())) {
             if (LockServiceProviderImpl.getCommonLoad(owner) == null || LockServiceProviderImpl.getCommonLoad(owner).appOGraw == null) {

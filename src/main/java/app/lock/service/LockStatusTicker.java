@@ -20,7 +20,7 @@ public class LockStatusTicker implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) throws Exception {
+    public void accept(Long tick) throws Exception {
         // Common load is only requested for a logged-in user with a non-empty uid.
         if (!TextUtils.isEmpty(ServiceProviders.getLoginInfoProvider().getUid())) {
             if (LockServiceProviderImpl.getCommonLoad(owner) == null || LockServiceProviderImpl.getCommonLoad(owner).appOGraw == null) {
