@@ -23,7 +23,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
     }
 
     /**
-     * Calls b() on every collected Disposable, then drops the list, so a later addDisposable
+     * Calls dispose() on every collected Disposable, then drops the list, so a later addDisposable
      * starts a fresh one.
      */
     @Override

@@ -28,7 +28,7 @@ public class LockStatusPoller implements Consumer<Long> {
         }
         if (LockServiceProviderImpl.getCommonLoad(owner) != null) {
             if (LockServiceProviderImpl.getCommonLoad(owner).appOGraw != null) {
-                // Once appOGraw exists, b() is called on the stored disposable and the reference
+                // Once appOGraw exists, dispose() is called on the stored disposable and the reference
                 // is cleared.
                 if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
                     LockServiceProviderImpl.getTickDisposable(owner).dispose();

@@ -29,7 +29,7 @@ public class LockStatusTicker implements Consumer<Long> {
         }
         if (LockServiceProviderImpl.getCommonLoad(owner) != null) {
             if (LockServiceProviderImpl.getCommonLoad(owner).appOGraw != null) {
-                // Setting the disposable to null after b() means later ticks skip this block.
+                // Setting the disposable to null after dispose() means later ticks skip this block.
                 if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
                     LockServiceProviderImpl.getTickDisposable(owner).dispose();
                     LockServiceProviderImpl.setTickDisposable(owner, null);
