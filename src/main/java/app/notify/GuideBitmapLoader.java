@@ -22,11 +22,11 @@ public class GuideBitmapLoader implements Function<NotificationBean.GuideInfo, B
     }
 
     @Override
-    public Bitmap apply(NotificationBean.GuideInfo s) throws Exception {
+    public Bitmap apply(NotificationBean.GuideInfo guide) throws Exception {
         // blocks until the guide image has been downloaded and decoded
         return ImageLoader.getRequestManager(service)
                 .asBitmap()
-                .load(s.img)
+                .load(guide.img)
                 .submit()
                 .get();
     }
