@@ -1,6 +1,5 @@
 package app.bridge;
 
-import android.app.Activity;
 
 import com.ralrobex.lib_base.DSBridge.MallJsApi;
 import com.ralrobex.lib_base.R;
@@ -71,7 +70,7 @@ public class MallAuthListener extends BaseShareListener {
     // 检查 Activity 引用有效性
     if (MallJsApi.getActivityRef(api) != null && MallJsApi.getActivityRefCopy(api).get() != null) {
       // 弹出授权成功的提示
-      ToastUtil.show(((Activity) MallJsApi.getActivityRefAlias(api).get()).getString(R.string.lib_base_authorized_success));
+      ToastUtil.show(MallJsApi.getActivityRefAlias(api).get().getString(R.string.lib_base_authorized_success));
       // 日志记录授权成功（不记录令牌等授权数据）
       LogUtil.log("授权成功");
       // 获取用户信息

@@ -1,6 +1,5 @@
 package app.bridge;
 
-import android.app.Activity;
 
 import com.ralrobex.lib_base.DSBridge.H5JsApi;
 import com.ralrobex.lib_base.R;
@@ -74,7 +73,7 @@ public class WechatAuthListener extends BaseShareListener {
     // 检查 API 中的 Activity 引用是否有效
     if (H5JsApi.getActivityRef(api) != null && H5JsApi.getActivityRefCopy(api).get() != null) {
       // 弹出授权成功提示
-      ToastUtil.show(((Activity) H5JsApi.getActivityRefAlias(api).get()).getString(R.string.lib_base_authorized_success));
+      ToastUtil.show(H5JsApi.getActivityRefAlias(api).get().getString(R.string.lib_base_authorized_success));
       // 日志记录授权成功（不记录令牌等授权数据）
       LogUtil.log("授权成功");
       // 创建成功结果对象
