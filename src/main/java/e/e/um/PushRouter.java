@@ -19,7 +19,7 @@ public class PushRouter {
     public static final String PAGE_CARD = "card";
 
     public static void handlePush(Context context, Map<String, String> page) {
-        LoginInfoProvider loginInfoProvider = (LoginInfoProvider) RouteNavigator.navigateTo("/login/logininfoservice");
+        LoginInfoProvider loginInfoProvider = RouteNavigator.navigateTo("/login/logininfoservice");
 
         if (page == null) {
             return;
