@@ -171,17 +171,17 @@ public class App extends Application {
         if (TextUtils.isEmpty(AppConstants.CacheInfo.cacheKey)) {
             AppConstants.CacheInfo.cacheKey = (String) SpHelper.get(this, "sp_config_gdt_sdk_key", "");
         }
-        if (TextUtils.isEmpty(AppConstants.UserInfo.city) || TextUtils.isEmpty(AppConstants.UserInfo.province)) {
-            AppConstants.UserInfo.city = (String) SpHelper.get(this, "sp_config_push_mi_id", "");
-            AppConstants.UserInfo.province = (String) SpHelper.get(this, "sp_config_push_mi_key", "");
+        if (TextUtils.isEmpty(AppConstants.UserInfo.miPushId) || TextUtils.isEmpty(AppConstants.UserInfo.miPushKey)) {
+            AppConstants.UserInfo.miPushId = (String) SpHelper.get(this, "sp_config_push_mi_id", "");
+            AppConstants.UserInfo.miPushKey = (String) SpHelper.get(this, "sp_config_push_mi_key", "");
         }
-        if (TextUtils.isEmpty(AppConstants.UserInfo.country) || TextUtils.isEmpty(AppConstants.UserInfo.channel)) {
-            AppConstants.UserInfo.country = (String) SpHelper.get(this, "sp_config_push_meizu_id", "");
-            AppConstants.UserInfo.channel = (String) SpHelper.get(this, "sp_config_push_meizu_key", "");
+        if (TextUtils.isEmpty(AppConstants.UserInfo.meizuPushId) || TextUtils.isEmpty(AppConstants.UserInfo.meizuPushKey)) {
+            AppConstants.UserInfo.meizuPushId = (String) SpHelper.get(this, "sp_config_push_meizu_id", "");
+            AppConstants.UserInfo.meizuPushKey = (String) SpHelper.get(this, "sp_config_push_meizu_key", "");
         }
-        if (TextUtils.isEmpty(AppConstants.UserInfo.version) || TextUtils.isEmpty(AppConstants.UserInfo.deviceIdHash)) {
-            AppConstants.UserInfo.version = (String) SpHelper.get(this, "sp_config_push_oppo_id", "");
-            AppConstants.UserInfo.deviceIdHash = (String) SpHelper.get(this, "sp_config_push_oppo_key", "");
+        if (TextUtils.isEmpty(AppConstants.UserInfo.oppoPushId) || TextUtils.isEmpty(AppConstants.UserInfo.oppoPushKey)) {
+            AppConstants.UserInfo.oppoPushId = (String) SpHelper.get(this, "sp_config_push_oppo_id", "");
+            AppConstants.UserInfo.oppoPushKey = (String) SpHelper.get(this, "sp_config_push_oppo_key", "");
         }
         // Main process only: the background task, activity tracking, database and lifecycle
         // registration are skipped in other processes.
