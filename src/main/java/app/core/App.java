@@ -168,8 +168,8 @@ public class App extends Application {
         initSdks();
         // Each pair is reloaded from preferences only when one of its values is empty; absent keys
         // give empty strings.
-        if (TextUtils.isEmpty(AppConstants.CacheInfo.cacheKey)) {
-            AppConstants.CacheInfo.cacheKey = (String) SpHelper.get(this, "sp_config_gdt_sdk_key", "");
+        if (TextUtils.isEmpty(AppConstants.CacheInfo.gdtSdkKey)) {
+            AppConstants.CacheInfo.gdtSdkKey = (String) SpHelper.get(this, "sp_config_gdt_sdk_key", "");
         }
         if (TextUtils.isEmpty(AppConstants.UserInfo.miPushId) || TextUtils.isEmpty(AppConstants.UserInfo.miPushKey)) {
             AppConstants.UserInfo.miPushId = (String) SpHelper.get(this, "sp_config_push_mi_id", "");

@@ -104,7 +104,7 @@ public class AppConstants {
          * Starts as null, unlike most strings here, which start as "". timeText and appSecret also
          * start as null.
          */
-        public static String cacheKey;
+        public static String gdtSdkKey;
     }
 
     public static class TimeInfo {
