@@ -7,19 +7,19 @@ import java.util.HashMap;
 public class FragmentExitStat extends HashMap<String, String> {
 
     public final BaseFragment fragment;
-    public final long activityTime;
+    public final long stayTime;
 
     /**
-     * Report payload: activityTime is written unchanged as staytime; fragment.getPath() is read
+     * Report payload: stayTime is written unchanged as staytime; fragment.getPath() is read
      * once, at construction.
      */
-    public FragmentExitStat(BaseFragment fragment, long activityTime) {
+    public FragmentExitStat(BaseFragment fragment, long stayTime) {
         this.fragment = fragment;
-        this.activityTime = activityTime;
+        this.stayTime = stayTime;
         put("path", "exit_app");
         put("slot_id", "page");
         put("app_path", fragment.getPath());
-        put("staytime", String.valueOf(activityTime));
+        put("staytime", String.valueOf(stayTime));
         put("action", "302");
     }
 }
