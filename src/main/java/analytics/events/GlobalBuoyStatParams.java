@@ -13,10 +13,10 @@ public class GlobalBuoyStatParams extends HashMap<String, String> {
         this.listener = listener;
         // extra_path is the current tab's fragment path. The pager's current item must index into
         // the tab items.
-        String tagId = MainActivity.getTabItems(listener.activity).get(MainActivity.getViewPager(listener.activity).getCurrentItem()).FragmentClz.getPath();
+        String fragmentPath = MainActivity.getTabItems(listener.activity).get(MainActivity.getViewPager(listener.activity).getCurrentItem()).FragmentClz.getPath();
         this.put("path", "global_buoy");
         this.put("slot_id", "expose");
         this.put("action", "100");
-        this.put("extra_path", tagId);
+        this.put("extra_path", fragmentPath);
     }
 }
