@@ -386,7 +386,7 @@ public class App extends Application {
         LogUtil.log(" ==== 后台停留时间 ==== " + (foregroundTime - backgroundTime) + "  forceSplashAd " + forceSplashAd);
         // Only a return from background (trimLevel 1) while no hot-restart splash is open can show it;
         // activities in noSplashActivities never do.
-        if (trimLevel == 1 && !AppState.isHotSplashShowing) {
+        if (trimLevel == STATE_BACK_TO_FRONT && !AppState.isHotSplashShowing) {
             boolean haveSplash = false;
             if (!noSplashActivities.contains(activity.getClass().getSimpleName())) {
                 // Preference splash_every_unlock_show must be 1; its default 0 keeps the splash
