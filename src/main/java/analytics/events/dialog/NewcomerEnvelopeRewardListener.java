@@ -45,7 +45,7 @@ public class NewcomerEnvelopeRewardListener implements AdCallback {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        RewardEventDispatch.onRewardVerify(this, b);
+    public void onRewardVerify(boolean verified) {
+        RewardEventDispatch.onRewardVerify(this, verified);
     }
 }

@@ -35,8 +35,8 @@ public class NewcomerEnvelopeVideoListener implements AdCallback {
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        RewardEventDispatch.onRewardVerify(this, b);
+    public void onRewardVerify(boolean verified) {
+        RewardEventDispatch.onRewardVerify(this, verified);
     }
 
     @Override
