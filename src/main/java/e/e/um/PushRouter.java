@@ -18,10 +18,10 @@ public class PushRouter {
     public static final String PAGE_WITHDRAW_RECORD = "withdraw_record";
     public static final String PAGE_CARD = "card";
 
-    public static void handlePush(Context context, Map<String, String> page) {
+    public static void handlePush(Context context, Map<String, String> extras) {
         LoginInfoProvider loginInfoProvider = RouteNavigator.navigateTo("/login/logininfoservice");
 
-        if (page == null) {
+        if (extras == null) {
             return;
         }
 
@@ -35,7 +35,7 @@ public class PushRouter {
         }
 
         // For a logged-in user, a missing or unknown page value does nothing.
-        String key = page.get("page");
+        String key = extras.get("page");
         if (PAGE_WITHDRAW_RECORD.equals(key)) {
             String url = WebUrls.getWithdrawUrl();
             RouteNavigator.openWebView(url, "history", "push");
