@@ -168,20 +168,20 @@ public class App extends Application {
         initSdks();
         // Each pair is reloaded from preferences only when one of its values is empty; absent keys
         // give empty strings.
-        if (TextUtils.isEmpty(AppConstants.CacheInfo.cacheKey)) {
-            AppConstants.CacheInfo.cacheKey = (String) SpHelper.get(this, "sp_config_gdt_sdk_key", "");
+        if (TextUtils.isEmpty(AppConstants.CacheInfo.gdtSdkKey)) {
+            AppConstants.CacheInfo.gdtSdkKey = (String) SpHelper.get(this, "sp_config_gdt_sdk_key", "");
         }
-        if (TextUtils.isEmpty(AppConstants.UserInfo.city) || TextUtils.isEmpty(AppConstants.UserInfo.province)) {
-            AppConstants.UserInfo.city = (String) SpHelper.get(this, "sp_config_push_mi_id", "");
-            AppConstants.UserInfo.province = (String) SpHelper.get(this, "sp_config_push_mi_key", "");
+        if (TextUtils.isEmpty(AppConstants.UserInfo.miPushId) || TextUtils.isEmpty(AppConstants.UserInfo.miPushKey)) {
+            AppConstants.UserInfo.miPushId = (String) SpHelper.get(this, "sp_config_push_mi_id", "");
+            AppConstants.UserInfo.miPushKey = (String) SpHelper.get(this, "sp_config_push_mi_key", "");
         }
-        if (TextUtils.isEmpty(AppConstants.UserInfo.country) || TextUtils.isEmpty(AppConstants.UserInfo.channel)) {
-            AppConstants.UserInfo.country = (String) SpHelper.get(this, "sp_config_push_meizu_id", "");
-            AppConstants.UserInfo.channel = (String) SpHelper.get(this, "sp_config_push_meizu_key", "");
+        if (TextUtils.isEmpty(AppConstants.UserInfo.meizuPushId) || TextUtils.isEmpty(AppConstants.UserInfo.meizuPushKey)) {
+            AppConstants.UserInfo.meizuPushId = (String) SpHelper.get(this, "sp_config_push_meizu_id", "");
+            AppConstants.UserInfo.meizuPushKey = (String) SpHelper.get(this, "sp_config_push_meizu_key", "");
         }
-        if (TextUtils.isEmpty(AppConstants.UserInfo.version) || TextUtils.isEmpty(AppConstants.UserInfo.deviceIdHash)) {
-            AppConstants.UserInfo.version = (String) SpHelper.get(this, "sp_config_push_oppo_id", "");
-            AppConstants.UserInfo.deviceIdHash = (String) SpHelper.get(this, "sp_config_push_oppo_key", "");
+        if (TextUtils.isEmpty(AppConstants.UserInfo.oppoPushId) || TextUtils.isEmpty(AppConstants.UserInfo.oppoPushKey)) {
+            AppConstants.UserInfo.oppoPushId = (String) SpHelper.get(this, "sp_config_push_oppo_id", "");
+            AppConstants.UserInfo.oppoPushKey = (String) SpHelper.get(this, "sp_config_push_oppo_key", "");
         }
         // Main process only: the background task, activity tracking, database and lifecycle
         // registration are skipped in other processes.
@@ -384,9 +384,9 @@ public class App extends Application {
     // Decides whether the unlock splash is shown when the app comes back from the background
     public boolean shouldShowSplash(Activity activity) {
         LogUtil.log(" ==== 后台停留时间 ==== " + (foregroundTime - backgroundTime) + "  forceSplashAd " + forceSplashAd);
-        // Only a return from background (trimLevel 1) outside debug mode can show the splash;
+        // Only a return from background (trimLevel 1) while no hot-restart splash is open can show it;
         // activities in noSplashActivities never do.
-        if (trimLevel == 1 && !AppState.isDebugMode) {
+        if (trimLevel == STATE_BACK_TO_FRONT && !AppState.isHotSplashShowing) {
             boolean haveSplash = false;
             if (!noSplashActivities.contains(activity.getClass().getSimpleName())) {
                 // Preference splash_every_unlock_show must be 1; its default 0 keeps the splash

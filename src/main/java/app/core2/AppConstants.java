@@ -77,12 +77,12 @@ public class AppConstants {
         public static String phone = "";
         public static String gender = "";
         public static String birthday = "";
-        public static String country = "";
-        public static String province = "";
-        public static String city = "";
-        public static String channel = "";
-        public static String version = "";
-        public static String deviceIdHash = "";
+        public static String meizuPushId = "";
+        public static String miPushKey = "";
+        public static String miPushId = "";
+        public static String meizuPushKey = "";
+        public static String oppoPushId = "";
+        public static String oppoPushKey = "";
         public static String imei = "";
         public static final String UMENG_APP_KEY = "localwalk-umeng-key";
         public static final String UMENG_MESSAGE_SECRET = "localwalk-umeng-secret";
@@ -104,7 +104,7 @@ public class AppConstants {
          * Starts as null, unlike most strings here, which start as "". timeText and appSecret also
          * start as null.
          */
-        public static String cacheKey;
+        public static String gdtSdkKey;
     }
 
     public static class TimeInfo {
@@ -116,7 +116,7 @@ public class AppConstants {
         public static String settingA = "";
         public static String settingB = "";
         public static String settingC = "";
-        public static String settingD = "";
+        public static String baseUrlOverride = "";
         public static String settingE = "";
         public static String settingF = "";
         public static String settingG = "";

@@ -19,7 +19,7 @@ public class LockStatusPoller implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) throws Exception {
+    public void accept(Long tick) throws Exception {
         // An empty uid means no login, so no request is made.
         if (!TextUtils.isEmpty(ServiceProviders.getLoginInfoProvider().getUid())) {
             if (LockServiceProviderImpl.getCommonLoad(owner) == null || LockServiceProviderImpl.getCommonLoad(owner).appOGraw == null) {
@@ -28,7 +28,7 @@ public class LockStatusPoller implements Consumer<Long> {
         }
         if (LockServiceProviderImpl.getCommonLoad(owner) != null) {
             if (LockServiceProviderImpl.getCommonLoad(owner).appOGraw != null) {
-                // Once appOGraw exists, b() is called on the stored disposable and the reference
+                // Once appOGraw exists, dispose() is called on the stored disposable and the reference
                 // is cleared.
                 if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
                     LockServiceProviderImpl.getTickDisposable(owner).dispose();

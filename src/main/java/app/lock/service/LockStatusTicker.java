@@ -20,7 +20,7 @@ public class LockStatusTicker implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) throws Exception {
+    public void accept(Long tick) throws Exception {
         // Common load is only requested for a logged-in user with a non-empty uid.
         if (!TextUtils.isEmpty(ServiceProviders.getLoginInfoProvider().getUid())) {
             if (LockServiceProviderImpl.getCommonLoad(owner) == null || LockServiceProviderImpl.getCommonLoad(owner).appOGraw == null) {
@@ -29,7 +29,7 @@ public class LockStatusTicker implements Consumer<Long> {
         }
         if (LockServiceProviderImpl.getCommonLoad(owner) != null) {
             if (LockServiceProviderImpl.getCommonLoad(owner).appOGraw != null) {
-                // Setting the disposable to null after b() means later ticks skip this block.
+                // Setting the disposable to null after dispose() means later ticks skip this block.
                 if (LockServiceProviderImpl.getTickDisposable(owner) != null) {
                     LockServiceProviderImpl.getTickDisposable(owner).dispose();
                     LockServiceProviderImpl.setTickDisposable(owner, null);
