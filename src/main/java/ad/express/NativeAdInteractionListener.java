@@ -75,7 +75,7 @@ public class NativeAdInteractionListener implements GMNativeExpressAdListener {
             int actualHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Example: with a 1080 px container and a 300 x 200 render, the height is 1080 * 200 /
             // 300 = 720 px.
-            if (width != -1 && height != -2) {
+            if (width != ViewGroup.LayoutParams.MATCH_PARENT && height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 actualWidth = container.getWidth();
                 actualHeight = (int) (actualWidth * height / width);
             }
