@@ -22,8 +22,8 @@ import java.io.File;
 public final class ImageLoader {
 
     @Nullable
-    public static File getCacheFile(@NonNull Context context, @NonNull String url) {
-        return Glide.getPhotoCacheDir(context, url);
+    public static File getCacheDir(@NonNull Context context, @NonNull String cacheName) {
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @Nullable

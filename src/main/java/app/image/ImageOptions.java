@@ -299,8 +299,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @NonNull
     @CheckResult
-    public static ImageOptions transform(@NonNull com.bumptech.glide.load.Key transformation) {
-        return new ImageOptions().signature(transformation);
+    public static ImageOptions signatureOf(@NonNull com.bumptech.glide.load.Key signature) {
+        return new ImageOptions().signature(signature);
     }
 
     @Override

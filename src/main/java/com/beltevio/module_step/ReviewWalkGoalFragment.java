@@ -174,11 +174,11 @@ public class ReviewWalkGoalFragment extends BaseFragment
 
     @Override
     public void onWalkRankLoaded(WalkRankBean bean) {
-        // Works on a copy, so removing the top three leaves bean.rank_list unchanged. rank_list
-        // must hold at least three items, or remove(0) throws IndexOutOfBoundsException.
+        // Works on a copy, so removing the top three leaves bean.rank_list unchanged. A top slot
+        // that the list does not reach is cleared.
         List<WalkRankBean.Item> items = new ArrayList(bean.rank_list);
         for (int i = 0; i < 3; i++) {
-            WalkRankBean.Item item = items.remove(0);
+            WalkRankBean.Item item = items.isEmpty() ? new WalkRankBean.Item() : items.remove(0);
             this.rankNickTexts[i].setText(item.nickname);
             this.rankStepTexts[i].setText(item.walk);
         }

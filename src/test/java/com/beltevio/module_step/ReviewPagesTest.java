@@ -99,7 +99,13 @@ public class ReviewPagesTest {
         TextView first = page.getView().findViewById(R.id.tv_nick_no1);
         TestBackend.await(() -> "Walker 3".equals(first.getText().toString()));
         assertEquals("3000", ((TextView) page.getView().findViewById(R.id.tv_step_no1)).getText().toString());
-        assertEquals("Walker 1", ((TextView) page.getView().findViewById(R.id.tv_nick_no3)).getText().toString());
+        TextView third = page.getView().findViewById(R.id.tv_nick_no3);
+        assertEquals("Walker 1", third.getText().toString());
+        // Two of them stop for the day: fewer than three are ranked, and the empty slots clear.
+        server.user("walker3").walkToday = 0;
+        server.user("walker2").walkToday = 0;
+        page.presenter.refreshData();
+        TestBackend.await(() -> "Walker 1".equals(first.getText().toString()) && third.getText().length() == 0);
         server.stop();
     }
 

@@ -120,8 +120,8 @@ public class AwardJinBiIndexDialog extends BaseDialog {
      */
     private void clickContent() {
         // Set before the load so a tap and the delayed call together load only one ad. It is never
-        // reset here.
-        if (isClick) {
+        // reset here. A delayed call that comes after the dialog closed does nothing.
+        if (isClick || !isAdded()) {
             return;
         }
         isClick = true;

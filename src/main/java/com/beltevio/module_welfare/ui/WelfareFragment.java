@@ -1412,8 +1412,10 @@ public class WelfareFragment extends BaseFragment implements
         bar.setVisibility(View.VISIBLE);
         DataBean.Bean winItem = winningList.remove(0);
         // An entry without an avatar is dropped and the next one is tried. Each try consumes an
-        // entry, and a list emptied this way ends in the refetch branch above.
+        // entry, and a list emptied this way ends in the refetch branch above with no item on
+        // screen, so showConfig shows the refetched entries.
         if (winItem == null || TextUtils.isEmpty(winItem.a)) {
+            winPaused = false;
             showNextWinItem(slotIndex);
             return;
         }

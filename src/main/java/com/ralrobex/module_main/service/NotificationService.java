@@ -174,12 +174,12 @@ public class NotificationService extends Service {
 					if (intent1 != null) {
 						intent1.putExtra("afterOpen", guideInfo.url);
 						intent1.putExtra("type", guideInfo.type);
+						// Request code i keeps the three entry PendingIntents distinct; a shared code
+						// would let FLAG_UPDATE_CURRENT overwrite one entry's extras with another's.
+						PendingIntent pendingIntentB = PendingIntent.getActivities(this, i, new Intent[] { intent1 },
+								PendingIntent.FLAG_UPDATE_CURRENT);
+						remoteViews.setOnClickPendingIntent(llIds[i], pendingIntentB);
 					}
-					// Request code i keeps the three entry PendingIntents distinct; a shared code
-					// would let FLAG_UPDATE_CURRENT overwrite one entry's extras with another's.
-					PendingIntent pendingIntentB = PendingIntent.getActivities(this, i, new Intent[] { intent1 },
-							PendingIntent.FLAG_UPDATE_CURRENT);
-					remoteViews.setOnClickPendingIntent(llIds[i], pendingIntentB);
 				}
 			}
 		}

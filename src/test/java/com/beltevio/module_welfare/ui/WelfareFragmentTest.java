@@ -113,6 +113,10 @@ public class WelfareFragmentTest {
         DataBean winners = new DataBean();
         winners.list = new java.util.ArrayList<>(java.util.Collections.singletonList(win));
         winners.avatarPath = server.url() + "files/";
+        // An entry without an avatar is skipped; the list runs dry and is asked for again.
+        DataBean faceless = new DataBean();
+        faceless.list = new java.util.ArrayList<>(java.util.Collections.singletonList(new DataBean.Bean()));
+        fragment.showConfig(faceless);
         fragment.showConfig(winners);
         assertEquals("Walker", fragment.winPhone2.getText().toString());
     }
